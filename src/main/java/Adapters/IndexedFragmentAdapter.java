@@ -1,0 +1,63 @@
+package Adapters;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.i_2;
+
+import UI.Fragments.AyaPagerFragment;
+
+/**
+ * Each page is a new AyaPagerFragment that receives its page number under the "index" argument.
+ */
+public class IndexedFragmentAdapter extends i_2 {
+
+
+    int currentIndex = 0;
+
+    Context context;
+    FragmentManager fragmentManager;
+    public IndexedFragmentAdapter(FragmentManager fm, Context context) {
+        super(fm);
+        this.fragmentManager = fm;
+        this.context = context;
+    }
+
+    @Override
+    public Fragment a(int position) {
+
+
+
+        AyaPagerFragment fragment = new AyaPagerFragment(context);
+        Bundle args = new Bundle();
+        // The fragment reads its content position from this key, so the key name must match on
+        // both sides.
+        args.putInt("index", position);
+        fragment.setArguments(args);
+
+        return fragment;
+
+    }
+     @Override
+    public int a() {
+        // Always returns 605, whatever the adapter holds.
+        return 605;
+    }
+
+    @Override
+    public int a(Object object) {
+
+        return super.a(object);
+
+    }
+
+
+
+
+
+
+
+
+}

@@ -1,0 +1,8 @@
+package MyCalendar.Calender;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public class CalenderConvertor {
+
+}

@@ -1,0 +1,73 @@
+package UI.Fragments;
+
+import MyCalendar.Calender.DigitConverterUtil;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import ir.beltanor.vasltime.R;
+
+import java.util.ArrayList;
+
+/**
+ * The language comes only from the constructor. ValidFragment is suppressed because the class has
+ * no no-arg constructor for the system to recreate it with.
+ */
+@SuppressLint("ValidFragment")
+public class FragmentCalenderOwghat extends Fragment {
+
+    TextView FAJR_TIME, SUNRISE_TIME, DHUHR_TIME, SUNSET_TIME, MAGHRIB_TIME, MIDNIGHT_TIME;
+    private String lng;
+
+
+    public FragmentCalenderOwghat(String language) {
+        this.lng = language;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_calender_owghat, container, false);
+        FAJR_TIME = (TextView) view.findViewById(R.id.FAJR_TIME);
+        SUNRISE_TIME = (TextView) view.findViewById(R.id.SUNRISE_TIME);
+        DHUHR_TIME = (TextView) view.findViewById(R.id.DHUHR_TIME);
+        SUNSET_TIME = (TextView) view.findViewById(R.id.SUNSET_TIME);
+        MAGHRIB_TIME = (TextView) view.findViewById(R.id.MAGHRIB_TIME);
+        MIDNIGHT_TIME = (TextView) view.findViewById(R.id.MIDNIGHT_TIME);
+
+        return view;
+    }
+
+    /**
+     * Must run after onCreateView, because the text views are null until then. The list needs at
+     * least 8 entries. Entries 3 and 6 are not shown. For "fa" and "ar" the strings are shown as
+     * given; for any other language their digits are converted to English.
+     */
+    public void updateOwghat(ArrayList<String> owghats) {
+        if (lng.equals("fa") || lng.equals("ar")) {
+            FAJR_TIME.setText(owghats.get(0));
+            SUNRISE_TIME.setText(owghats.get(1));
+            DHUHR_TIME.setText(owghats.get(2));
+            SUNSET_TIME.setText(owghats.get(4));
+            MAGHRIB_TIME.setText(owghats.get(5));
+            MIDNIGHT_TIME.setText(owghats.get(7));
+        } else {
+            FAJR_TIME.setText(DigitConverterUtil.convertToEnglishDigits(owghats.get(0)));
+            SUNRISE_TIME.setText(DigitConverterUtil.convertToEnglishDigits(owghats.get(1)));
+            DHUHR_TIME.setText(DigitConverterUtil.convertToEnglishDigits(owghats.get(2)));
+            SUNSET_TIME.setText(DigitConverterUtil.convertToEnglishDigits(owghats.get(4)));
+            MAGHRIB_TIME.setText(DigitConverterUtil.convertToEnglishDigits(owghats.get(5)));
+            MIDNIGHT_TIME.setText(DigitConverterUtil.convertToEnglishDigits(owghats.get(7)));
+        }
+    }
+}

@@ -1,0 +1,216 @@
+package UI.Fragments;
+
+import Holders.Holder_dl_sure_reader;
+
+import Storage.SqlLiteDbHelper;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.AppCompatCheckBox;
+import android.support.v7.widget.AppCompatSpinner;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import ir.beltanor.vasltime.R;
+
+import java.util.ArrayList;
+
+/**
+ * A simpler variant of the list. It loads once when the view is created, always counts audio for
+ * reader 1, and has no playback or preselection.
+ */
+public class FragmentReadersOld extends Fragment {
+    SqlLiteDbHelper helper;
+    ListView listView;
+    LinearLayout linearLayout_loader;
+    Button button_start_download;
+    AppCompatSpinner spinner;
+
+    ListviewDlSureReadersAdapterNew adapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Recreated with each adapter, sized to the row count.
+     */
+    SparseBooleanArray mCheckStates;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        helper = SqlLiteDbHelper.getInstance(getContext());
+        View view = inflater.inflate(R.layout.fragment_readers, container, false);
+        listView = (ListView) view.findViewById(R.id.ListView_dl_sure);
+        linearLayout_loader = (LinearLayout) view.findViewById(R.id.LinearLayout_loader_reader);
+        spinner = (AppCompatSpinner) view.findViewById(R.id.AppCompatSpinner_readers);
+        button_start_download = (Button) view.findViewById(R.id.Button_start_download);
+        button_start_download.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getUserRequirements();
+            }
+        });
+
+        // The loader has no onPreExecute, so the progress view is shown here before it starts.
+        showProgress();
+
+        new loader().execute();
+
+        return view;
+    }
+
+    private void showProgress() {
+        linearLayout_loader.setVisibility(View.VISIBLE);
+        listView.setVisibility(View.GONE);
+    }
+
+    private void hideProgress() {
+        linearLayout_loader.setVisibility(View.GONE);
+        listView.setVisibility(View.VISIBLE);
+    }
+
+    private class loader extends AsyncTask<Void, Void, ArrayList<Holder_dl_sure_reader>> {
+
+        @Override
+        protected ArrayList<Holder_dl_sure_reader> doInBackground(Void... voids) {
+            ArrayList<Holder_dl_sure_reader> holder_dl_sure_readers = new ArrayList<>();
+            String[] fehrestNames = getResources().getStringArray(R.array.fehrestNames);
+            ArrayList<Integer> total_verses_in_each_sure = helper.getTotalVersesCount();
+            for (int i = 0; i < fehrestNames.length; i++) {
+                Holder_dl_sure_reader holder_dl_sure_reader = new Holder_dl_sure_reader();
+                holder_dl_sure_reader.setIs_checked(false);
+                holder_dl_sure_reader.setSure_name(fehrestNames[i]);
+                // Here a surah counts as downloaded only when the stored count equals the verse
+                // total.
+                if (helper.checkIfWeHaveSureAudioFiles(i + 1, 1) == total_verses_in_each_sure.get(i)) {
+                    holder_dl_sure_reader.setIs_downloaded(true);
+                } else {
+                    holder_dl_sure_reader.setIs_downloaded(false);
+                }
+                holder_dl_sure_readers.add(holder_dl_sure_reader);
+            }
+            return holder_dl_sure_readers;
+        }
+
+        @Override
+        protected void onPostExecute(ArrayList<Holder_dl_sure_reader> holder_dl_sure_readers) {
+            adapter = new ListviewDlSureReadersAdapterNew(getContext(), holder_dl_sure_readers);
+            listView.setAdapter(adapter);
+            hideProgress();
+        }
+    }
+
+    /**
+     * Reads the selected reader and does nothing further.
+     */
+    private void getUserRequirements() {
+        String reader_name = spinner.getSelectedItem().toString();
+        String reader_id = spinner.getSelectedItemId() + "";
+    }
+
+    private void addUserRequirementsToDb() {
+    }
+
+    private void startDownloading() {
+
+    }
+
+    /**
+     * An inner, non-static class so the constructor can assign the fragment's mCheckStates. Item
+     * ids are plain row positions.
+     */
+    public class ListviewDlSureReadersAdapterNew extends BaseAdapter {
+        Context mContext;
+        ArrayList<Holder_dl_sure_reader> holder_dl_sure_readers;
+
+        public ListviewDlSureReadersAdapterNew(Context mContext, ArrayList<Holder_dl_sure_reader> holder_dl_sure_readers) {
+            this.mContext = mContext;
+            this.holder_dl_sure_readers = holder_dl_sure_readers;
+            mCheckStates = new SparseBooleanArray(holder_dl_sure_readers.size());
+        }
+
+        @Override
+        public int getCount() {
+            return holder_dl_sure_readers.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return holder_dl_sure_readers.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public int getViewTypeCount() {
+            return super.getViewTypeCount();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return super.getItemViewType(position);
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            final Holder_dl_sure_reader reader = (Holder_dl_sure_reader) getItem(position);
+            viewHolder holder = null;
+            if (convertView == null) {
+                convertView = LayoutInflater.from(mContext).inflate(R.layout.listview_item_dl_sure, null);
+                holder = new viewHolder();
+                holder.checkBox = (AppCompatCheckBox) convertView.findViewById(R.id.AppCompatCheckBox_dl_list);
+                holder.textView = (TextView) convertView.findViewById(R.id.TextView_dl_list);
+                holder.imageView = (ImageView) convertView.findViewById(R.id.ImageView_is_downloaded);
+                convertView.setTag(holder);
+            } else {
+                holder = (viewHolder) convertView.getTag();
+            }
+            holder.textView.setText(reader.getSure_name());
+            if (reader.is_downloaded()) {
+                holder.imageView.setVisibility(View.VISIBLE);
+                holder.checkBox.setVisibility(View.GONE);
+            } else {
+                holder.imageView.setVisibility(View.GONE);
+                holder.checkBox.setVisibility(View.VISIBLE);
+            }
+
+            // Every bind shows the box unchecked, whatever is_checked holds.
+            holder.checkBox.setTag(position);
+            holder.checkBox.setChecked(false);
+            holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    // Writes the state into the row object captured for this position. The set
+                    // call stores that same object back at its index.
+                    reader.setIs_checked(isChecked);
+                    holder_dl_sure_readers.set(position, reader);
+                }
+            });
+
+            return convertView;
+        }
+
+        public class viewHolder {
+            private AppCompatCheckBox checkBox;
+            private TextView textView;
+            private ImageView imageView;
+        }
+    }
+}

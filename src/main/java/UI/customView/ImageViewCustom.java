@@ -1,0 +1,185 @@
+package UI.customView;
+
+import Tools.GlideHelper;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.net.Uri;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.bumptech.glide.f.h_2;
+import com.bumptech.glide.load.b.j_2;
+import com.bumptech.glide.load.d.a.g_2;
+import com.bumptech.glide.load.d.a.u;
+
+import ir.beltanor.vasltime.R;
+
+import java.io.File;
+
+import app.util.AppLogger;
+
+/**
+ * Image view that loads images through GlideHelper and can force a square or 16:9 measured size;
+ * unlike ImageViewCurve it does not clip its drawing.
+ */
+public class ImageViewCustom extends AppCompatImageView {
+
+    boolean square = false;
+    boolean curved = false;
+    boolean widescreen = false;
+    AppLogger log = new AppLogger(ImageViewCustom.class);
+
+    public ImageViewCustom(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ImageViewCustom(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        try {
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImageViewCustomAttr, 0, 0);
+            // Indices follow the ImageViewCustomAttr styleable order: 0 widescreen, 1 curved, 2
+            // square.
+            square = a.getBoolean(2, false);
+            curved = a.getBoolean(1, false);
+            widescreen = a.getBoolean(0, false);
+        } catch (Exception e) {
+            log.logError("ImageViewCustom constructor ", e);
+        }
+    }
+
+    /**
+     * Exceptions from the request are printed, not rethrown, so callers see no failure.
+     */
+    public void loadImage(Uri file, int holder) {
+
+        try {
+            GlideHelper.getRequestManager(getContext()).
+                    a(file).
+                    a(holder).
+                    a(h_2.s())
+                    .a(this);
+
+
+        } catch (Exception e) {
+
+            e.printStackTrace();
+
+
+        }
+    }
+
+    public void loadImage(String file, int holder) {
+
+        try {
+            GlideHelper.getRequestManager(getContext()).
+                    a(file).
+                    a(holder).
+                    a(h_2.s()).
+                    a(this);
+
+        } catch (Exception e) {
+            log.logError(e);
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Measures normally first so getMeasuredWidth below holds the parent-constrained width.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+        try {
+            // square wins over widescreen when both are set.
+            if (square) {
+                if (widthMeasureSpec < heightMeasureSpec) {
+                    setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
+                } else {
+                    setMeasuredDimension(heightMeasureSpec, heightMeasureSpec);
+                }
+            } else if (widescreen) {
+                int width = getMeasuredWidth();
+                // Height is width * 9 / 16 rounded, e.g. 1080 px wide gives 608 (607.5 rounded).
+                setMeasuredDimension(width, Math.round((float) width * (float) 9 / (float) 16));
+            }
+        } catch (Exception e) {
+            log.logError("onMeasure", e);
+        }
+
+    }
+
+
+    /**
+     * Any exception from the request chain is logged and swallowed.
+     */
+    public void setImageUrl(int res) {
+        try {
+            GlideHelper.getRequestManager(getContext()).a(res).a(j_2.a).b(false).a(this);
+        } catch (Exception e) {
+            log.logMessage("ImageViewSetUrl set Image resource : " + e);
+        }
+    }
+
+    public void setImageUrl(Uri res) {
+        // A null Uri throws here, outside the try of the String overload.
+        setImageUrl(res.toString());
+    }
+
+    public void setImageUrl(File res) {
+        try {
+            GlideHelper.getRequestManager(getContext()).a(res).a(j_2.a).b(true).c().
+                    a(this);
+        } catch (Exception e) {
+            log.logError(e);
+        }
+    }
+
+    public void setImageUrl(String res) {
+
+        try {
+            GlideHelper.getRequestManager(getContext()).a(res).a(j_2.a).b(true).e().a(this);
+        } catch (Exception e) {
+            log.logError(e);
+        }
+    }
+
+    public void setImageUrlCurve(int res) {
+
+        try {
+            GlideHelper.getRequestManager(getContext()).
+                    a(res).
+                    c().
+                    a(h_2.c(new u(25))).
+                    a(this);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Same name as the int overload but builds a different request chain.
+     */
+    public void setImageUrlCurve(String res) {
+
+        try {
+            GlideHelper.getRequestManager(getContext()).
+                    a(res).a(
+                    new com.bumptech.glide.load.h_2(new g_2(),
+                            new u(25))).a(this);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void setImageUrlRound(String res) {
+        try {
+            GlideHelper.getRequestManager(getContext()).a(res).a(h_2.s()).a(this);
+        } catch (Exception e) {
+            log.logError(e);
+        }
+    }
+}

@@ -1,0 +1,219 @@
+package com.github.library.body;
+
+import com.github.library.b.BodyType;
+import com.github.library.d.FileUpload;
+import com.github.library.c.HttpUtils;
+import com.github.library.c.Logger;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import okhttp3.ac;
+import okhttp3.r_2;
+import okhttp3.w;
+import okhttp3.x;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Collects fields, list fields and files, then builds a body of the chosen BodyType. The default
+ * is form-urlencoded, and any file part forces multipart.
+ */
+public class RequestBodyBuilder {
+    private LinkedHashMap<String, Object> fields;
+    private LinkedHashMap<String, FileUpload> fileParts;
+    private LinkedHashMap<String, List<Object>> listFields;
+    private BodyType bodyType;
+    private String rawText, contentType;
+    private byte[] rawBytes;
+    private Logger logger;
+
+    public RequestBodyBuilder() {
+        fields = new LinkedHashMap<>();
+        fileParts = new LinkedHashMap<>();
+        listFields = new LinkedHashMap<>();
+        logger = new Logger(ac.class);
+        bodyType = BodyType.FormUrlEncode;
+    }
+
+    public RequestBodyBuilder(BodyType bodyType) {
+        this();
+        this.bodyType = bodyType;
+    }
+
+    private LinkedHashMap<String, Object> getFields() {
+        return fields;
+    }
+
+    private LinkedHashMap<String, FileUpload> getFileParts() {
+        return fileParts;
+    }
+
+    private LinkedHashMap<String, List<Object>> getListFields() {
+        return listFields;
+    }
+
+    public ac build() {
+        // Once files are present, the type becomes MultiPart and stays so. This overrides the
+        // constructor's choice and later getBodyType results.
+        if (getFileParts().size() > 0) {
+            bodyType = BodyType.MultiPart;
+        }
+        switch (bodyType) {
+            case RawJSON:
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    for (String key : getFields().keySet()) {
+                        jsonObject.put(key, getFields().get(key));
+                    }
+                    for (String key : getListFields().keySet()) {
+                        for (Object obj : getListFields().get(key)) {
+                            jsonObject.put(key, obj);
+                        }
+                    }
+                } catch (JSONException e) {
+                    // A JSONException, for example from a NaN or infinite number, is logged and
+                    // the partly filled object is still sent.
+                    logger.logException(e);
+                }
+                return ac.a(w.b("application/json; charset=utf-8"),
+                        jsonObject.toString());
+            case RawTEXTPlain:
+                return ac.a(w.b("text/plain; charset=utf-8"),
+                        rawText);
+            case Binary:
+                return ac.a(w.b(contentType),
+                        rawBytes);
+            case MultiPart:
+                x.a_2 multiBuilder = new x.a_2().a(x.e);
+
+                for (String key : getFields().keySet()) {
+                    // Multipart values are cast to String. A value stored by putInteger,
+                    // putBoolean, putJson and the like throws ClassCastException here.
+                    multiBuilder.a(key, (String) getFields().get(key));
+                }
+                for (String key : getListFields().keySet()) {
+                    // The unchecked cast means a non-String element fails with ClassCastException
+                    // when it is assigned to field.
+                    for (String field : (List<String>) (List<?>) getListFields().get(key)) {
+                        multiBuilder.a(key, field);
+                    }
+                }
+
+                LinkedHashMap<String, FileUpload> _fileParts = getFileParts();
+                for (String key : _fileParts.keySet()) {
+                    FileUpload file = _fileParts.get(key);
+                    if (file != null) {
+                        multiBuilder.a(key, file.getFileName(),
+                                ac.a(file.getMediaType(),
+                                        file.getContent()));
+                    }
+                }
+                return multiBuilder.a();
+            default:
+                // Form values go through String.valueOf, so a null stored by put() is sent as
+                // "null". List items use toString.
+                r_2.a_2 formBuilder = new r_2.a_2();
+                for (String key : fields.keySet()) {
+                    formBuilder.b(key, String.valueOf(fields.get(key)));
+                }
+
+                for (String key : listFields.keySet()) {
+                    for (Object obj : listFields.get(key)) {
+                        formBuilder.b(key, obj.toString());
+                    }
+                }
+                return formBuilder.a();
+        }
+    }
+
+
+    /**
+     * Null or empty keys are ignored. Reusing a key replaces its value but keeps its original
+     * position, since the map is a LinkedHashMap.
+     */
+    public void putFile(String key, FileUpload file) {
+        if (!HttpUtils.isNullOrEmpty(key) && file != null) {
+            fileParts.put(key, file);
+        }
+    }
+
+    public void putDouble(String key, Double value) {
+        if (!HttpUtils.isNullOrEmpty(key) && value != null) {
+            fields.put(key, value);
+        }
+    }
+
+    public void putFloat(String key, Float value) {
+        if (!HttpUtils.isNullOrEmpty(key) && value != null) {
+            fields.put(key, value);
+        }
+    }
+
+    public void putInteger(String key, Integer value) {
+        if (!HttpUtils.isNullOrEmpty(key) && value != null) {
+            fields.put(key, value);
+        }
+    }
+
+    public void putLong(String key, Long value) {
+        if (!HttpUtils.isNullOrEmpty(key) && value != null) {
+            fields.put(key, value);
+        }
+    }
+
+    /**
+     * Unlike the typed setters, this stores null values too.
+     */
+    public void put(String key, Object value) {
+        if (HttpUtils.isNullOrEmpty(key)) {
+            return;
+        }
+
+        fields.put(key, value);
+    }
+
+    /**
+     * Empty strings are dropped as well as null.
+     */
+    public void putString(String key, String value) {
+        if (!HttpUtils.isNullOrEmpty(key) && !HttpUtils.isNullOrEmpty(value)) {
+            fields.put(key, value);
+        }
+    }
+
+    /**
+     * When the key already exists, the old elements are appended to the caller's new list: new [c]
+     * with old [a, b] becomes [c, a, b].
+     */
+    public void putList(String key, List<Object> listObj) {
+        if (!HttpUtils.isNullOrEmpty(key) && listObj != null) {
+            if (listFields.get(key) != null) {
+                List<Object> _list = listFields.get(key);
+                if (_list != null) {
+                    listObj.addAll(_list);
+                }
+            }
+
+            listFields.put(key, listObj);
+        }
+    }
+
+    public void putJson(String key, JSONObject json) {
+        if (!HttpUtils.isNullOrEmpty(key) && json != null) {
+            fields.put(key, json);
+        }
+    }
+
+    public void putBoolean(String key, boolean value) {
+        if (HttpUtils.isNullOrEmpty(key)) {
+            return;
+        }
+        fields.put(key, value);
+    }
+
+    public BodyType getBodyType() {
+        return bodyType;
+    }
+}

@@ -1,0 +1,66 @@
+package com.github.library.callback;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.github.library.b.ErrorCode;
+import com.github.library.a.ResponseHandler;
+
+/**
+ * Delivers raw response bytes and errors to subclasses, posted to the main thread.
+ */
+public abstract class RawCallback extends ResponseHandler {
+
+    private void dispatchBytes(byte[] _b) {
+        onBytes(_b);
+    }
+
+    /**
+     * Splits the ErrorCode into the numeric code and description that subclasses receive.
+     */
+    private void dispatchError(ErrorCode error) {
+        onError(error.getCode(), error.getDescription());
+    }
+
+    private void dispatchProgress(double progress, long bytesWritten,
+                                  long contentLength) {
+        onProgress(progress, bytesWritten, contentLength);
+    }
+
+    public abstract void onError(int code, String description);
+
+    protected abstract void onBytes(byte[] bytes);
+
+    @Override
+    public void onProgress(final double progress, final long bytesWritten,
+                           final long contentLength) {
+        super.onProgress(progress, bytesWritten, contentLength);
+
+        Handler _handler = new Handler(Looper.getMainLooper());
+        _handler.post(new Runnable() {
+            public void run() {
+                dispatchProgress(progress, bytesWritten, contentLength);
+            }
+        });
+    }
+
+    @Override
+    public void onFailure(final String url, final ErrorCode error) {
+        Handler _handler = new Handler(Looper.getMainLooper());
+        _handler.post(new Runnable() {
+            public void run() {
+                dispatchError(error);
+            }
+        });
+    }
+
+    @Override
+    protected void onSuccess(String url, final byte[] bytes) {
+        Handler _handler = new Handler(Looper.getMainLooper());
+        _handler.post(new Runnable() {
+            public void run() {
+                dispatchBytes(bytes);
+            }
+        });
+    }
+}

@@ -1,0 +1,101 @@
+package com.github.library.d;
+
+import com.github.library.b.AuthType;
+
+import okhttp3.n_2;
+
+@SuppressWarnings("WeakerAccess")
+public class Request {
+
+    private String url;
+    private String path;
+    private String accessToken;
+    private String refreshToken;
+    private String username;
+    private String password;
+    private String tokenType;
+    /**
+     * RestClient checks the client's own authType, not this field, to pick the executor path.
+     */
+    private AuthType authType;
+    private androidx.b.a_2<String, String> headers;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setHeaders(androidx.b.a_2<String, String> headers) {
+        this.headers = headers;
+    }
+
+    public void setAuthType(AuthType authType) {
+        this.authType = authType;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public String getRefreshToken() {
+        return refreshToken;
+    }
+
+    public void setRefreshToken(String refreshToken) {
+        this.refreshToken = refreshToken;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getTokenType() {
+        return tokenType;
+    }
+
+    public void setTokenType(String tokenType) {
+        this.tokenType = tokenType;
+    }
+
+    public AuthType getAuthType() {
+        return authType;
+    }
+
+    /**
+     * Uses url and path, which stay null unless withOAuth2 set them.
+     */
+    public String buildUrl() {
+        return n_2.a(getUrl(), getPath());
+    }
+
+    public androidx.b.a_2<String, String> getHeaders() {
+        return headers;
+    }
+}

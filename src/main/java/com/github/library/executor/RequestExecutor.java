@@ -1,0 +1,210 @@
+package com.github.library.executor;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.github.library.auth.ApiCall;
+import com.github.library.body.ProgressRequestBody;
+import com.github.library.body.RequestBodyBuilder;
+import com.github.library.callback.TextCallback;
+import com.github.library.b.AuthType;
+import com.github.library.b.BodyType;
+import com.github.library.b.ErrorCode;
+import com.github.library.a.ResponseListener;
+import com.github.library.d.Request;
+import com.github.library.d.RestResponse;
+import com.github.library.c.HttpUtils;
+
+import java.io.IOException;
+
+import okhttp3.ab;
+import okhttp3.ac;
+import okhttp3.ad;
+import okhttp3.e_2;
+import okhttp3.f_2;
+import okhttp3.y;
+
+/**
+ * Sends requests asynchronously, optionally after obtaining a token first. Results and failures go
+ * to a ResponseHandler.
+ */
+public class RequestExecutor extends BaseExecutor {
+
+    /**
+     * Runs on the ApiCall thread once the token request ends. On success, OAuth2 requests get a
+     * Bearer header, the headers are stored back, and the request is sent through execute. On
+     * failure, AuthorizationException is posted to the main thread.
+     */
+    private static void handleToken(Request request, androidx.b.a_2<String, String> headers,
+                                    y client, String url, String tag,
+                                    RequestBodyBuilder bodyBuilder, com.github.library.a.ResponseHandler handler,
+                                    RestResponse response) {
+        if (response.isSuccessful()) {
+            switch (request.getAuthType()) {
+                case OAUTH2_AUTH:
+                    headers.put("Authorization",
+                            String.format("Bearer %s", response.getAccessToken()));
+                    break;
+            }
+            request.setHeaders(headers);
+
+            execute(client, url, tag, request, bodyBuilder, handler);
+        } else {
+            Handler _handler = new Handler(Looper.getMainLooper());
+            _handler.post(new Runnable() {
+                public void run() {
+                    notifyAuthError(handler, url);
+                }
+            });
+        }
+    }
+
+    private static void postProgress(final com.github.library.a.ResponseHandler handler, final long p, final long t) {
+        Handler _handler = new Handler(Looper.getMainLooper());
+        _handler.post(new Runnable() {
+            public void run() {
+                notifyProgress(p, t, handler);
+            }
+        });
+    }
+
+    private static void notifyProgress(long p, long t, com.github.library.a.ResponseHandler handler) {
+        // Progress is a whole percentage: p=1500, t=4000 gives floor(37.5) = 37.0.
+        // ProgressRequestBody passes t = -1 when the length is unknown, which makes the value
+        // negative.
+        handler.onProgress(Math.floor((double) p / t * 100.0) / 1.0, p, t);
+    }
+
+    private static void notifyAuthError(com.github.library.a.ResponseHandler handler, String url) {
+        handler.onFailure(url, ErrorCode.AuthorizationException);
+    }
+
+    private static void notifyFailure(com.github.library.a.ResponseHandler handler, String url) {
+        handler.onFailure(url, ErrorCode.RuntimeException);
+    }
+
+    private static void notifyError(com.github.library.a.ResponseHandler handler, String url) {
+        handler.onFailure(url, ErrorCode.RuntimeException);
+    }
+
+    /**
+     * Synchronized on the class, so request setup from execute and authorizeAndExecute never
+     * overlaps. The method returns once the request and callback are handed to the client.
+     */
+    public static synchronized void execute(final y client, final String url,
+                                            String tag, Request request,
+                                            RequestBodyBuilder bodyBuilder,
+                                            final com.github.library.a.ResponseHandler handler) {
+        try {
+            ac requestBody;
+            // Only multipart bodies are wrapped, so onProgress fires only for those. getBodyType
+            // is read before build(), and build() is where file parts switch the type to
+            // MultiPart.
+            if (bodyBuilder.getBodyType() == BodyType.MultiPart) {
+                requestBody = new ProgressRequestBody(bodyBuilder.build(), new ProgressRequestBody.ProgressListener() {
+                    public void onRequestProgress(long p, long t) {
+                        postProgress(handler, p, t);
+                    }
+                });
+            } else {
+                requestBody = bodyBuilder.build();
+            }
+
+            ab.a_2 builder = new ab.a_2().a(url).a((Object) tag)
+                    .b("cache-control", "no-cache")
+                    .b("os", "android")
+                    .a(requestBody);
+
+            // Content-Type and Accept follow the handler class: text, JSON with utf-8, or
+            // form-urlencoded with an octet-stream Accept. These headers are set independently of
+            // the body's own media type.
+            String acceptType = "application/octet-stream";
+            if (handler instanceof TextCallback) {
+                acceptType = "application/text";
+                builder.b("Content-Type", acceptType);
+            } else if (handler instanceof com.github.library.callback.JsonCallback) {
+                acceptType = "application/json";
+                builder.b("Content-Type", acceptType + "; charset=utf-8");
+            } else {
+                builder.b("Content-Type", "application/x-www-form-urlencoded");
+            }
+            builder.b("Accept", acceptType);
+
+            // The value after "Basic " comes from request.buildUrl(); its format is decided in
+            // Request.
+            if (request.getAuthType() == AuthType.BASIC_AUTH) {
+                builder.b("Authorization", String.format("Basic %s", request.buildUrl()));
+            }
+
+            // Request headers are added after the defaults; null or empty keys and values are
+            // skipped. If one header throws, RuntimeException is posted to the main thread, but
+            // the loop continues and the request is still sent.
+            androidx.b.a_2<String, String> headers = request.getHeaders();
+            for (int i = 0; i < headers.size(); ++i) {
+                try {
+                    String key = headers.b(i);
+                    String value = headers.get(key);
+                    if (value != null && !HttpUtils.isNullOrEmpty(key) && !HttpUtils.isNullOrEmpty(value)) {
+                        builder.b(key, value);
+                    }
+                } catch (Exception e) {
+                    Handler _handler = new Handler(Looper.getMainLooper());
+                    _handler.post(new Runnable() {
+                        public void run() {
+                            notifyFailure(handler, url);
+                        }
+                    });
+                }
+            }
+            ab r = builder.a();
+            // Connection failures map to ServerConnectionError. These handler calls are not posted
+            // to the main thread here; RawCallback and JsonCallback post on their own.
+            client.a(r).a(new f_2() {
+                @Override
+                public void a(e_2 call, IOException e) {
+                    handler.onFailure(url, ErrorCode.ServerConnectionError);
+                }
+
+                @Override
+                public void a(e_2 call, ad response) {
+                    handler.handleResponse(response);
+                }
+            });
+        } catch (Exception e) {
+            // Exceptions while building, such as a ClassCastException from bodyBuilder.build(),
+            // are reported on the calling thread, not posted.
+            handler.onFailure(url, ErrorCode.RuntimeException);
+        }
+    }
+
+
+    /**
+     * Obtains a token through ApiCall, then sends the request from handleToken. The lock covers
+     * only setup, because the token request runs on its own thread.
+     */
+    public static synchronized void authorizeAndExecute(final y client, final String url,
+                                                        final String tag, final Request request,
+                                                        final RequestBodyBuilder bodyBuilder,
+                                                        final com.github.library.a.ResponseHandler handler) {
+        try {
+            androidx.b.a_2<String, String> headers = request.getHeaders();
+            ApiCall call = new ApiCall(client, headers, request);
+            call.enqueue(new ResponseListener() {
+                @Override
+                public void onResponse(final RestResponse response) {
+                    // headers is the same map sent with the token request, so the Bearer value
+                    // added in handleToken stays in request's headers for later calls.
+                    handleToken(request, headers, client, url,
+                            tag, bodyBuilder, handler, response);
+                }
+            });
+        } catch (final Exception e) {
+            Handler _handler = new Handler(Looper.getMainLooper());
+            _handler.post(new Runnable() {
+                public void run() {
+                    notifyError(handler, url);
+                }
+            });
+        }
+    }
+}
