@@ -7,9 +7,9 @@ import MyCalendar.UI.MyMonthFragment;
 import UI.CustomPager;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 public class MyCalendarAdapter extends FragmentStatePagerAdapter {

@@ -3,7 +3,7 @@ package MyCalendar.UI;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 @SuppressLint("AppCompatCustomView")

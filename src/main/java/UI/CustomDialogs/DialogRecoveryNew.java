@@ -9,7 +9,7 @@ import Storage.SqlLiteDbHelper;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;

@@ -13,7 +13,7 @@ import Webservice.VaslRestClient;
 
 import android.content.Context;
 import android.os.IBinder;
-import android.support.v7.app.AppCompatDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * Looks up a city by name and lists the matching addresses as radio buttons. Picking one stores
  * its coordinates and city name, then fetches the zone's raw UTC offset and stores it as well.
  */
-public class DialogTimeZone extends android.support.v7.app.AppCompatDialog implements View.OnClickListener {
+public class DialogTimeZone extends androidx.appcompat.app.AppCompatDialog implements View.OnClickListener {
 
     AutoCompleteTextView autoCompleteTextView;
     LinearLayout linearLayout_time_zone_loader;

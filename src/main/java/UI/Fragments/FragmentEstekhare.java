@@ -8,7 +8,7 @@ import Storage.SqlLiteDbHelper;
 import UI.CustomDialogs.DialogShowEstekhare;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;

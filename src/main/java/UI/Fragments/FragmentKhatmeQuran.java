@@ -9,7 +9,7 @@ import Tools.ScreenUtils;
 import UI.CustomDialogs.DialogNewKhatmQuran;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,6 +1,6 @@
 package com.mivino.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivino.models.DayEntity;
 

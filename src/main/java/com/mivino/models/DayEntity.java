@@ -1,8 +1,8 @@
 package com.mivino.models;
 
 import android.content.Context;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 
 import com.mivino.calender.BR;
 import com.mivino.enums.CalenderType;

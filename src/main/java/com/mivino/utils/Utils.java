@@ -1,7 +1,7 @@
 package com.mivino.utils;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.mivino.calender.R;
 import com.mivino.enums.CalenderType;

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  * Full-screen alarm screen for one prayer call. It wakes and unlocks the display, can play the
  * configured daltara sound, and closes on the mute button or on back.
  */
-public class DaltaraActivity extends android.support.v7.a.u implements MediaPlayer.OnCompletionListener, View.OnClickListener {
+public class DaltaraActivity extends androidx.appcompat.app.AppCompatActivity implements MediaPlayer.OnCompletionListener, View.OnClickListener {
     private static final String TAG = DaltaraActivity.class.getName();
     private MediaPlayer mediaPlayer;
     private Toolbar toolbar;

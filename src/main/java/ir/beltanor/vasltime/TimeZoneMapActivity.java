@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Map screen with a city autocomplete field built from the list_of_city string array.
  */
-public class TimeZoneMapActivity extends android.support.v7.a.u {
+public class TimeZoneMapActivity extends androidx.appcompat.app.AppCompatActivity {
 
     com.google.android.gms.maps.b_2 googleMap;
     AutoCompleteTextView cityInput;
