@@ -30,7 +30,7 @@ public class AppConfig {
     }
 
     public static int getLanguageId() {
-        return getLanguage().equals("fa") ? 1 : 2;
+        return language.equals("fa") ? 1 : 2;
     }
 
     public static String getContentType() {
@@ -42,7 +42,7 @@ public class AppConfig {
     }
 
     public static String getContentKey() {
-        return "today-image-" + language;
+        return "today-image-" + getLanguage();
     }
 
     public static String getDefaultContentLang() {
@@ -54,7 +54,7 @@ public class AppConfig {
     }
 
     public static String getOtherContentLang() {
-        return "today-image";
+        return getContentKey();
     }
 
     public static String getDefaultAcademyId() {
