@@ -47,7 +47,7 @@ public class AlphabetKeyboardAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        protected void bindData(Object data) {
+        protected void bind(Object data) {
             letterView.setText(data.toString());
             if (data.equals(" ")) {
                 // INVISIBLE rather than GONE keeps the blank key's slot, so the other keys stay in
@@ -84,7 +84,7 @@ public class AlphabetKeyboardAdapter extends BaseRecyclerAdapter {
         // String.valueOf turns a null element into the text "null", which then shows as a visible
         // key.
         String curChar = String.valueOf(letters[position]);
-        ((AlphabetKeyViewHolder)holder).bindData(curChar);
+        ((AlphabetKeyViewHolder)holder).bind(curChar);
     }
 
     @Override

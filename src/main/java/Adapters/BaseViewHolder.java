@@ -19,7 +19,7 @@ public abstract class BaseViewHolder <T> extends RecyclerView.ViewHolder impleme
 
 
 
-    protected  abstract void bindData(T data);
+    protected  abstract void bind(T data);
     /**
      * The default click does nothing.
      */

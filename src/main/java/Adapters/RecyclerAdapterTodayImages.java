@@ -77,7 +77,7 @@ String token;
     }
 
     /**
-     * Holds per-row state that bindData resets from the item and the service callbacks write back
+     * Holds per-row state that bind resets from the item and the service callbacks write back
      * into. A reused holder would otherwise show the previous row's like and bookmark state.
      */
     public class ViewHolder extends BaseViewHolder<ContentInfo> {
@@ -259,7 +259,7 @@ String token;
          * Every field is reset from the item first because holders are reused across positions.
          */
         @Override
-        protected void bindData(ContentInfo content) {
+        protected void bind(ContentInfo content) {
             isFavourite = content.getIsFavourite();
             isLiked = content.getIsLiked();
             // Counts are narrowed to int, so values above Integer.MAX_VALUE would wrap.
@@ -357,7 +357,7 @@ String token;
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever returns this adapter's ViewHolder.
         ContentInfo contentGet = contents.get(position);
-        ((ViewHolder) holder).bindData(contentGet);
+        ((ViewHolder) holder).bind(contentGet);
     }
 
     @Override

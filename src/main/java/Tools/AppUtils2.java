@@ -117,8 +117,8 @@ public class AppUtils2 {
 
     public static void loadImage(Context context, String s,
                                  ImageView v) {
-        GlideApp.with(context).load(s)
-                .c(0.5f).diskCacheStrategy(com.bumptech.glide.load.b.j_2.a)
+        com.bumptech.glide.Glide.with(context).load(s)
+                .thumbnail(0.5f).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into(v);
     }
 

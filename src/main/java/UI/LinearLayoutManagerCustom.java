@@ -6,13 +6,13 @@ import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public class LinearLayoutManagerCustom extends LinearLayoutManager {
 
 
     /**
-     * b() returns this flag, which starts true.
+     * supportsPredictiveItemAnimations() returns this flag, which starts true.
      */
     private Boolean canScroll = true;
     private final float MILLISECONDS_PER_INCH = 80f;
@@ -20,29 +20,29 @@ public class LinearLayoutManagerCustom extends LinearLayoutManager {
     public LinearLayoutManagerCustom(Context context, boolean rtl) {
         super(context);
         if (rtl) {
-            b(1);
+            setOrientation(1);
 
         } else {
-            b(0);
+            setOrientation(0);
         }
 
-        c(true);
+        setSmoothScrollbarEnabled(true);
     }
 
 
     @Override
-    public boolean b() {
+    public boolean supportsPredictiveItemAnimations() {
         return canScroll;
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.t state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
 
         // A fresh scroller is built on every call, and its target position is set before it is
-        // passed to a().
-        k_2 linearSmoothScroller = new k_2(recyclerView.getContext()) {
+        // passed to startSmoothScroll().
+        LinearSmoothScroller linearSmoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
-            protected float a(DisplayMetrics displayMetrics) {
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // Scales with screen density: 80 / 160 dpi gives 0.5, and 80 / 480 dpi about
                 // 0.167.
                 return MILLISECONDS_PER_INCH / displayMetrics.densityDpi;
@@ -50,13 +50,13 @@ public class LinearLayoutManagerCustom extends LinearLayoutManager {
 
 
             @Override
-            public PointF a(int targetPosition) {
-                return LinearLayoutManagerCustom.this.d(targetPosition);
+            public PointF computeScrollVectorForPosition(int targetPosition) {
+                return LinearLayoutManagerCustom.this.computeScrollVectorForPosition(targetPosition);
             }
         };
 
-        linearSmoothScroller.d(position);
-        a(linearSmoothScroller);
+        linearSmoothScroller.setTargetPosition(position);
+        startSmoothScroll(linearSmoothScroller);
 
     }
 

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.util.AppLogger;
 
-import com.bumptech.glide.f.h_2;
-import com.bumptech.glide.load.b.j_2;
-import com.bumptech.glide.load.d.a.u;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.mivino.customView.ImageViewCustom;
 
 import java.io.File;
@@ -48,10 +48,10 @@ public class SquareImageView extends AppCompatImageView {
     public void setImageUrl(int url) {
         try {
             GlideHelper.getRequestManager(getContext())
-                    .a(url)
-                    .a(j_2.a)
-                    .b(false)
-                    .a(this);
+                    .load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(false)
+                    .into(this);
         } catch (Exception e) {
             logger.logError("ImageViewSetUrl set Image resource : " + e);
         }
@@ -68,11 +68,11 @@ public class SquareImageView extends AppCompatImageView {
 
         try{
             GlideHelper.getRequestManager(getContext())
-                    .a(filePath)
-                    .a(j_2.a)
-                    .b(true)
-                    .c()
-                    .a(this);
+                    .load(filePath)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(true)
+                    .centerCrop()
+                    .into(this);
         } catch (Exception e) {
             logger.logError(e);
         }
@@ -81,11 +81,11 @@ public class SquareImageView extends AppCompatImageView {
     public void setImageUrl(String url) {
         try {
             GlideHelper.getRequestManager(getContext())
-                    .a(url)
-                    .a(j_2.a)
-                    .b(true)
-                    .e()
-                    .a(this);
+                    .load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(true)
+                    .fitCenter()
+                    .into(this);
         } catch (Exception e) {
             logger.logError(e);
         }
@@ -94,8 +94,8 @@ public class SquareImageView extends AppCompatImageView {
     public void setImageUrlCurve(String url) {
         try {
             // Errors here go to the stack trace rather than through logger.
-            GlideHelper.getRequestManager(getContext()).a(url).c().a(h_2.c(new u(25)))
-                    .a(this);
+            GlideHelper.getRequestManager(getContext()).load(url).centerCrop().apply(RequestOptions.bitmapTransform(new RoundedCorners(25)))
+                    .into(this);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -106,9 +106,9 @@ public class SquareImageView extends AppCompatImageView {
     public void setImageUrlRound(String url) {
         try {
             GlideHelper.getRequestManager(getContext())
-                    .a(url)
-                    .a(h_2.s())
-                    .a(this);
+                    .load(url)
+                    .apply(RequestOptions.circleCropTransform())
+                    .into(this);
         } catch (Exception e) {
             logger.logError(e);
         }

@@ -1,6 +1,6 @@
 package UI.CustomDialogs;
 
-import Tools.GlideApp;
+import com.bumptech.glide.Glide;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -43,7 +43,7 @@ public class DialogColibration extends Dialog implements android.view.View.OnCli
         ImageView imageView=findViewById(R.id.ImageView_colibration);
         // Glide plays the raw GIF resource in the image view, using the context kept by the
         // constructor.
-        GlideApp.with(context).load(R.raw.intfo_gif).into(imageView);
+        Glide.with(context).load(R.raw.intfo_gif).into(imageView);
 
         Button_ok= (Button) findViewById(R.id.Button_ok);
         Button_ok.setOnClickListener(this);

@@ -12,9 +12,9 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.f.h_2;
-import com.bumptech.glide.load.b.j_2;
-import com.bumptech.glide.load.d.a.u;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import ir.beltanor.vasltime.R;
 
@@ -100,9 +100,9 @@ public class ImageViewCurve extends AppCompatImageView {
      */
     public void setImageUrl(int res) {
         try {
-            GlideHelper.getRequestManager(getContext()).a(res).a(j_2.a).b(false).a(this);
+            GlideHelper.getRequestManager(getContext()).load(res).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).into(this);
         } catch (Exception e) {
-            log.logMessage("ImageViewSetUrl set Image resource : " + e);
+            log.logError("ImageViewSetUrl set Image resource : " + e);
         }
     }
 
@@ -113,7 +113,7 @@ public class ImageViewCurve extends AppCompatImageView {
 
     public void setImageUrl(File res) {
         try {
-            GlideHelper.getRequestManager(getContext()).a(res).a(j_2.a).b(true).c().a(this);
+            GlideHelper.getRequestManager(getContext()).load(res).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).centerCrop().into(this);
         } catch (Exception e) {
             log.logError(e);
         }
@@ -122,7 +122,7 @@ public class ImageViewCurve extends AppCompatImageView {
     public void setImageUrl(String res) {
 
         try {
-            GlideHelper.getRequestManager(getContext()).a(res).a(j_2.a).b(true).e().a(this);
+            GlideHelper.getRequestManager(getContext()).load(res).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).fitCenter().into(this);
         } catch (Exception e) {
             log.logError(e);
         }
@@ -130,8 +130,8 @@ public class ImageViewCurve extends AppCompatImageView {
 
     public void setImageUrlCurve(String res) {
         try {
-            GlideHelper.getRequestManager(getContext()).a(res).c().a(h_2.
-                    c(new u(25))).a(this);
+            GlideHelper.getRequestManager(getContext()).load(res).centerCrop().apply(RequestOptions.
+                    bitmapTransform(new RoundedCorners(25))).into(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,7 +140,7 @@ public class ImageViewCurve extends AppCompatImageView {
 
     public void setImageUrlRound(String res) {
         try {
-            GlideHelper.getRequestManager(getContext()).a(res).a(h_2.s()).a(this);
+            GlideHelper.getRequestManager(getContext()).load(res).apply(RequestOptions.circleCropTransform()).into(this);
         } catch (Exception e) {
             log.logError(e);
         }

@@ -9,10 +9,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.f.h_2;
-import com.bumptech.glide.load.b.j_2;
-import com.bumptech.glide.load.d.a.g_2;
-import com.bumptech.glide.load.d.a.u;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import ir.beltanor.vasltime.R;
 
@@ -56,10 +56,10 @@ public class ImageViewCustom extends AppCompatImageView {
 
         try {
             GlideHelper.getRequestManager(getContext()).
-                    a(file).
-                    a(holder).
-                    a(h_2.s())
-                    .a(this);
+                    load(file).
+                    placeholder(holder).
+                    apply(RequestOptions.circleCropTransform())
+                    .into(this);
 
 
         } catch (Exception e) {
@@ -74,10 +74,10 @@ public class ImageViewCustom extends AppCompatImageView {
 
         try {
             GlideHelper.getRequestManager(getContext()).
-                    a(file).
-                    a(holder).
-                    a(h_2.s()).
-                    a(this);
+                    load(file).
+                    placeholder(holder).
+                    apply(RequestOptions.circleCropTransform()).
+                    into(this);
 
         } catch (Exception e) {
             log.logError(e);
@@ -114,9 +114,9 @@ public class ImageViewCustom extends AppCompatImageView {
      */
     public void setImageUrl(int res) {
         try {
-            GlideHelper.getRequestManager(getContext()).a(res).a(j_2.a).b(false).a(this);
+            GlideHelper.getRequestManager(getContext()).load(res).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).into(this);
         } catch (Exception e) {
-            log.logMessage("ImageViewSetUrl set Image resource : " + e);
+            log.logError("ImageViewSetUrl set Image resource : " + e);
         }
     }
 
@@ -127,8 +127,8 @@ public class ImageViewCustom extends AppCompatImageView {
 
     public void setImageUrl(File res) {
         try {
-            GlideHelper.getRequestManager(getContext()).a(res).a(j_2.a).b(true).c().
-                    a(this);
+            GlideHelper.getRequestManager(getContext()).load(res).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).centerCrop().
+                    into(this);
         } catch (Exception e) {
             log.logError(e);
         }
@@ -137,7 +137,7 @@ public class ImageViewCustom extends AppCompatImageView {
     public void setImageUrl(String res) {
 
         try {
-            GlideHelper.getRequestManager(getContext()).a(res).a(j_2.a).b(true).e().a(this);
+            GlideHelper.getRequestManager(getContext()).load(res).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).fitCenter().into(this);
         } catch (Exception e) {
             log.logError(e);
         }
@@ -147,10 +147,10 @@ public class ImageViewCustom extends AppCompatImageView {
 
         try {
             GlideHelper.getRequestManager(getContext()).
-                    a(res).
-                    c().
-                    a(h_2.c(new u(25))).
-                    a(this);
+                    load(res).
+                    centerCrop().
+                    apply(RequestOptions.bitmapTransform(new RoundedCorners(25))).
+                    into(this);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,9 +165,9 @@ public class ImageViewCustom extends AppCompatImageView {
 
         try {
             GlideHelper.getRequestManager(getContext()).
-                    a(res).a(
-                    new com.bumptech.glide.load.h_2(new g_2(),
-                            new u(25))).a(this);
+                    load(res).transform(
+                    new com.bumptech.glide.load.MultiTransformation<>(new CenterCrop(),
+                            new RoundedCorners(25))).into(this);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,7 +177,7 @@ public class ImageViewCustom extends AppCompatImageView {
 
     public void setImageUrlRound(String res) {
         try {
-            GlideHelper.getRequestManager(getContext()).a(res).a(h_2.s()).a(this);
+            GlideHelper.getRequestManager(getContext()).load(res).apply(RequestOptions.circleCropTransform()).into(this);
         } catch (Exception e) {
             log.logError(e);
         }

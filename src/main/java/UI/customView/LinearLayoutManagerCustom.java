@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public class LinearLayoutManagerCustom extends LinearLayoutManager {
 
@@ -16,36 +16,36 @@ public class LinearLayoutManagerCustom extends LinearLayoutManager {
     public LinearLayoutManagerCustom(Context context, boolean isVertical) {
         super(context);
         if (isVertical)
-            b(LinearLayoutManager.VERTICAL);
+            setOrientation(LinearLayoutManager.VERTICAL);
         else
-            b(LinearLayoutManager.HORIZONTAL);
-        c(true);
+            setOrientation(LinearLayoutManager.HORIZONTAL);
+        setSmoothScrollbarEnabled(true);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.t state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
 
         // A new scroller is built per call, targeting position.
-        k_2 smoothScroller = new k_2(recyclerView.getContext()) {
+        LinearSmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
 
             // Scroll speed scaled by the screen density
             @Override
-            protected float a(DisplayMetrics displayMetrics) {
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // At 480 dpi this is 80 / 480, about 0.167; a higher dpi gives a smaller value.
                 return scrollSpeed / displayMetrics.densityDpi;
             }
 
             @Override
-            public android.graphics.PointF a(int targetPosition) {
-                return LinearLayoutManagerCustom.this.d(targetPosition);
+            public android.graphics.PointF computeScrollVectorForPosition(int targetPosition) {
+                return LinearLayoutManagerCustom.this.computeScrollVectorForPosition(targetPosition);
             }
         };
-        smoothScroller.d(position);
-        a(smoothScroller);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 
     @Override
-    public boolean b() {
+    public boolean supportsPredictiveItemAnimations() {
         // Always true: the field is set once and never reassigned in this class.
         return predictiveAnimations;
     }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.load.b.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import Tools.GlideHelper;
 
@@ -45,11 +45,11 @@ public class ScaledImageView extends AppCompatImageView {
         setScaleType(ScaleType.CENTER_CROP);
         try {
             GlideHelper.getRequestManager(getContext())
-                    .a(url)
-                    .a(j_2.a)
-                    .b(true)
-                    .e()
-                    .a(this);
+                    .load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(true)
+                    .fitCenter()
+                    .into(this);
 
         } catch (Exception e) {
             logger.logError(e);

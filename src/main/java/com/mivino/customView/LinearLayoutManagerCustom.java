@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public class LinearLayoutManagerCustom extends LinearLayoutManager {
     Context context;
@@ -19,33 +19,33 @@ public class LinearLayoutManagerCustom extends LinearLayoutManager {
         this.context = context;
         // isVertical only chooses between the VERTICAL and HORIZONTAL constants passed on here.
         if (isVertical)
-            b(LinearLayoutManager.VERTICAL);
+            setOrientation(LinearLayoutManager.VERTICAL);
         else
-            b(LinearLayoutManager.HORIZONTAL);
-        c(true);
+            setOrientation(LinearLayoutManager.HORIZONTAL);
+        setSmoothScrollbarEnabled(true);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.t state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
 
-        k_2 smoothScroller =
-                new k_2(context) {
+        LinearSmoothScroller smoothScroller =
+                new LinearSmoothScroller(context) {
 
                     // slower scrolling speed per pixel
                     @Override
-                    protected float a(DisplayMetrics displayMetrics) {
+                    protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                         // The value is inversely proportional to density: 80/160 = 0.5 at 160 dpi,
                         // and about 0.17 at 480 dpi.
                         return 80f / displayMetrics.densityDpi;
                     }
 
                     @Override
-                    public PointF a(int targetPosition) {
-                        return LinearLayoutManagerCustom.this.d(targetPosition);
+                    public PointF computeScrollVectorForPosition(int targetPosition) {
+                        return LinearLayoutManagerCustom.this.computeScrollVectorForPosition(targetPosition);
                     }
                 };
-        smoothScroller.d(position);
-        a(smoothScroller);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
 
     }
 
@@ -53,7 +53,7 @@ public class LinearLayoutManagerCustom extends LinearLayoutManager {
      * Returns scrollEnabled, which starts true and is not changed in this class.
      */
     @Override
-    public boolean b() {
+    public boolean supportsPredictiveItemAnimations() {
         return scrollEnabled;
     }
 }
