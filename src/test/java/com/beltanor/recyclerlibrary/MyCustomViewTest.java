@@ -122,7 +122,7 @@ public class MyCustomViewTest implements MyCustomViewCallBack, MyCustomAdapterCa
     }
 
     @Test
-    public void reachingTheLastRowAsksOnceForTheNextPage() {
+    public void reachingTheLastRowAsksOnceForTheNextPageAgainAfterAReload() {
         myCustomView.setStatus(ListStatus.LOADING);
         assertEquals(View.VISIBLE, visibility(R.id.myCustomViewLoading));
         assertEquals(View.GONE, visibility(R.id.myCustomViewRefresh));
@@ -145,6 +145,16 @@ public class MyCustomViewTest implements MyCustomViewCallBack, MyCustomAdapterCa
         assertEquals(List.of("page 2"), calls);
         scrollTo(39);
         assertEquals(List.of("page 2", "page 3"), calls);
+
+        // a pull to refresh reloads page 1; paging starts over
+        calls.clear();
+        page = 1;
+        items.clear();
+        myCustomView.setStatus(ListStatus.LOADING);
+        pageArrives(20);
+        scrollTo(0);
+        scrollTo(19);
+        assertEquals(List.of("page 2"), calls);
 
         calls.clear();
         myCustomView.getRecyclerView().scrollBy(0, -300);

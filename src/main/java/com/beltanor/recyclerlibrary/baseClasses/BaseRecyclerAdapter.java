@@ -10,8 +10,8 @@ import java.util.List;
 public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Highest position bound so far, where -1 means none yet. It only grows and is never reset
-     * here.
+     * Highest position bound so far, where -1 means none yet. It grows until the list gets
+     * shorter than it (a reload from page 1).
      */
     int lastPosition = -1;
     private LogHelper logHelper;
@@ -24,6 +24,9 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
     protected int checkScrollChanged(int itemCount, int requestingPosition) {
         try {
+            if (lastPosition >= itemCount) {
+                lastPosition = -1;
+            }
             // Rebinding an earlier or the same position changes nothing, so richToEnd fires only
             // when a new highest position reaches the end.
             if (lastPosition >= requestingPosition) {
