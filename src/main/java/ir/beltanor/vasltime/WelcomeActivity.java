@@ -36,7 +36,7 @@ import androidx.viewpager.widget.ViewPager;
 import baseClass.BaseActivity;
 
 import app.core.AppSettings;
-import core.PreferenceHelper;
+import app.core.PrefsHelper;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -190,7 +190,7 @@ public class WelcomeActivity extends BaseActivity {
     // The first-launch flag is cleared as soon as the intro opens, not when Start is pressed, so
     // leaving the intro early still counts as having seen it. The key is spelled as it stands and
     // must match wherever it is read.
-    PreferenceHelper.saveBoolean(this,"isFirstTimeLunch", false);
+    PrefsHelper.saveBoolean(this,"isFirstTimeLunch", false);
 
 
     }
@@ -272,21 +272,21 @@ public class WelcomeActivity extends BaseActivity {
                     // The progress is set before the listener is attached, so restoring the saved
                     // size does not trigger a save.
                     discreteSeekBar.setProgress(size);
-                    discreteSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.c_2() {
+                    discreteSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
                         @Override
-                        public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+                        public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                             // Every progress change only updates the preview size in pixels,
                             // within the 5 to 100 range set above. The size is written to the
-                            // settings only in b(), below.
+                            // settings only in onStopTrackingTouch(), below.
                             arabicExample.setTextSize(TypedValue.COMPLEX_UNIT_PX, value);
                         }
 
                         @Override
-                        public void a(DiscreteSeekBar seekBar) {
+                        public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
                         }
                         @Override
-                        public void b(DiscreteSeekBar seekBar) {
+                        public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
                             int size = discreteSeekBar.getProgress();
                             AppSettings sett = new AppSettings(WelcomeActivity.this);
                             sett.setFontSize(size);
@@ -310,18 +310,18 @@ public class WelcomeActivity extends BaseActivity {
                     int size = settings.getFontSize();
                     farsiExample.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
                     discreteSeekBar.setProgress(size);
-                    discreteSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.c_2() {
+                    discreteSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
                         @Override
-                        public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+                        public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
                             farsiExample.setTextSize(TypedValue.COMPLEX_UNIT_PX, value);
                         }
 
                         @Override
-                        public void a(DiscreteSeekBar seekBar) {
+                        public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
                         }
                         @Override
-                        public void b(DiscreteSeekBar seekBar) {
+                        public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
                             int size = discreteSeekBar.getProgress();
                             AppSettings sett = new AppSettings(WelcomeActivity.this);
                             sett.setTranslateFontSize(size);
@@ -393,7 +393,7 @@ public class WelcomeActivity extends BaseActivity {
                             // preference keeps its last value. Nothing restores these boxes from
                             // the saved preference.
                             if (isChecked) {
-                                PreferenceHelper.saveString(WelcomeActivity.this, "PREF_CHOOSE_RELIGION", "0");
+                                PrefsHelper.saveString(WelcomeActivity.this, "PREF_CHOOSE_RELIGION", "0");
                                 sonni.setChecked(false);
                             }
                         }
@@ -402,7 +402,7 @@ public class WelcomeActivity extends BaseActivity {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                             if (isChecked) {
-                                PreferenceHelper.saveString(WelcomeActivity.this, "PREF_CHOOSE_RELIGION", "1");
+                                PrefsHelper.saveString(WelcomeActivity.this, "PREF_CHOOSE_RELIGION", "1");
                                 shia.setChecked(false);
                             }
                         }
