@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 
-import ir.beltanor.Helper.LocaleHelper;
+import ir.beltanor.language.LanguageHelper;
 import ir.beltanor.vasltime.R;
 
 public class DialogLanguage extends Dialog implements android.view.View.OnClickListener {
@@ -78,7 +78,7 @@ public class DialogLanguage extends Dialog implements android.view.View.OnClickL
      * Applies the language to the application context and stores the same code under two keys.
      */
     private void setLocale(String type) {
-        LocaleHelper.setLocal(context.getApplicationContext(), type);
+        LanguageHelper.setLanguage(context.getApplicationContext(), type);
 
         MyPreferences.writeString(context, "PREF_CHOOSE_LANGUAGE", type);
         MyPreferences.writeString(context, "PREF_CHOOSE_LANGUAGE_INTRO", type);

@@ -14,7 +14,7 @@ import android.preference.Preference;
 import android.preference.PreferenceCategory;
 import android.preference.PreferenceFragment;
 
-import ir.beltanor.Helper.LocaleHelper;
+import ir.beltanor.language.LanguageHelper;
 import ir.beltanor.vasltime.R;
 import ir.beltanor.vasltime.SettingActivity;
 
@@ -164,7 +164,7 @@ public class SettingFragment extends PreferenceFragment implements SharedPrefere
     public void updateLocale(String key) {
 
         String lang = MyPreferences.readString(getActivity().getApplicationContext(), "PREF_CHOOSE_LANGUAGE", "fa");
-        LocaleHelper.setLocal(getActivity(), lang);
+        LanguageHelper.setLanguage(getActivity(), lang);
         ((SettingActivity) getActivity()).recreateSetting();
 
 

@@ -7,6 +7,8 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import app.ads.NetworkHelper;
+
 import ir.beltanor.vasltime.MyApplication;
 
 /**
@@ -26,13 +28,13 @@ public class ApiRequests {
     private static void addHeaders(Context context, AsyncHttpClient adapter) {
         long timeInMillis = System.currentTimeMillis();
         String strTime = String.valueOf(timeInMillis);
-        String imei = DeviceInfo.getImei(context);
+        String imei = NetworkHelper.getImei(context);
         adapter.addHeader("accept-language", "fa");
         adapter.addHeader("appid", AppConstants.appId);
         adapter.addHeader("accept", "application/octet-stream");
         adapter.addHeader("time", strTime);
         // The hash covers the app id, the same time string sent above, and the imei.
-        adapter.addHeader("hash", DeviceInfo.createHash(AppConstants.appId, strTime, imei));
+        adapter.addHeader("hash", NetworkHelper.createHash(AppConstants.appId, strTime, imei));
         adapter.addHeader("imei", imei);
         adapter.addHeader("cache-control", "no-cache");
         adapter.addHeader("content-type", "application/x-www-form-urlencoded");

@@ -138,6 +138,7 @@ public class PreWelcomeLanguageActivity extends BaseActivity {
     }
 
     public void finishWithLanguage(String lang) {
+        PrefsHelper.saveString(this, "PREF_CHOOSE_LANGUAGE", lang);
         // For any language other than "fa", this stores false under NOTIFICATION_DATE and cancels
         // the verse notification.
         if (!lang.equals("fa")) {

@@ -44,7 +44,7 @@ import app.data.ViewSettings;
 
 import baseClass.BaseActivity;
 
-import core.PreferenceHelper;
+import app.core.PrefsHelper;
 import app.core.AppSettings;
 import app.core.QuranDatabaseHelper;
 
@@ -432,9 +432,9 @@ public class QuranMainActivityWithOutTranslate extends BaseActivity implements G
     private void showIntroOnce() {
         // The flag defaults to true, so the intro shows on the first run only and is then turned
         // off.
-        if(PreferenceHelper.getBoolean2(this,"INTRO_QURAN_WITHOUT_TRS", true)) {
+        if(PrefsHelper.getBoolean2(this,"INTRO_QURAN_WITHOUT_TRS", true)) {
             TapTargetHelper.showHighlightTapTarget(this, toolbar, "", this.getString(R.string.title_intro_font));
-            PreferenceHelper.saveBoolean(this, "INTRO_QURAN_WITHOUT_TRS", false);
+            PrefsHelper.saveBoolean(this, "INTRO_QURAN_WITHOUT_TRS", false);
         }
     }
 

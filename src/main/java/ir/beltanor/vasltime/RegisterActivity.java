@@ -39,7 +39,7 @@ import com.miveVia.utils.ResponseProtoHandler;
 
 import app.ui.UserInfoCallback;
 
-import core.PreferenceHelper;
+import app.core.PrefsHelper;
 import app.core.QuranDatabaseHelper;
 
 /**
@@ -96,7 +96,7 @@ public class RegisterActivity extends BaseActivity implements UserInfoCallback {
         super.onCreate(savedInstanceState);
         // Reset on every creation of this screen, including recreation after a configuration
         // change.
-        PreferenceHelper.saveBoolean(this, "LOGIN_REQUESTED", false);
+        PrefsHelper.saveBoolean(this, "LOGIN_REQUESTED", false);
         // Runs on every onCreate without checking savedInstanceState, so recreation always returns
         // to the simple-login fragment.
         navigateTo(LoginStep.SIMPLE_LOGIN, null);

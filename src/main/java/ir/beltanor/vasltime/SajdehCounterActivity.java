@@ -31,7 +31,7 @@ import baseClass.BaseActivity;
 import app.calendar.DigitConverter;
 
 import app.core.AppSettings;
-import core.PreferenceHelper;
+import app.core.PrefsHelper;
 
 /**
  * Counts prostrations with the proximity sensor. Each near-then-far transition is one sajde, and
@@ -123,7 +123,7 @@ public class SajdehCounterActivity extends BaseActivity implements View.OnClickL
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Read once per creation. "en" selects DigitConverter for the labels, and any other value
         // gives Persian digits.
-        language = PreferenceHelper.getString2(this, "PREF_CHOOSE_LANGUAGE", "fa");
+        language = PrefsHelper.getString2(this, "PREF_CHOOSE_LANGUAGE", "fa");
         toolbar = (Toolbar) findViewById(R.id.toolbar_sajdeh);
         a(toolbar);
         b().a(false);
@@ -168,10 +168,10 @@ public class SajdehCounterActivity extends BaseActivity implements View.OnClickL
     private void showIntroIfNeeded() {
         // The flag defaults to true and is saved as false after the first showing, so the intro
         // appears once.
-        boolean showIntro = PreferenceHelper.getBoolean2(this, "INTRO_SAJDEH", true);
+        boolean showIntro = PrefsHelper.getBoolean2(this, "INTRO_SAJDEH", true);
         if (showIntro) {
             TapTargetHelper.showImageTapTarget(this, settingImage, "", getString(R.string.title_intro_setting));
-            PreferenceHelper.saveBoolean(this, "INTRO_SAJDEH", false);
+            PrefsHelper.saveBoolean(this, "INTRO_SAJDEH", false);
         }
     }
 

@@ -25,7 +25,7 @@ import app.calendar.DigitConverter;
 import baseClass.BaseActivity;
 
 import app.core.AppSettings;
-import core.PreferenceHelper;
+import app.core.PrefsHelper;
 
 /**
  * Counts taps or shakes toward a target and stores the running count in AppSettings, so leaving
@@ -81,7 +81,7 @@ public class ZekrCounterActivity extends BaseActivity {
         counter = 0;
         // 99999999 is used as the target when infinite mode is on, so the finished branch in
         // increment() is practically never reached.
-        target = PreferenceHelper.getBoolean2(this, "INFINIT_ZEKR", false) ? 99999999 : zekrStore.getCounterCount();
+        target = PrefsHelper.getBoolean2(this, "INFINIT_ZEKR", false) ? 99999999 : zekrStore.getCounterCount();
     }
 
     /**
@@ -92,7 +92,7 @@ public class ZekrCounterActivity extends BaseActivity {
     private void loadState() {
         zekrStore = new AppSettings(this);
         counter = 0;
-        target = PreferenceHelper.getBoolean2(this, "INFINIT_ZEKR", false) ? 99999999 : zekrStore.getCounterCount();
+        target = PrefsHelper.getBoolean2(this, "INFINIT_ZEKR", false) ? 99999999 : zekrStore.getCounterCount();
         progressBar.setMax(target);
         progressBar.setProgress(counter);
         // A stored count of 0 means no session is in progress, so the prompt is shown instead of a
@@ -168,7 +168,7 @@ public class ZekrCounterActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        language = PreferenceHelper.getString2(this, "PREF_CHOOSE_LANGUAGE", "fa");
+        language = PrefsHelper.getString2(this, "PREF_CHOOSE_LANGUAGE", "fa");
 
         initSensor();
 
@@ -246,6 +246,6 @@ public class ZekrCounterActivity extends BaseActivity {
         super.onResume();
         sensorManager.registerListener(shakeDetector, sensor, SensorManager.SENSOR_DELAY_UI);
         // Recomputed on each resume in case infinite mode was switched while away.
-        target = PreferenceHelper.getBoolean2(this, "INFINIT_ZEKR", false) ? 99999999 : zekrStore.getCounterCount();
+        target = PrefsHelper.getBoolean2(this, "INFINIT_ZEKR", false) ? 99999999 : zekrStore.getCounterCount();
     }
 }
