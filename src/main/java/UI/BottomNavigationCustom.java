@@ -25,6 +25,7 @@ import java.util.ArrayList;
  */
 public class BottomNavigationCustom extends BottomNavigationView {
 
+    private ArrayList<MainTab> tabs = new ArrayList<>();
 
     public BottomNavigationCustom(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,9 +34,6 @@ public class BottomNavigationCustom extends BottomNavigationView {
 
 
     public void setupTabs() {
-
-        ArrayList<MainTab> tabs = new ArrayList<>();
-
 
         // Both variants fill exactly five tabs, the most this view accepts. They differ only in
         // the last slot, Game or Profile.
@@ -138,4 +136,7 @@ public class BottomNavigationCustom extends BottomNavigationView {
         DisableShiftMode.disableShiftMode(this);
     }
 
+    public MainTab getTab(int index) {
+        return tabs.get(index);
+    }
 }

@@ -12,16 +12,17 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import butterknife.ButterKnife;
 
-public abstract class BaseFragment extends DialogFragment {
+public abstract class BaseDialogFragment extends DialogFragment {
 
-    final String TAG = BaseFragment.class.getSimpleName();
+    final String TAG = BaseDialogFragment.class.getSimpleName();
 
     CustomProgressDialog loadingDialog;
-    androidx.appcompat.app.b_2 dialog;
+    AlertDialog dialog;
 
     protected abstract int getLayoutId();
 

@@ -1,0 +1,60 @@
+package ir.beltanor.vasltime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.config.AppConstants;
+import app.core.PrefsHelper;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void aLaterStartGoesStraightToTheMainScreenOnHome() throws Exception {
+        PrefsHelper.saveBoolean(RuntimeEnvironment.getApplication(), "isFirstTimeLunch", false);
+
+        Activity screen = Start.launch();
+
+        assertTrue(screen instanceof MainActivity);
+        BottomNavigationView bar = screen.findViewById(R.id.bottom_navigation);
+        assertEquals(5, bar.getMenu().size());
+        assertEquals(2, bar.getSelectedItemId());
+    }
+
+    @Test
+    public void choosingATabSelectsIt() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
+
+        bar.findViewById(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, bar.getSelectedItemId());
+        assertTrue(bar.getMenu().getItem(3).isChecked());
+    }
+
+    @Test
+    public void theDateCardAndTheAzanScreenPickTheirTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(0, false, null);
+        assertEquals(0, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(AppConstants.selectSlideSection, 1);
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals(1, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+    }
+}
