@@ -108,7 +108,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void handleError(View view, int code, String message, boolean showMessage) {
-        hideProgress();
         if (showMessage)
             onViewAction(view, code, message);
     }

@@ -122,7 +122,7 @@ public class ContentListActivity extends BaseActivity implements MyCustomAdapter
             myCustomView.setStatus(ListStatus.LOADING_BOTTOM);
         }
 
-        MyApplication.getApiServices()
+        MyApplication.getSdk()
                 .contentServiceV1()
                 .listContent(null,
                         null,

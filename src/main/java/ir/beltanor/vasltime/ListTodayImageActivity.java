@@ -135,7 +135,7 @@ public class ListTodayImageActivity extends BaseActivity implements SessionExpir
             else
             key = AppConfig.getContentKey();
 
-        MyApplication.getApiServices()
+        MyApplication.getSdk()
                 .contentServiceV1()
                 .listContent(getUserMobile(),
                         null,

@@ -47,8 +47,7 @@ public class MainActivity extends BaseActivity {
      * Selects the tab at index and shows its fragment, with args as its arguments when not null.
      */
     public void selectTab(int index, boolean addToBackStack, Bundle args) {
-        if (bottomNavigation.getSelectedItemId() != index)
-            bottomNavigation.getMenu().getItem(index).setChecked(true);
+        bottomNavigation.getMenu().getItem(index).setChecked(true);
         showTab(index, addToBackStack, args);
     }
 
