@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import app.daltara.ScreenState;
 import app.util.UrlCodec;
-import com.github.library.body.b_2;
+import com.github.library.body.RequestBodyBuilder;
 import com.beltanor.vaslapp.modules.support.global.proto.holder.SupportGlobal;
 import com.miveVia.utils.ResponseProtoHandler;
 
@@ -116,7 +116,7 @@ public class NewIssueDialog extends AlertDialog implements View.OnClickListener 
         // handleIssues.
         SupportGlobal.Issue issue = issues.get(issueSpinner.getSelectedItemPosition());
         // instance is created but not used
-        new b_2();
+        new RequestBodyBuilder();
         // Subject and description are encoded with UrlCodec before sending.
         MyApplication.getSdk().supportServiceV1().createThread(token,
                 issue.getId(),prioritySpinner.getSelectedItemPosition(),

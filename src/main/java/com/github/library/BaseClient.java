@@ -5,12 +5,15 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import androidx.collection.ArrayMap;
+
 import com.github.library.b.AuthType;
 import com.github.library.c.Logger;
 import com.github.library.d.Request;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -31,7 +34,9 @@ abstract class BaseClient {
     String password;
     String tokenType;
     AuthType authType;
-    androidx.b.a_2<String, String> headers;
+    String clientId;
+    String clientSecret;
+    ArrayMap<String, String> headers;
     int timeout = 60;
     boolean logging = true;
     WeakReference<Context> contextRef;
@@ -48,12 +53,12 @@ abstract class BaseClient {
         if (sharedClient == null) {
             sharedClient = new OkHttpClient()
                     .newBuilder()
-                    .a(timeout, TimeUnit.MILLISECONDS)
+                    .connectTimeout(timeout, TimeUnit.MILLISECONDS)
                     .build();
 
             // The interceptor is added only when the shared client is first created.
             if (logging)
-                sharedClient = sharedClient.newBuilder().a(new LoggingInterceptor())
+                sharedClient = sharedClient.newBuilder().addInterceptor(new LoggingInterceptor())
                         .build();
         }
 
@@ -70,6 +75,8 @@ abstract class BaseClient {
         request.setPassword(this.password);
         request.setTokenType(this.tokenType);
         request.setAuthType(this.authType);
+        request.setClientId(this.clientId);
+        request.setClientSecret(this.clientSecret);
         request.setHeaders(this.headers);
         return request;
     }
@@ -78,7 +85,7 @@ abstract class BaseClient {
      * A non-empty append map gets this client's headers copied into it and is then sent. The
      * caller's map itself is changed.
      */
-    Request buildRequestWithHeaders(androidx.b.a_2<String, String> append) {
+    Request buildRequestWithHeaders(ArrayMap<String, String> append) {
         Request request = new Request();
         request.setUrl(this.url);
         request.setPath(this.path);
@@ -88,10 +95,12 @@ abstract class BaseClient {
         request.setPassword(this.password);
         request.setTokenType(this.tokenType);
         request.setAuthType(this.authType);
-        androidx.b.a_2<String, String> newHeaders;
+        request.setClientId(this.clientId);
+        request.setClientSecret(this.clientSecret);
+        ArrayMap<String, String> newHeaders;
         // A null or empty append falls back to the client's headers alone.
         if (append != null && append.size() > 0) {
-            append.putAll(this.headers);
+            append.putAll((Map<String, String>) this.headers);
             newHeaders = append;
         } else
             newHeaders = this.headers;
@@ -134,12 +143,12 @@ abstract class BaseClient {
 
             // Elapsed time is in nanoseconds, shown in milliseconds: 12,500,000 ns / 1e6 = 12.5ms.
             long t1 = System.nanoTime();
-            logger.logDebug(String.format("Sending request %s on %s%n%s", request.a(), chain.b(), request.c()));
+            logger.logDebug(String.format("Sending request %s on %s%n%s", request.url(), chain.connection(), request.headers()));
 
             Response response = chain.proceed(request);
 
             long t2 = System.nanoTime();
-            logger.logDebug(String.format("Received response for %s in %.1fms%n%s", response.request().a(), (t2 - t1) / 1e6d, response.f()));
+            logger.logDebug(String.format("Received response for %s in %.1fms%n%s", response.request().url(), (t2 - t1) / 1e6d, response.headers()));
 
             return response;
         }

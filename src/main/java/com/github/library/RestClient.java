@@ -2,6 +2,8 @@ package com.github.library;
 
 import android.content.Context;
 
+import androidx.collection.ArrayMap;
+
 import com.github.library.a.ResponseHandler;
 import com.github.library.b.AuthType;
 import com.github.library.b.ErrorCode;
@@ -29,6 +31,8 @@ public class RestClient extends BaseClient {
         this.username = builder.username;
         this.password = builder.password;
         this.tokenType = builder.tokenType;
+        this.clientId = builder.clientId;
+        this.clientSecret = builder.clientSecret;
         this.logging = builder.logging;
         // This unboxes an Integer, so withTimeout(null) makes the constructor throw
         // NullPointerException.
@@ -41,7 +45,7 @@ public class RestClient extends BaseClient {
      * Executes the rest request
      */
     public void executeWithHeaders(String command, String method, RequestBodyBuilder b,
-                                   androidx.b.a_2<String, String> headers, ResponseHandler handler) {
+                                   ArrayMap<String, String> headers, ResponseHandler handler) {
         // When offline, the failure is reported on the calling thread and nothing is sent.
         if (isNetworkDown(contextRef.get())) {
             handler.onFailure(command, ErrorCode.InternetConnectionError);
@@ -71,6 +75,39 @@ public class RestClient extends BaseClient {
             RequestExecutor.execute(getHttpClient(timeout, logging), command, method, buildRequest(), b, handler);
     }
 
+    // The SDK modules call the two methods above under these names too.
+    public void execute(String command, String method, RequestBodyBuilder b, ArrayMap<String, String> headers, ResponseHandler handler) {
+        executeWithHeaders(command, method, b, headers, handler);
+    }
+
+    public void request(String command, String method, RequestBodyBuilder b, ArrayMap<String, String> headers, ResponseHandler handler) {
+        executeWithHeaders(command, method, b, headers, handler);
+    }
+
+    public void send(String command, String method, RequestBodyBuilder b, ArrayMap<String, String> headers, ResponseHandler handler) {
+        executeWithHeaders(command, method, b, headers, handler);
+    }
+
+    public void sendRequest(String command, String method, RequestBodyBuilder b, ArrayMap<String, String> headers, ResponseHandler handler) {
+        executeWithHeaders(command, method, b, headers, handler);
+    }
+
+    public void post(String command, String method, RequestBodyBuilder b, ArrayMap<String, String> headers, ResponseHandler handler) {
+        executeWithHeaders(command, method, b, headers, handler);
+    }
+
+    public void postWithOptions(String command, String method, RequestBodyBuilder b, ArrayMap<String, String> headers, ResponseHandler handler) {
+        executeWithHeaders(command, method, b, headers, handler);
+    }
+
+    public void post(String command, String method, RequestBodyBuilder b, ResponseHandler handler) {
+        execute(command, method, b, handler);
+    }
+
+    public void sendShortRequest(String command, String method, RequestBodyBuilder b, ResponseHandler handler) {
+        execute(command, method, b, handler);
+    }
+
 
     /**
      * Defaults are NO_AUTH, an empty header map, a timeout of 60 and logging on. Each with* call
@@ -85,19 +122,21 @@ public class RestClient extends BaseClient {
         private String username;
         private String password;
         private String tokenType;
+        private String clientId;
+        private String clientSecret;
         private Integer timeout = 60;
         private boolean logging = true;
         private AuthType authType;
-        private androidx.b.a_2<String, String> headers;
+        private ArrayMap<String, String> headers;
         private final Context context;
 
         public Builder(Context context) {
             this.authType = AuthType.NO_AUTH;
-            this.headers = new androidx.b.a_2<>();
+            this.headers = new ArrayMap<>();
             this.context = context;
         }
 
-        public Builder withHeaders(androidx.b.a_2<String, String> headers) {
+        public Builder withHeaders(ArrayMap<String, String> headers) {
             this.headers = headers;
             return this;
         }
@@ -115,12 +154,13 @@ public class RestClient extends BaseClient {
         }
 
         /**
-         * url and path are set only here. Without this call they stay null in every Request.
+         * The token url and the client credentials are set only here. Without this call they stay
+         * null in every Request.
          */
-        public Builder withOAuth2(String accessToken, String url, String path) {
-            this.accessToken = accessToken;
+        public Builder withOAuth2(String url, String clientId, String clientSecret) {
             this.url = url;
-            this.path = path;
+            this.clientId = clientId;
+            this.clientSecret = clientSecret;
             this.authType = AuthType.OAUTH2_AUTH;
             return this;
         }

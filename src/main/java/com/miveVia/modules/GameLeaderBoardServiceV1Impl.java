@@ -1,6 +1,6 @@
 package com.miveVia.modules;
 
-import com.github.library.a.ResponseHandler;
+import com.github.library.callback.RawCallback;
 import com.github.library.b.ErrorCode;
 import com.github.library.request.RequestParams;
 import com.beltanor.vaslapp.modules.game.global.proto.holder.Game;
@@ -32,7 +32,7 @@ public class GameLeaderBoardServiceV1Impl implements GameLeaderBoardServiceV1 {
         jsonObj.put("sortDescending", sortDescending);
         jsonObj.putString("tag", tag);
         // The base URL is read on every call, so a changed value applies to the next request.
-        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v1/game/leaderboard/get", "", jsonObj, null, new ResponseHandler() {
+        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v1/game/leaderboard/get", "", jsonObj, null, new RawCallback() {
             @Override
             public void onError(int code, String message) {
                 handler.onFailure(code, message);
@@ -69,7 +69,7 @@ public class GameLeaderBoardServiceV1Impl implements GameLeaderBoardServiceV1 {
         jsonObj.putString("pointId", pointId);
         jsonObj.put("sortDescending", sortDescending);
         jsonObj.putString("tag", tag);
-        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v1/game/leaderboard/top10", "", jsonObj, null, new ResponseHandler() {
+        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v1/game/leaderboard/top10", "", jsonObj, null, new RawCallback() {
             @Override
             public void onError(int code, String message) {
                 handler.onFailure(code, message);

@@ -1,6 +1,6 @@
 package com.miveVia.modules;
 
-import com.github.library.a.ResponseHandler;
+import com.github.library.callback.RawCallback;
 import com.github.library.b.ErrorCode;
 import com.github.library.request.RequestParams;
 import com.beltanor.vaslapp.modules.game.global.proto.holder.Game;
@@ -31,7 +31,7 @@ public class GamePointServiceV2Impl implements GamePointServiceV2 {
         jsonObj.putString("orderId", orderId);
         jsonObj.putString("transActionId", transActionId);
         // The base URL is read on every call, so a changed value applies to the next request.
-        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v2/game/points/package/payment/confirm", "", jsonObj, null, new ResponseHandler() {
+        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v2/game/points/package/payment/confirm", "", jsonObj, null, new RawCallback() {
             @Override
             public void onError(int code, String message) {
                 handler.onFailure(code, message);
@@ -68,7 +68,7 @@ public class GamePointServiceV2Impl implements GamePointServiceV2 {
         jsonObj.putString("productId", productId);
         jsonObj.putString("purchaseToken", purchaseToken);
 
-        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v2/game/points/package/cafe/payment/confirm", "", jsonObj, null, new ResponseHandler() {
+        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v2/game/points/package/cafe/payment/confirm", "", jsonObj, null, new RawCallback() {
             @Override
             public void onError(int code, String message) {
                 handler.onFailure(code, message);
@@ -99,7 +99,7 @@ public class GamePointServiceV2Impl implements GamePointServiceV2 {
     public void gamePayment(String packageId, final ResponseProtoHandler<Game.GetLeaderBoard> handler) {
         RequestParams jsonObj = new RequestParams();
         jsonObj.putString("packageId", packageId);
-        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v2/game/points/package/payment", "", jsonObj, null, new ResponseHandler() {
+        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v2/game/points/package/payment", "", jsonObj, null, new RawCallback() {
             @Override
             public void onError(int code, String message) {
                 handler.onFailure(code, message);
@@ -128,7 +128,7 @@ public class GamePointServiceV2Impl implements GamePointServiceV2 {
         RequestParams jsonObj = new RequestParams();
         jsonObj.putString("sessionId", sessionId);
         jsonObj.putString("tag", tag);
-        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v2/game/points/rp/list", "", jsonObj, null, new ResponseHandler() {
+        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v2/game/points/rp/list", "", jsonObj, null, new RawCallback() {
             @Override
             public void onError(int code, String message) {
                 handler.onFailure(code, message);

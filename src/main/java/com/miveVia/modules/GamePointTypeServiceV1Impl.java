@@ -1,6 +1,6 @@
 package com.miveVia.modules;
 
-import com.github.library.a.ResponseHandler;
+import com.github.library.callback.RawCallback;
 import com.github.library.b.ErrorCode;
 import com.github.library.request.RequestParams;
 import com.beltanor.vaslapp.modules.game.global.proto.holder.Game;
@@ -32,7 +32,7 @@ public class GamePointTypeServiceV1Impl implements GamePointTypeServiceV1 {
         jsonObj.putString("transActionId", transActionId);
         // The base URL is read on every call rather than kept here, so a changed value applies to
         // the next request.
-        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v1/game/points/package/payment/confirm", "", jsonObj, null, new ResponseHandler() {
+        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v1/game/points/package/payment/confirm", "", jsonObj, null, new RawCallback() {
             @Override
             public void onError(int code, String message) {
                 handler.onFailure(code, message);
@@ -69,7 +69,7 @@ public class GamePointTypeServiceV1Impl implements GamePointTypeServiceV1 {
         jsonObj.putString("productId", productId);
         jsonObj.putString("purchaseToken", purchaseToken);
 
-        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v1/game/points/pachage/cafe/payment/confirm", "", jsonObj, null, new ResponseHandler() {
+        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v1/game/points/pachage/cafe/payment/confirm", "", jsonObj, null, new RawCallback() {
             @Override
             public void onError(int code, String message) {
                 handler.onFailure(code, message);
@@ -100,7 +100,7 @@ public class GamePointTypeServiceV1Impl implements GamePointTypeServiceV1 {
     public void gamePayment(String packageId, final ResponseProtoHandler<Game.GetLeaderBoard> handler) {
         RequestParams jsonObj = new RequestParams();
         jsonObj.putString("packageId", packageId);
-        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v1/game/points/package/payment", "", jsonObj, null, new ResponseHandler() {
+        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v1/game/points/package/payment", "", jsonObj, null, new RawCallback() {
             @Override
             public void onError(int code, String message) {
                 handler.onFailure(code, message);
@@ -129,7 +129,7 @@ public class GamePointTypeServiceV1Impl implements GamePointTypeServiceV1 {
         RequestParams jsonObj = new RequestParams();
         jsonObj.putString("sessionId", sessionId);
         jsonObj.putString("tag", tag);
-        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v1/game/points/rp/list", "", jsonObj, null, new ResponseHandler() {
+        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v1/game/points/rp/list", "", jsonObj, null, new RawCallback() {
             @Override
             public void onError(int code, String message) {
                 handler.onFailure(code, message);

@@ -1,6 +1,6 @@
 package com.miveVia.modules;
 
-import com.github.library.a.ResponseHandler;
+import com.github.library.callback.RawCallback;
 import com.github.library.b.ErrorCode;
 import com.github.library.request.RequestParams;
 import com.beltanor.vaslapp.modules.game.global.proto.holder.Game;
@@ -32,7 +32,7 @@ public class GameUserServiceV2Impl implements GameUserServiceV2 {
         jsonObj.putString("sessionId", sessionId);
         jsonObj.putList("tags", tags);
         // The base URL is read on every call, so a changed value applies to the next request.
-        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v2/game/users/add/tags", "", jsonObj, null, new ResponseHandler() {
+        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v2/game/users/add/tags", "", jsonObj, null, new RawCallback() {
             @Override
             public void onError(int code, String message) {
 
@@ -73,7 +73,7 @@ public class GameUserServiceV2Impl implements GameUserServiceV2 {
         jsonObj.putString("sessionId", sessionId);
         jsonObj.putList("tags", tags);
         jsonObj.put("forEveryOne", forEveryOne);
-        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v2/game/users/delete/tags", "", jsonObj, null, new ResponseHandler() {
+        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v2/game/users/delete/tags", "", jsonObj, null, new RawCallback() {
             @Override
             public void onError(int code, String message) {
                 handler.onFailure(code, message);
@@ -102,7 +102,7 @@ public class GameUserServiceV2Impl implements GameUserServiceV2 {
     public void userStatus(String sessionId, final ResponseProtoHandler<Game.UserStatus> handler) {
         RequestParams jsonObj = new RequestParams();
         jsonObj.putString("sessionId", sessionId);
-        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v2/game/users/status", "", jsonObj, null, new ResponseHandler() {
+        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v2/game/users/status", "", jsonObj, null, new RawCallback() {
             @Override
             public void onError(int code, String message) {
                 handler.onFailure(code, message);

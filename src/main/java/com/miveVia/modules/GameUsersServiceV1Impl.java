@@ -1,6 +1,6 @@
 package com.miveVia.modules;
 
-import com.github.library.a.ResponseHandler;
+import com.github.library.callback.RawCallback;
 import com.github.library.b.ErrorCode;
 import com.github.library.request.RequestParams;
 import com.beltanor.vaslapp.modules.game.global.proto.holder.Game;
@@ -27,7 +27,7 @@ public class GameUsersServiceV1Impl implements GameUsersServiceV1 {
     @Override
     public void userStatus(final ResponseProtoHandler<Game.UserStatus> handler) {
         RequestParams jsonObj = new RequestParams();
-        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v1/game/users/status", "", jsonObj, null, new ResponseHandler() {
+        vaslAppSdk.getClient().sendRequest(PublicValue.getBaseURL() + "/api/v1/game/users/status", "", jsonObj, null, new RawCallback() {
             @Override
             public void onError(int code, String message) {
                 handler.onFailure(code, message);

@@ -1,6 +1,6 @@
 package com.miveVia.modules;
 
-import androidx.b.a_2;
+import androidx.collection.ArrayMap;
 import com.github.library.b.ErrorCode;
 import com.github.library.callback.RawCallback;
 import com.github.library.body.RequestBodyBuilder;
@@ -38,7 +38,7 @@ public class OperatorsServiceV1Impl implements OperatorsServiceV1 {
         builder.putString("pin",pin);
         // No extra headers go with this request. sendOtpRightel is the only method in this class
         // that attaches sdk.getNonceHeaders().
-        a_2 headers = null;
+        ArrayMap headers = null;
         // The base URL is read on each call, so a change made through PublicValue applies to the
         // next request without rebuilding this object.
         sdk.getClient().sendRequest(PublicValue.getBaseURL()+"/api/v1/operators/confirm/charge/ondemand","",builder,headers,new RawCallback() {
@@ -79,7 +79,7 @@ public class OperatorsServiceV1Impl implements OperatorsServiceV1 {
         builder.putString("shortCode",shortCode);
         builder.putString("chargeCode",chargeCode);
         builder.putString("mobileNo",mobileNo);
-        a_2 headers = null;
+        ArrayMap headers = null;
         sdk.getClient().sendRequest(PublicValue.getBaseURL()+"/api/v1/operators/request/charge/ondemand","",builder,headers,new RawCallback() {
             @Override
             protected void onBytes(byte[] bytes) {
@@ -105,7 +105,7 @@ public class OperatorsServiceV1Impl implements OperatorsServiceV1 {
     public void checkUserRightel(String mobile, final ResponseProtoHandler<OperatorsGlobalV1.CheckRightel> handler) {
         RequestBodyBuilder builder = new RequestBodyBuilder();
         builder.putString("mobile",mobile);
-        a_2 headers = null;
+        ArrayMap headers = null;
         sdk.getClient().sendRequest(PublicValue.getBaseURL()+"/api/v1/operators/check/user/rightel","",builder,headers,new RawCallback() {
             @Override
             protected void onBytes(byte[] bytes) {
@@ -133,7 +133,7 @@ public class OperatorsServiceV1Impl implements OperatorsServiceV1 {
         builder.putString("mobile",mobile);
         // This is the only operator request sent with sdk.getNonceHeaders(). The other methods
         // here pass null.
-        a_2 headers = sdk.getNonceHeaders();
+        ArrayMap headers = sdk.getNonceHeaders();
         sdk.getClient().sendRequest(PublicValue.getBaseURL()+"/api/v1/operators/operator/register","",builder,headers,new RawCallback() {
             @Override
             protected void onBytes(byte[] bytes) {
@@ -161,7 +161,7 @@ public class OperatorsServiceV1Impl implements OperatorsServiceV1 {
         // The server field for the code parameter is activationKey, not code.
         builder.putString("activationKey",code);
         builder.putString("mobile",mobile);
-        a_2 headers = null;
+        ArrayMap headers = null;
         sdk.getClient().sendRequest(PublicValue.getBaseURL()+"/api/v1/operators/operator/validate","",builder,headers,new RawCallback() {
             @Override
             protected void onBytes(byte[] bytes) {

@@ -1,6 +1,6 @@
 package com.miveVia.modules;
 
-import androidx.b.a_2;
+import androidx.collection.ArrayMap;
 import com.github.library.b.ErrorCode;
 import com.github.library.callback.RawCallback;
 import com.github.library.body.RequestBodyBuilder;
@@ -36,7 +36,7 @@ public class PushFCMServiceV1Impl implements PushFCMServiceV1 {
         builder.putString("documentId",mdn);
         builder.putString("deviceId",deviceId);
         builder.putString("msg_status",os);
-        a_2 headers = null;
+        ArrayMap headers = null;
         sdk.getClient().sendRequest(PublicValue.getBaseURL()+"/api/v1/fcm/update/status","",builder,headers,new RawCallback() {
             @Override
             protected void onBytes(byte[] bytes) {
@@ -67,7 +67,7 @@ public class PushFCMServiceV1Impl implements PushFCMServiceV1 {
         // types or whether the lists are empty.
         builder.putList("topicsAdd",topicsAdd);
         builder.putList("topicsRemove",topicsRemove);
-        a_2 headers = null;
+        ArrayMap headers = null;
         sdk.getClient().sendRequest(PublicValue.getBaseURL()+"/api/v1/fcm/topics","",builder,headers,new RawCallback() {
             @Override
             protected void onBytes(byte[] bytes) {
@@ -98,7 +98,7 @@ public class PushFCMServiceV1Impl implements PushFCMServiceV1 {
         RequestBodyBuilder builder = new RequestBodyBuilder();
         builder.putString("deviceId", topic);
         builder.putString("token",os);
-        a_2 headers = null;
+        ArrayMap headers = null;
         // This method parses the same SetToken message as the list overload of addTopics, so one
         // handler type serves both.
         sdk.getClient().sendRequest(PublicValue.getBaseURL()+"/api/v1/fcm/token/set","",builder,headers,new RawCallback() {

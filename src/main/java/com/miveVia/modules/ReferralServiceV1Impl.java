@@ -1,6 +1,6 @@
 package com.miveVia.modules;
 
-import androidx.b.a_2;
+import androidx.collection.ArrayMap;
 import com.github.library.b.ErrorCode;
 import com.github.library.callback.RawCallback;
 import com.github.library.body.RequestBodyBuilder;
@@ -31,7 +31,7 @@ public class ReferralServiceV1Impl implements ReferralServiceV1 {
         builder.putString("invitedUserId",campaignId);
         builder.putString("campaignId",code);
         // No extra headers are sent. None of the referral calls attach sdk.getNonceHeaders().
-        a_2 headers = null;
+        ArrayMap headers = null;
         sdk.getClient().sendRequest(PublicValue.getBaseURL()+"/api/v1/referral/registerCode","",builder,headers,new RawCallback() {
             @Override
             protected void onBytes(byte[] bytes) {
@@ -64,7 +64,7 @@ public class ReferralServiceV1Impl implements ReferralServiceV1 {
         RequestBodyBuilder builder = new RequestBodyBuilder();
         builder.putString("userId",userId);
         builder.putString("campaignId",campaignId);
-        a_2 headers = null;
+        ArrayMap headers = null;
         // The base URL is read per call, so switching environments through PublicValue affects the
         // next request.
         sdk.getClient().sendRequest(PublicValue.getBaseURL()+"/api/v1/referral/create/code","",builder,headers,new RawCallback() {
@@ -93,7 +93,7 @@ public class ReferralServiceV1Impl implements ReferralServiceV1 {
         RequestBodyBuilder builder = new RequestBodyBuilder();
         builder.putString("userId",userId);
         builder.putString("campaignId",campaignId);
-        a_2 headers = null;
+        ArrayMap headers = null;
         sdk.getClient().sendRequest(PublicValue.getBaseURL()+"/api/v1/referral/create/link","",builder,headers,new RawCallback() {
             @Override
             protected void onBytes(byte[] bytes) {
@@ -121,7 +121,7 @@ public class ReferralServiceV1Impl implements ReferralServiceV1 {
         builder.putString("inviterUserId",inviterUserId);
         builder.putString("invitedUserId",invitedUserId);
         builder.putString("campaignId",campaignId);
-        a_2 headers = null;
+        ArrayMap headers = null;
         sdk.getClient().sendRequest(PublicValue.getBaseURL()+"/api/v1/referral/invite/register","",builder,headers,new RawCallback() {
             @Override
             protected void onBytes(byte[] bytes) {
@@ -149,7 +149,7 @@ public class ReferralServiceV1Impl implements ReferralServiceV1 {
         builder.putString("inviterUserId",invitedUserId);
         builder.putString("invitedUserId",inviterUserId);
         builder.putString("campaignId",campaignId);
-        a_2 headers = null;
+        ArrayMap headers = null;
         sdk.getClient().sendRequest(PublicValue.getBaseURL()+"/api/v1/referral/invite/view","",builder,headers,new RawCallback() {
             @Override
             protected void onBytes(byte[] bytes) {
@@ -178,7 +178,7 @@ public class ReferralServiceV1Impl implements ReferralServiceV1 {
         // page is a boxed Integer passed straight to putInteger. No range check or default is
         // applied here, so the caller chooses whether counting starts at 0 or 1.
         builder.putInteger("page",page);
-        a_2 headers = null;
+        ArrayMap headers = null;
         sdk.getClient().sendRequest(PublicValue.getBaseURL()+"/api/v1/referral/list/campaign","",builder,headers,new RawCallback() {
             @Override
             protected void onBytes(byte[] bytes) {

@@ -1,5 +1,7 @@
 package com.miveVia.modules;
 
+import androidx.collection.ArrayMap;
+
 import com.github.library.b.ErrorCode;
 import com.github.library.d.FileUpload;
 import com.github.library.callback.RawCallback;
@@ -544,7 +546,7 @@ public class SubscriberServiceV1Impl implements SubscriberServiceV1 {
       // This is the only request in the class that sends extra headers; every other call passes
       // null in this position. The nonce headers are asked of the sdk on each call and are not
       // kept on the instance.
-      androidx.b.a_2 headerParam = sdk.getNonceHeaders();
+      ArrayMap headerParam = sdk.getNonceHeaders();
       sdk.getClient().post(PublicValue.getBaseURL() + "/api/v1/subscriber/operators/register",
               "", params, headerParam, new RawCallback() {
                  @Override
@@ -752,7 +754,7 @@ public class SubscriberServiceV1Impl implements SubscriberServiceV1 {
                        // data[0].phones[0].number = 5 and data[0].phones[1].number = 7. Keys
                        // inside one map follow that map's iteration order, but the bracketed
                        // indices always follow list order.
-                       params.putValue("data["+outIndex+"]."+map.getKey()+"["+inIndex+"]."+data.getKey(),data.getValue());
+                       params.put("data["+outIndex+"]."+map.getKey()+"["+inIndex+"]."+data.getKey(),data.getValue());
                     }
                   }
                   // Skips the plain put below, so a list-valued entry is sent only as its expanded
@@ -760,7 +762,7 @@ public class SubscriberServiceV1Impl implements SubscriberServiceV1 {
                   // at all for that key.
                   continue;
                }
-               params.putValue("data["+outIndex+"]."+map.getKey(),map.getValue());
+               params.put("data["+outIndex+"]."+map.getKey(),map.getValue());
             }
          }
       }
@@ -803,7 +805,7 @@ public class SubscriberServiceV1Impl implements SubscriberServiceV1 {
       // Unlike saveProfileInfo, the whole map is handed over as one value under the key data. No
       // data[i] keys are built here, so how nested content is encoded is left to
       // RequestBodyBuilder.
-      params.putValue("data", data);
+      params.put("data", data);
       sdk.getClient().post(PublicValue.getBaseURL() + "/api/v1/subscriber/saveprofileinfojson",
               "", params, null, new RawCallback() {
                  @Override

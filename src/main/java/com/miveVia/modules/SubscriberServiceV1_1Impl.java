@@ -1,6 +1,6 @@
 package com.miveVia.modules;
 
-import androidx.b.a_2;
+import androidx.collection.ArrayMap;
 
 import com.github.library.b.ErrorCode;
 import com.github.library.callback.RawCallback;
@@ -34,7 +34,7 @@ public class SubscriberServiceV1_1Impl implements SubscriberServiceV1_1{
     public void echo(final ResponseProtoHandler<SubscriberV1.Register> handler) {
         RequestBodyBuilder builder = new RequestBodyBuilder();
 
-        a_2 headers = appSdk.getNonceHeaders();
+        ArrayMap headers = appSdk.getNonceHeaders();
         appSdk.getClient().request(PublicValue.getBaseURL() + "/api/v1.1/subscriber/echo", "", builder, headers,new RawCallback() {
 
             @Override
@@ -111,7 +111,7 @@ public class SubscriberServiceV1_1Impl implements SubscriberServiceV1_1{
         RequestBodyBuilder builder = new RequestBodyBuilder();
         builder.putString("mobile", mobile);
         builder.putString("national_id", national_id);
-        a_2 headers = appSdk.getNonceHeaders();
+        ArrayMap headers = appSdk.getNonceHeaders();
         appSdk.getClient().request(PublicValue.getBaseURL() + "/api/v1.1/subscriber/registerWithNationalId", "", builder, headers,new RawCallback() {
 
             @Override

@@ -21,12 +21,12 @@ public abstract class ResponseHandler {
     // Exactly one of onSuccess or onFailure runs for each response.
     public void handleResponse(Response response) {
 
-        String command = response.request().a().a().toString();
+        String command = response.request().url().url().toString();
         ErrorCode err = null;
 
 
-        // With no body, or when c() is false, the error comes from the HTTP status code.
-        if (response.body() != null && response.c()) {
+        // With no body, or when isSuccessful() is false, the error comes from the HTTP status code.
+        if (response.body() != null && response.isSuccessful()) {
             InputStream is = response.body().byteStream();
             try {
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();

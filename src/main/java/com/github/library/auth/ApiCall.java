@@ -9,18 +9,20 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.y;
+import androidx.collection.ArrayMap;
+
+import okhttp3.OkHttpClient;
 
 /**
  * One credentials request: the client, the extra headers, and the Request config that supplies
  * URL, client id, secret and grant fields.
  */
 public class ApiCall {
-    private final y client;
-    private final androidx.b.a_2<String, String> headers;
+    private final OkHttpClient client;
+    private final ArrayMap<String, String> headers;
     private final Request config;
 
-    public ApiCall(y client, androidx.b.a_2<String, String> headers,
+    public ApiCall(OkHttpClient client, ArrayMap<String, String> headers,
                    Request config) {
         this.client = client;
         this.headers = headers;
@@ -88,11 +90,11 @@ public class ApiCall {
     }
 
 
-    y getClient() {
+    OkHttpClient getClient() {
         return client;
     }
 
-    androidx.b.a_2<String, String> getHeaders() {
+    ArrayMap<String, String> getHeaders() {
         return headers;
     }
 }

@@ -7,10 +7,12 @@ import com.github.library.c.HttpUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.n_2;
-import okhttp3.r_2;
+import androidx.collection.ArrayMap;
+
+import okhttp3.Credentials;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Sends the token request for an ApiCall: the fields from buildParams as a form body, the call's
@@ -18,37 +20,37 @@ import okhttp3.r_2;
  */
 class RequestSender {
     // Runs the request synchronously with the client credentials as basic authorization.
-    private static RestResponse execute(ApiCall call, ab request, AuthType authType) throws IOException {
-        ad response;
-        response = call.getClient().A()
-                .a()
-                .a(request.e().a("Authorization", n_2.a(call.getUsername(), call.getPassword())).a())
-                .a();
+    private static RestResponse execute(ApiCall call, Request request, AuthType authType) throws IOException {
+        Response response;
+        response = call.getClient().newBuilder()
+                .build()
+                .newCall(request.newBuilder().header("Authorization", Credentials.basic(call.getUsername(), call.getPassword())).build())
+                .execute();
         return new RestResponse(response);
     }
 
     static RestResponse send(ApiCall call) throws IOException {
-        r_2.a_2 formBuilder = new r_2.a_2();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         // Every key from buildParams is passed on, including those whose value is null;
         // HttpUtils.addFormFields decides what is written.
         Map<String, String> params = call.buildParams();
         HttpUtils.addFormFields(formBuilder, params);
-        ab.a_2 builder = new ab.a_2().a(call.getUrl()).a(formBuilder.a());
+        Request.Builder builder = new Request.Builder().url(call.getUrl()).post(formBuilder.build());
         addHeaders(builder, call);
-        ab request = builder.a();
+        Request request = builder.build();
         return execute(call, request, call.getAuthType());
     }
 
     /**
      * Copies every header of the call onto the builder, in the map's index order.
      */
-    private static void addHeaders(ab.a_2 builder, ApiCall call) {
-        androidx.b.a_2<String, String> headers = call.getHeaders();
+    private static void addHeaders(Request.Builder builder, ApiCall call) {
+        ArrayMap<String, String> headers = call.getHeaders();
         for (int i = 0; i < headers.size(); i++) {
-            String key = headers.b(i);
+            String key = headers.keyAt(i);
             String value = headers.get(key);
             assert value != null;
-            builder.b(key, value);
+            builder.header(key, value);
         }
     }
 }

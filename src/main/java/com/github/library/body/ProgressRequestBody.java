@@ -2,20 +2,20 @@ package com.github.library.body;
 
 import java.io.IOException;
 
-import okhttp3.ac;
-import okhttp3.w;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import r.c_2;
-import r.d_2;
-import r.g_2;
-import r.l_2;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
 
 /**
  * Wraps a body and reports cumulative bytes written. The media type and length come from the
  * delegate.
  */
-public class ProgressRequestBody extends ac {
-    private ac delegate;
+public class ProgressRequestBody extends RequestBody {
+    private RequestBody delegate;
     private ProgressListener listener;
     private long bytesWritten = 0L;
     /**
@@ -27,43 +27,43 @@ public class ProgressRequestBody extends ac {
         void onRequestProgress(long bytesWritten, long contentLength);
     }
 
-    public ProgressRequestBody(ac delegate, ProgressListener listener) {
+    public ProgressRequestBody(RequestBody delegate, ProgressListener listener) {
         this.delegate = delegate;
         this.listener = listener;
     }
 
     @Override
-    public w a() {
-        return delegate.a();
+    public MediaType contentType() {
+        return delegate.contentType();
     }
 
     @Override
-    public void a(d_2 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // Copies the body in segments, reporting progress after each one
-        d_2 bufferedSink = l_2.a(new g_2(sink) {
+        BufferedSink bufferedSink = Okio.buffer(new ForwardingSink(sink) {
             @Override
-            public void a_(c_2 source, long byteCount) throws IOException {
+            public void write(Buffer source, long byteCount) throws IOException {
                 long tempBytesWritten = 0;
                 while (tempBytesWritten < byteCount) {
                     long readCount = Math.min(segmentSize, byteCount - tempBytesWritten);
-                    sink.c(source.h(readCount));
+                    sink.write(source.readByteString(readCount));
                     tempBytesWritten += readCount;
                     bytesWritten += readCount;
                     // The length reported here is -1 when the delegate's length throws.
-                    listener.onRequestProgress(bytesWritten, ProgressRequestBody.this.b());
+                    listener.onRequestProgress(bytesWritten, ProgressRequestBody.this.contentLength());
                 }
             }
         });
-        delegate.a(bufferedSink);
+        delegate.writeTo(bufferedSink);
         // Flushing pushes the remaining buffered bytes through the counting sink; otherwise the
         // last segment may never be written or reported.
         bufferedSink.flush();
     }
 
     @Override
-    public long b() {
+    public long contentLength() {
         try {
-            return delegate.b();
+            return delegate.contentLength();
         } catch (IOException e) {
             e.printStackTrace();
             // -1 stands for an unknown length.

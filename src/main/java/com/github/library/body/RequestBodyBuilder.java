@@ -8,10 +8,10 @@ import com.github.library.c.Logger;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import okhttp3.ac;
-import okhttp3.r_2;
-import okhttp3.w;
-import okhttp3.x;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ public class RequestBodyBuilder {
         fields = new LinkedHashMap<>();
         fileParts = new LinkedHashMap<>();
         listFields = new LinkedHashMap<>();
-        logger = new Logger(ac.class);
+        logger = new Logger(RequestBody.class);
         bodyType = BodyType.FormUrlEncode;
     }
 
@@ -54,7 +54,7 @@ public class RequestBodyBuilder {
         return listFields;
     }
 
-    public ac build() {
+    public RequestBody build() {
         // Once files are present, the type becomes MultiPart and stays so. This overrides the
         // constructor's choice and later getBodyType results.
         if (getFileParts().size() > 0) {
@@ -77,27 +77,27 @@ public class RequestBodyBuilder {
                     // the partly filled object is still sent.
                     logger.logException(e);
                 }
-                return ac.a(w.b("application/json; charset=utf-8"),
+                return RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         jsonObject.toString());
             case RawTEXTPlain:
-                return ac.a(w.b("text/plain; charset=utf-8"),
+                return RequestBody.create(MediaType.parse("text/plain; charset=utf-8"),
                         rawText);
             case Binary:
-                return ac.a(w.b(contentType),
+                return RequestBody.create(MediaType.parse(contentType),
                         rawBytes);
             case MultiPart:
-                x.a_2 multiBuilder = new x.a_2().a(x.e);
+                MultipartBody.Builder multiBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
                 for (String key : getFields().keySet()) {
                     // Multipart values are cast to String. A value stored by putInteger,
                     // putBoolean, putJson and the like throws ClassCastException here.
-                    multiBuilder.a(key, (String) getFields().get(key));
+                    multiBuilder.addFormDataPart(key, (String) getFields().get(key));
                 }
                 for (String key : getListFields().keySet()) {
                     // The unchecked cast means a non-String element fails with ClassCastException
                     // when it is assigned to field.
                     for (String field : (List<String>) (List<?>) getListFields().get(key)) {
-                        multiBuilder.a(key, field);
+                        multiBuilder.addFormDataPart(key, field);
                     }
                 }
 
@@ -105,26 +105,26 @@ public class RequestBodyBuilder {
                 for (String key : _fileParts.keySet()) {
                     FileUpload file = _fileParts.get(key);
                     if (file != null) {
-                        multiBuilder.a(key, file.getFileName(),
-                                ac.a(file.getMediaType(),
+                        multiBuilder.addFormDataPart(key, file.getFileName(),
+                                RequestBody.create(file.getMediaType(),
                                         file.getContent()));
                     }
                 }
-                return multiBuilder.a();
+                return multiBuilder.build();
             default:
                 // Form values go through String.valueOf, so a null stored by put() is sent as
                 // "null". List items use toString.
-                r_2.a_2 formBuilder = new r_2.a_2();
+                FormBody.Builder formBuilder = new FormBody.Builder();
                 for (String key : fields.keySet()) {
-                    formBuilder.b(key, String.valueOf(fields.get(key)));
+                    formBuilder.add(key, String.valueOf(fields.get(key)));
                 }
 
                 for (String key : listFields.keySet()) {
                     for (Object obj : listFields.get(key)) {
-                        formBuilder.b(key, obj.toString());
+                        formBuilder.add(key, obj.toString());
                     }
                 }
-                return formBuilder.a();
+                return formBuilder.build();
         }
     }
 

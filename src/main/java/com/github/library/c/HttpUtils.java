@@ -5,7 +5,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.r_2;
+import okhttp3.FormBody;
 
 public class HttpUtils {
 
@@ -25,18 +25,18 @@ public class HttpUtils {
     /**
      * A null map adds nothing. Entries whose value is null or whitespace are skipped.
      */
-    public static void addHeaders(r_2.a_2 builder, Map<String, String> headers) {
+    public static void addFormFields(FormBody.Builder builder, Map<String, String> headers) {
         if (headers == null)
             return;
 
         for (Map.Entry<String, String> h : headers.entrySet()) {
             if (isNotBlank(h.getValue()))
-                builder.a(h.getKey(), h.getValue());
+                builder.add(h.getKey(), h.getValue());
         }
     }
 
     /**
-     * Returns false when there is no body or no content type. Otherwise mediaType.b() must equal
+     * Returns false when there is no body or no content type. Otherwise mediaType.subtype() must equal
      * "json".
      */
     public static boolean isJsonResponse(Response response) {
@@ -49,7 +49,7 @@ public class HttpUtils {
             return false;
         }
 
-        String type = mediaType.b();
+        String type = mediaType.subtype();
         return type.equals("json");
     }
 

@@ -22,7 +22,7 @@ public abstract class RawCallback extends ResponseHandler {
         onError(error.getCode(), error.getDescription());
     }
 
-    private void dispatchProgress(double progress, long bytesWritten,
+    protected void dispatchProgress(double progress, long bytesWritten,
                                   long contentLength) {
         onProgress(progress, bytesWritten, contentLength);
     }

@@ -31,7 +31,7 @@ public class FileUpload {
         this.setFileName(FileUtils.getFileName(file.getAbsolutePath()));
         // An IOException here ends construction before the media type is set.
         this.setContent(FileUtils.readFileBytes(file));
-        this.setMediaType(MediaType.b(FileUtils.getMimeType(contextRef, Uri.fromFile(file))));
+        this.setMediaType(MediaType.parse(FileUtils.getMimeType(contextRef, Uri.fromFile(file))));
     }
 
     public String getFileName() {

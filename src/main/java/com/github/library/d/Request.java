@@ -2,7 +2,9 @@ package com.github.library.d;
 
 import com.github.library.b.AuthType;
 
-import okhttp3.n_2;
+import androidx.collection.ArrayMap;
+
+import okhttp3.Credentials;
 
 @SuppressWarnings("WeakerAccess")
 public class Request {
@@ -14,17 +16,20 @@ public class Request {
     private String username;
     private String password;
     private String tokenType;
+    private String clientId;
+    private String clientSecret;
+    private String grantType;
     /**
      * RestClient checks the client's own authType, not this field, to pick the executor path.
      */
     private AuthType authType;
-    private androidx.b.a_2<String, String> headers;
+    private ArrayMap<String, String> headers;
 
     public String getUrl() {
         return url;
     }
 
-    public void setHeaders(androidx.b.a_2<String, String> headers) {
+    public void setHeaders(ArrayMap<String, String> headers) {
         this.headers = headers;
     }
 
@@ -84,6 +89,30 @@ public class Request {
         this.tokenType = tokenType;
     }
 
+    public String getClientId() {
+        return clientId;
+    }
+
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
+    }
+
+    public String getClientSecret() {
+        return clientSecret;
+    }
+
+    public void setClientSecret(String clientSecret) {
+        this.clientSecret = clientSecret;
+    }
+
+    public String getGrantType() {
+        return grantType;
+    }
+
+    public void setGrantType(String grantType) {
+        this.grantType = grantType;
+    }
+
     public AuthType getAuthType() {
         return authType;
     }
@@ -92,10 +121,10 @@ public class Request {
      * Uses url and path, which stay null unless withOAuth2 set them.
      */
     public String buildUrl() {
-        return n_2.a(getUrl(), getPath());
+        return Credentials.basic(getUrl(), getPath());
     }
 
-    public androidx.b.a_2<String, String> getHeaders() {
+    public ArrayMap<String, String> getHeaders() {
         return headers;
     }
 }

@@ -3,6 +3,8 @@ package com.github.library.d;
 import com.github.library.c.HttpUtils;
 import com.github.library.auth.ApiResult;
 
+import java.io.IOException;
+
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -32,7 +34,7 @@ public class RestResponse {
      *
      * @param response the response
      */
-    public RestResponse(Response response) {
+    public RestResponse(Response response) throws IOException {
         this.response = response;
 
         if (response == null) return;
@@ -41,11 +43,11 @@ public class RestResponse {
 
         if (temp == null) return;
 
-        body = temp.f();
+        body = temp.string();
 
         // success stays false for bodies that are not JSON.
         if (HttpUtils.isJsonResponse(response)) {
-            if (response.c()) {
+            if (response.isSuccessful()) {
                 // The JSON body is parsed as an OAuthToken. With expiresIn 3600 and now at
                 // 1,000,000 ms, expiresAt is 4,600,000.
                 token = new OAuthToken(body);
@@ -71,8 +73,8 @@ public class RestResponse {
      * non-error result or <tt>false</tt> otherwise
      */
     public boolean isSuccessful() {
-        // Needs all three: a response, c() true, and the success flag.
-        return response != null && response.c() && success;
+        // Needs all three: a response, isSuccessful() true, and the success flag.
+        return response != null && response.isSuccessful() && success;
     }
 
 

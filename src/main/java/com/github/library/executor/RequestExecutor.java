@@ -17,12 +17,13 @@ import com.github.library.c.HttpUtils;
 
 import java.io.IOException;
 
-import okhttp3.ab;
-import okhttp3.ac;
-import okhttp3.ad;
-import okhttp3.e_2;
-import okhttp3.f_2;
-import okhttp3.y;
+import androidx.collection.ArrayMap;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Sends requests asynchronously, optionally after obtaining a token first. Results and failures go
@@ -35,8 +36,8 @@ public class RequestExecutor extends BaseExecutor {
      * Bearer header, the headers are stored back, and the request is sent through execute. On
      * failure, AuthorizationException is posted to the main thread.
      */
-    private static void handleToken(Request request, androidx.b.a_2<String, String> headers,
-                                    y client, String url, String tag,
+    private static void handleToken(Request request, ArrayMap<String, String> headers,
+                                    OkHttpClient client, String url, String tag,
                                     RequestBodyBuilder bodyBuilder, com.github.library.a.ResponseHandler handler,
                                     RestResponse response) {
         if (response.isSuccessful()) {
@@ -91,12 +92,12 @@ public class RequestExecutor extends BaseExecutor {
      * Synchronized on the class, so request setup from execute and authorizeAndExecute never
      * overlaps. The method returns once the request and callback are handed to the client.
      */
-    public static synchronized void execute(final y client, final String url,
+    public static synchronized void execute(final OkHttpClient client, final String url,
                                             String tag, Request request,
                                             RequestBodyBuilder bodyBuilder,
                                             final com.github.library.a.ResponseHandler handler) {
         try {
-            ac requestBody;
+            RequestBody requestBody;
             // Only multipart bodies are wrapped, so onProgress fires only for those. getBodyType
             // is read before build(), and build() is where file parts switch the type to
             // MultiPart.
@@ -110,10 +111,10 @@ public class RequestExecutor extends BaseExecutor {
                 requestBody = bodyBuilder.build();
             }
 
-            ab.a_2 builder = new ab.a_2().a(url).a((Object) tag)
-                    .b("cache-control", "no-cache")
-                    .b("os", "android")
-                    .a(requestBody);
+            okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url).tag((Object) tag)
+                    .header("cache-control", "no-cache")
+                    .header("os", "android")
+                    .post(requestBody);
 
             // Content-Type and Accept follow the handler class: text, JSON with utf-8, or
             // form-urlencoded with an octet-stream Accept. These headers are set independently of
@@ -121,31 +122,31 @@ public class RequestExecutor extends BaseExecutor {
             String acceptType = "application/octet-stream";
             if (handler instanceof TextCallback) {
                 acceptType = "application/text";
-                builder.b("Content-Type", acceptType);
+                builder.header("Content-Type", acceptType);
             } else if (handler instanceof com.github.library.callback.JsonCallback) {
                 acceptType = "application/json";
-                builder.b("Content-Type", acceptType + "; charset=utf-8");
+                builder.header("Content-Type", acceptType + "; charset=utf-8");
             } else {
-                builder.b("Content-Type", "application/x-www-form-urlencoded");
+                builder.header("Content-Type", "application/x-www-form-urlencoded");
             }
-            builder.b("Accept", acceptType);
+            builder.header("Accept", acceptType);
 
             // The value after "Basic " comes from request.buildUrl(); its format is decided in
             // Request.
             if (request.getAuthType() == AuthType.BASIC_AUTH) {
-                builder.b("Authorization", String.format("Basic %s", request.buildUrl()));
+                builder.header("Authorization", String.format("Basic %s", request.buildUrl()));
             }
 
             // Request headers are added after the defaults; null or empty keys and values are
             // skipped. If one header throws, RuntimeException is posted to the main thread, but
             // the loop continues and the request is still sent.
-            androidx.b.a_2<String, String> headers = request.getHeaders();
+            ArrayMap<String, String> headers = request.getHeaders();
             for (int i = 0; i < headers.size(); ++i) {
                 try {
-                    String key = headers.b(i);
+                    String key = headers.keyAt(i);
                     String value = headers.get(key);
                     if (value != null && !HttpUtils.isNullOrEmpty(key) && !HttpUtils.isNullOrEmpty(value)) {
-                        builder.b(key, value);
+                        builder.header(key, value);
                     }
                 } catch (Exception e) {
                     Handler _handler = new Handler(Looper.getMainLooper());
@@ -156,17 +157,17 @@ public class RequestExecutor extends BaseExecutor {
                     });
                 }
             }
-            ab r = builder.a();
+            okhttp3.Request r = builder.build();
             // Connection failures map to ServerConnectionError. These handler calls are not posted
             // to the main thread here; RawCallback and JsonCallback post on their own.
-            client.a(r).a(new f_2() {
+            client.newCall(r).enqueue(new Callback() {
                 @Override
-                public void a(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     handler.onFailure(url, ErrorCode.ServerConnectionError);
                 }
 
                 @Override
-                public void a(e_2 call, ad response) {
+                public void onResponse(Call call, Response response) {
                     handler.handleResponse(response);
                 }
             });
@@ -182,12 +183,12 @@ public class RequestExecutor extends BaseExecutor {
      * Obtains a token through ApiCall, then sends the request from handleToken. The lock covers
      * only setup, because the token request runs on its own thread.
      */
-    public static synchronized void authorizeAndExecute(final y client, final String url,
+    public static synchronized void authorizeAndExecute(final OkHttpClient client, final String url,
                                                         final String tag, final Request request,
                                                         final RequestBodyBuilder bodyBuilder,
                                                         final com.github.library.a.ResponseHandler handler) {
         try {
-            androidx.b.a_2<String, String> headers = request.getHeaders();
+            ArrayMap<String, String> headers = request.getHeaders();
             ApiCall call = new ApiCall(client, headers, request);
             call.enqueue(new ResponseListener() {
                 @Override

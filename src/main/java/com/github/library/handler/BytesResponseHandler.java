@@ -1,0 +1,9 @@
+package com.github.library.handler;
+
+import com.github.library.callback.RawCallback;
+
+/**
+ * RawCallback under the name ContentServiceV1Impl uses.
+ */
+public abstract class BytesResponseHandler extends RawCallback {
+}
