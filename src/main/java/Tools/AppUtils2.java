@@ -24,8 +24,7 @@ import app.calendar.model.CalendarState;
 import app.calendar.model.DateInfo;
 import app.calendar.model.GregorianDate;
 import app.calendar.model.PersianDate;
-import com.mivino.utils.DigitFormatter;
-import com.mivino.utils.MonthNames;
+import app.calendar.DigitConverter;
 import app.core.AppSettings;
 import app.core.PrefsHelper;
 import app.core.QuranDatabaseHelper;
@@ -57,7 +56,7 @@ import MellaVel.CalendarCalculator;
 import MellaVel.CalendarSettings;
 import MellaVel.PrayerTimesResult;
 import MellaVel.date.CalendarDate;
-import MellaVel.date.CalendarDateConverter;
+import MellaVel.date.DateConverter;
 import UI.dialogs.InfoDialog;
 
 import java.io.UnsupportedEncodingException;
@@ -176,9 +175,9 @@ public class AppUtils2 {
 
                 dateString = new StringBuilder()
                         .append(CalendarHelper.getShamsiWeekDay(context, dayOfWeek)).append(" ")
-                        .append(DigitFormatter.formatArabic(day + "")).append(" ")
-                        .append(MonthNames.getHijriMonthNameOneBased(context, month)).append(" ")
-                        .append(DigitFormatter.formatArabic(year + ""))
+                        .append(DigitConverter.toArabicDigits(day + "")).append(" ")
+                        .append(com.mivino.util.CalendarHelper.getHijriMonthNameOneBased(context, month)).append(" ")
+                        .append(DigitConverter.toArabicDigits(year + ""))
                         .toString();
 
                 break;
@@ -192,9 +191,9 @@ public class AppUtils2 {
 
                 dateString = new StringBuilder()
                         .append(CalendarHelper.getShamsiWeekDay(context, dayOfWeek)).append(" ")
-                        .append(DigitFormatter.formatEnglish(day + "")).append(" ")
-                        .append(MonthNames.getGregorianMonthName(context, month)).append(" ")
-                        .append(DigitFormatter.formatEnglish(year + ""))
+                        .append(DigitConverter.toLatinDigits(day + "")).append(" ")
+                        .append(com.mivino.util.CalendarHelper.getGregorianMonthName(context, month)).append(" ")
+                        .append(DigitConverter.toLatinDigits(year + ""))
                         .toString();
 
                 break;
@@ -209,7 +208,7 @@ public class AppUtils2 {
                 dateString = new StringBuilder()
                         .append(CalendarHelper.getShamsiWeekDay(context, persianDate.getWeekDayIndex())).append(" ")
                         .append(PersianText.toPersianDigitChars(day + "")).append(" ")
-                        .append(MonthNames.getShamsiMonthName(context, month)).append(" ")
+                        .append(CalendarHelper.getShamsiMonthName(context, month)).append(" ")
                         .append(PersianText.toPersianDigitChars(year + ""))
                         .toString();
                 break;
@@ -509,7 +508,7 @@ public class AppUtils2 {
                 dateString = new StringBuilder()
                         .append(CalendarHelper.getShamsiWeekDay(context, persianDate.getWeekDayIndex())).append(" ")
                         .append(PersianText.toPersianDigitChars(day + "")).append(" ")
-                        .append(MonthNames.getShamsiMonthName(context, month)).append(" ")
+                        .append(CalendarHelper.getShamsiMonthName(context, month)).append(" ")
                         .append(PersianText.toPersianDigitChars(year + ""))
                         .toString();
                 break;
@@ -523,9 +522,9 @@ public class AppUtils2 {
 
                 dateString = new StringBuilder()
                         .append(CalendarHelper.getShamsiWeekDay(context, dayOfWeek)).append(" ")
-                        .append(DigitFormatter.formatEnglish(day + "")).append(" ")
-                        .append(MonthNames.getGregorianMonthName(context, month)).append(" ")
-                        .append(DigitFormatter.formatEnglish(year + ""))
+                        .append(DigitConverter.toLatinDigits(day + "")).append(" ")
+                        .append(com.mivino.util.CalendarHelper.getGregorianMonthName(context, month)).append(" ")
+                        .append(DigitConverter.toLatinDigits(year + ""))
                         .toString();
 
                 break;
@@ -702,8 +701,8 @@ public class AppUtils2 {
         DaltaraProvider prayerProvider = DaltaraProvider.getInstance(paramContext);
         new CalendarCalculator();
         CalendarSettings prayerSettings = prayerProvider.getSettings();
-        CalendarDate todayShamsi = CalendarDateConverter
-                .toGregorian(prayerProvider.getTodayShamsi());
+        CalendarDate todayShamsi = DateConverter
+                .shamsiToGregorian(prayerProvider.getTodayShamsi());
 
         if (prayerSettings == null) {
             return null;
@@ -767,8 +766,8 @@ public class AppUtils2 {
         DaltaraProvider prayerProvider = DaltaraProvider.getInstance(context);
         new CalendarCalculator();
         CalendarSettings prayerSettings = prayerProvider.getSettings();
-        CalendarDate todayShamsi = CalendarDateConverter
-                .toGregorian(prayerProvider.getTodayShamsi());
+        CalendarDate todayShamsi = DateConverter
+                .shamsiToGregorian(prayerProvider.getTodayShamsi());
 
         if (prayerSettings == null) {
             return null;

@@ -21,7 +21,7 @@ import androidx.core.app.f_2;
 import app.data.DialogConfig;
 import app.data.ViewSettings;
 
-import com.mivino.util.NumberFormatter;
+import app.calendar.DigitConverter;
 
 import ir.beltanor.vasltime.BroadcastReceivers;
 import ir.beltanor.vasltime.QuranMainActivity;
@@ -260,7 +260,7 @@ public class NotificationHelper {
 
         // The title is the formatted total, a space, then the label. For example, total 7 and
         // label L give the formatted "7" followed by " L".
-        String title = NumberFormatter.format(String.valueOf(view.getTotal())) + " " + view.getLabel();
+        String title = DigitConverter.localizeDigits(String.valueOf(view.getTotal())) + " " + view.getLabel();
         String text = view.getHint();
         // set the title and text
         views.setTextViewText(butterknife.R.id.title, title);

@@ -22,14 +22,13 @@ import com.mivino.listener.CalendarListener;
 import com.mivino.model.CalendarDay;
 import com.mivino.type.CalenderType;
 import com.mivino.util.AppUtils;
-import com.github.rubensousa.gravitysnaphelper.b_2;
-import com.github.rubensousa.gravitysnaphelper.c_2;
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
 
 /**
  * Month pager in a RecyclerView. It opens at the middle of 500 pages so the user can scroll both
  * ways. Tapping a day opens a picker that jumps to the chosen month.
  */
-public class CalendarView extends FrameLayout implements CalenderBaseAdapter.OnPositionSelectListener, CalenderBaseAdapter.OnRefreshListener, CalenderBaseAdapter.OnDayClickListener, c_2.a_2 {
+public class CalendarView extends FrameLayout implements CalenderBaseAdapter.OnPositionSelectListener, CalenderBaseAdapter.OnRefreshListener, CalenderBaseAdapter.OnDayClickListener, GravitySnapHelper.SnapListener {
 
 
     RecyclerView recyclerView;
@@ -77,7 +76,7 @@ public class CalendarView extends FrameLayout implements CalenderBaseAdapter.OnP
     }
 
     @Override
-    public void c(int position) {
+    public void onSnap(int position) {
 
     }
 
@@ -87,7 +86,7 @@ public class CalendarView extends FrameLayout implements CalenderBaseAdapter.OnP
             recyclerView = findViewById(R.id.recyclerView);
             LinearLayoutManagerCustom layoutManager = new LinearLayoutManagerCustom(activity, false);
             recyclerView.setLayoutManager(layoutManager);
-            new b_2(Gravity.START).a(recyclerView);
+            new GravitySnapHelper(Gravity.START).attachToRecyclerView(recyclerView);
             recyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
             // View.setOnScrollChangeListener exists only from API 23, so older devices skip the
             // pool reset.

@@ -16,7 +16,8 @@ import com.mivino.model.CalendarDay;
 import com.mivino.type.CalenderType;
 import com.mivino.util.AppUtils;
 import com.mivino.util.CalendarHelper;
-import com.mivino.util.DigitFormatter;
+
+import app.calendar.DigitConverter;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -61,7 +62,7 @@ public class DatePickerDialogBuilder {
         String text;
         switch (calendarType){
             case CALENDER_HEJIRAN:
-                 text= DigitFormatter.toArabicDigits(
+                 text= DigitConverter.toArabicDigits(
                         CalendarHelper.getHijriMonthName(context,displayDate.getHijriMonth()-1)+" "+ displayDate.getHijriYear());
                 break;
             case CALENDER_GREGORIAN:

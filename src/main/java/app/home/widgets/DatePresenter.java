@@ -9,7 +9,7 @@ import app.calendar.model.CalendarState;
 import app.core.PrefsHelper;
 
 import com.mivino.util.CalendarConstants;
-import com.mivino.util.PersianNumbers;
+import app.calendar.DigitConverter;
 
 import rx.Observable;
 import rx.Observer;
@@ -75,11 +75,11 @@ public class DatePresenter implements Observer {
                 view.gregorianDateText.setText(calendarState.getGregorian().getFullDate());
                 // Only the Persian branch converts Hijri, Shamsi day and year to Persian digits.
                 // The Gregorian date is set the same way in both branches.
-                String persianDate = PersianNumbers.toPersianText(calendarState.getHijri().getFormattedDate(context));
+                String persianDate = DigitConverter.toPersianDigits(calendarState.getHijri().getFormattedDate(context));
                 view.islamicDateText.setText(persianDate);
-                view.shamsiDayText.setText(PersianNumbers.toPersianDigits(String.valueOf(calendarState.getShamsi().getDay())));
+                view.shamsiDayText.setText(DigitConverter.toPersianDigits(String.valueOf(calendarState.getShamsi().getDay())));
                 view.shamsiMonthText.setText(CalendarHelper.getShamsiMonthName(context, calendarState.getShamsi().getMonth()));
-                view.shamsiYearText.setText(PersianNumbers.toPersianText(String.valueOf(calendarState.getShamsi().getYear())));
+                view.shamsiYearText.setText(DigitConverter.toPersianDigits(String.valueOf(calendarState.getShamsi().getYear())));
         } else {
                 view.gregorianDateText.setText(calendarState.getGregorian().getFullDate());
                 view.islamicDateText.setText(calendarState.getHijri().getFormattedDate(context));

@@ -1,4 +1,4 @@
-package com.mivino.UI;
+package com.mivino.ui;
 
 import android.content.Context;
 import android.graphics.Typeface;

@@ -133,7 +133,7 @@ public class DayAdapter extends CalenderBaseAdapter {
          * The listener is told first; afterwards this day is the only selected one in days.
          */
         public void onDaySelected(final CalendarDay day) {
-            selectListener.onDaySelected(day);
+            selectListener.showDayInfo(day);
             for (int i = 0; i < days.size(); i++) {
                 days.get(i).setSelected(false);
             }

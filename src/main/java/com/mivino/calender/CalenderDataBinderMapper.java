@@ -85,6 +85,26 @@ public class CalenderDataBinderMapper extends DataBinderMapper {
     }
 
     @Override
+    public int getLayoutId(String tag) {
+        if ("layout/item_calender_0".equals(tag)) {
+            return R.layout.item_calender;
+        }
+        if ("layout/layout_calender_0".equals(tag)) {
+            return R.layout.layout_calender;
+        }
+        if ("layout/recycler_view_item_calander_0".equals(tag)) {
+            return R.layout.recycler_view_item_calander;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String[] names = {"_all", "date", "dayNames", "footnote", "hijriDate", "listener", "position", "summary", "title"};
+        return localId >= 0 && localId < names.length ? names[localId] : null;
+    }
+
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         // Adds the base adapters mapper as this mapper's only dependency.

@@ -29,8 +29,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.d_2;
-import rx.j_2;
+import rx.Observable;
+import rx.Subscriber;
 
 public class CalendarHelper {
     /**
@@ -39,7 +39,7 @@ public class CalendarHelper {
      * the Hijri and Gregorian grids.
      */
     public static void loadMonthAsync(final Context context, final int offset, final CalenderType calenderType, final String lang, final String weekDays, final LoadCallback callback) {
-        d_2.a(new Callable<ArrayList<CalendarDay>>() {
+        Observable.fromCallable(new Callable<ArrayList<CalendarDay>>() {
 
             public ArrayList<CalendarDay> loadDays() {
                 ArrayList<CalendarDay> result;
@@ -59,14 +59,14 @@ public class CalendarHelper {
             public ArrayList<CalendarDay> call() {
                 return loadDays();
             }
-        }).b(new j_2() {
+        }).subscribe(new Subscriber() {
             @Override
-            public void a() {
+            public void onCompleted() {
                 callback.onComplete();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 callback.onError(e);
             }
 
@@ -75,7 +75,7 @@ public class CalendarHelper {
             }
 
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 // The cast must match the Callable's ArrayList<CalendarDay> result type.
                 onDaysLoaded((ArrayList<CalendarDay>) o);
             }
@@ -151,12 +151,6 @@ public class CalendarHelper {
                 calendarDay.setToday(true);
             }
 
-            // These run after the holiday flag is set, so the entries they overwrite have already
-            // decided it; only the hasEvent check below sees the new values.
-            calendarDay.setHijriEvent(HolidayLookup.getHijriEvent(String.valueOf(calendarDay.getHijriDay())));
-            calendarDay.setGregorianHoliday(HolidayLookup.getGregorianEvent(String.valueOf(calendarDay.getGregorianDay())));
-            calendarDay.setHijriHoliday(HolidayLookup.getShamsiEvent(String.valueOf(calendarDay.getShamsiDay())));
-
             // Any non-empty title counts as an event, whether or not it is a holiday.
             if ((calendarDay.getShamsiHoliday() != null && !calendarDay.getShamsiHoliday().getTitle().equals("")) || (calendarDay.getHijriEvent() != null && !calendarDay.getHijriEvent().getTitle().equals("")) || (calendarDay.getGregorianHoliday() != null && !calendarDay.getGregorianHoliday().getTitle().equals(""))) {
                 calendarDay.setHasEvent(true);
@@ -218,21 +212,9 @@ public class CalendarHelper {
                     getHolidayInfo(tblHolidays, currentCalendarDay.getGregorianMonth(), currentCalendarDay.getGregorianDay(), CalendarKind.GREGORIAN)
             );
 
-            // This builds its own calendar from the unshifted day, before dayOffset is applied
-            // below.
+            // The Hijri fields carry dayOffset; the Shamsi ones do not.
             fillHijriFields(dayNumber, currentMonth, currentYear, currentCalendarDay);
-
-            // This shift must come after the day, month and year are read, because it changes
-            // gregorianCalendar. The shift rolls across months, so 31 January plus 1 is read as 1
-            // February for the Shamsi fields.
-            gregorianCalendar.add(Calendar.DAY_OF_MONTH, CalendarConstants.dayOffset);
-
-            fillShamsiFields(
-                    gregorianCalendar.get(Calendar.DAY_OF_MONTH),
-                    gregorianCalendar.get(Calendar.MONTH) + 1,
-                    gregorianCalendar.get(Calendar.YEAR),
-                    currentCalendarDay
-            );
+            fillShamsiFields(dayNumber, currentMonth, currentYear, currentCalendarDay);
 
             currentCalendarDay.setDayOfWeek(dayOfWeek);
             currentCalendarDay.setDayLabel(String.valueOf(dayNumber));
@@ -245,7 +227,7 @@ public class CalendarHelper {
             // ISLAMIC_INTERNATIONAL and no Shamsi holiday. lang must not be null.
             if (lang.equals("fa")) {
                 currentCalendarDay.setShamsiHoliday(
-                        getHolidayInfo(tblHolidays, currentCalendarDay.getShamsiMonth() + 1, currentCalendarDay.getShamsiDay(), CalendarKind.SHAMSI)
+                        getHolidayInfo(tblHolidays, currentCalendarDay.getShamsiMonth(), currentCalendarDay.getShamsiDay(), CalendarKind.SHAMSI)
                 );
                 currentCalendarDay.setHijriHoliday(
                         getHolidayInfo(tblHolidays, currentCalendarDay.getHijriMonth(), currentCalendarDay.getHijriDay(), CalendarKind.ISLAMIC)
@@ -255,13 +237,6 @@ public class CalendarHelper {
                         getHolidayInfo(tblHolidays, currentCalendarDay.getHijriMonth(), currentCalendarDay.getHijriDay(), CalendarKind.ISLAMIC_INTERNATIONAL)
                 );
             }
-
-            // These overwrite the Hijri and Gregorian holiday entries set above and run before
-            // both checks below. So the Gregorian entry the checks see comes from HolidayLookup,
-            // not from the table.
-            currentCalendarDay.setHijriHoliday(HolidayLookup.getGregorianEvent(String.valueOf(currentCalendarDay.getGregorianDay())));
-            currentCalendarDay.setGregorianHoliday(HolidayLookup.getHijriEvent(String.valueOf(currentCalendarDay.getHijriDay())));
-            currentCalendarDay.setHijriEvent(HolidayLookup.getShamsiEvent(String.valueOf(currentCalendarDay.getShamsiDay())));
 
             if ((currentCalendarDay.getShamsiHoliday() != null && !currentCalendarDay.getShamsiHoliday().getTitle().equals("")) || (currentCalendarDay.getHijriEvent() != null && !currentCalendarDay.getHijriEvent().getTitle().equals("")) || (currentCalendarDay.getGregorianHoliday() != null && !currentCalendarDay.getGregorianHoliday().getTitle().equals(""))) {
                 currentCalendarDay.setHasEvent(true);
@@ -278,7 +253,7 @@ public class CalendarHelper {
                 }
             }
 
-            if (CalendarHelper.isDayOfWeekIn(dayNumber, currentMonth, currentYear, weekDayList) || (currentCalendarDay.getShamsiHoliday() != null && currentCalendarDay.getShamsiHoliday().isHoliday()) || (currentCalendarDay.getGregorianHoliday() != null && currentCalendarDay.getGregorianHoliday().isHoliday())) {
+            if (CalendarHelper.isDayOfWeekIn(dayNumber, currentMonth, currentYear, weekDayList) || (currentCalendarDay.getShamsiHoliday() != null && currentCalendarDay.getShamsiHoliday().isHoliday()) || (currentCalendarDay.getGregorianHoliday() != null && currentCalendarDay.getGregorianHoliday().isHoliday()) || (currentCalendarDay.getHijriEvent() != null && currentCalendarDay.getHijriEvent().isHoliday())) {
                 currentCalendarDay.setHoliday(true);
             }
 
@@ -433,26 +408,6 @@ public class CalendarHelper {
                 calendarDay.setHoliday(true);
             }
 
-            // As in the Shamsi grid, these come after the holiday flag, so only the hasEvent check
-            // sees what they store.
-            calendarDay.setHijriHoliday(
-                    HolidayLookup.getHijriEvent(
-                            String.valueOf(calendarDay.getHijriDay())
-                    )
-            );
-
-            calendarDay.setGregorianHoliday(
-                    HolidayLookup.getGregorianEvent(
-                            String.valueOf(calendarDay.getGregorianDay())
-                    )
-            );
-
-            calendarDay.setHijriEvent(
-                    HolidayLookup.getShamsiEvent(
-                            String.valueOf(calendarDay.getShamsiDay())
-                    )
-            );
-
             if ((calendarDay.getShamsiHoliday() != null && !calendarDay.getShamsiHoliday().getTitle().equals(""))
                     || (calendarDay.getHijriEvent() != null && !calendarDay.getHijriEvent().getTitle().equals(""))
                     || (calendarDay.getGregorianHoliday() != null && !calendarDay.getGregorianHoliday().getTitle().equals(""))) {
@@ -518,9 +473,9 @@ public class CalendarHelper {
 
         com.mivino.converter.DateConverter dateConverter = new com.mivino.converter.DateConverter(Locale.getDefault());
         ConvertedDate convertedDate = dateConverter.convert(
-                calendarForMilladiShamsi.get(Calendar.DAY_OF_MONTH),
+                calendarForMilladiShamsi.get(Calendar.YEAR),
                 calendarForMilladiShamsi.get(Calendar.MONTH),
-                calendarForMilladiShamsi.get(Calendar.YEAR));
+                calendarForMilladiShamsi.get(Calendar.DAY_OF_MONTH));
         currentCalendarDay.setShamsiYear(convertedDate.getYear());
         currentCalendarDay.setShamsiMonth(convertedDate.getMonth());
         currentCalendarDay.setShamsiDay(convertedDate.getDay());
@@ -842,18 +797,11 @@ public class CalendarHelper {
     }
 
     /**
-     * Despite the name, this sets the Gregorian fields, reading them from a ShamsiCalendar set to
-     * the instant of the built date.
+     * Sets the Hijri fields of a Gregorian day (zero-based month), moved by dayOffset.
      */
     public static void fillHijriFields(int day, int month, int year, CalendarDay currentCalendarDay) {
-        // month + 1 goes to the zero-based, lenient constructor, so month 11 rolls into January of
-        // year + 1.
-        Calendar calendarShamsi = new GregorianCalendar(year, month + 1, day);
-        ShamsiCalendar julianDate = new ShamsiCalendar();
-        julianDate.setTime(calendarShamsi.getTime());
-        currentCalendarDay.setGregorianDay(julianDate.get(Calendar.DAY_OF_MONTH));
-        currentCalendarDay.setGregorianMonth(julianDate.get(Calendar.MONTH));
-        currentCalendarDay.setGregorianYear(julianDate.get(Calendar.YEAR));
+        CivilDate civilDate = JdnConverter.toHijri(new GregorianDate(new GregorianCalendar(year, month, day)), CalendarConstants.dayOffset);
+        currentCalendarDay.setHijriDate(civilDate.getDay(), civilDate.getMonth(), civilDate.getYear());
     }
 
     /**
@@ -939,8 +887,7 @@ public class CalendarHelper {
     }
 
     /**
-     * Combines today in all three calendars; only the Hijri (ISLAMIC kind) and Gregorian holidays
-     * are looked up.
+     * Combines today in all three calendars with the events of each.
      */
     public static CalendarDay getFullDateInfo(Context context) {
         JSONArray tblHolidays = CalendarHelper.loadHolidays(context);
@@ -953,6 +900,7 @@ public class CalendarHelper {
         calendarDay.setShamsiDate(todayShamsi.getShamsiDay(), todayShamsi.getShamsiMonth(), todayShamsi.getShamsiYear());
         calendarDay.setHijriHoliday(CalendarHelper.getHolidayInfo(tblHolidays, calendarDay.getHijriMonth(), calendarDay.getHijriDay(), CalendarKind.ISLAMIC));
         calendarDay.setGregorianHoliday(CalendarHelper.getHolidayInfo(tblHolidays, calendarDay.getGregorianMonth(), calendarDay.getGregorianDay(), CalendarKind.GREGORIAN));
+        calendarDay.setShamsiHoliday(CalendarHelper.getHolidayInfo(tblHolidays, calendarDay.getShamsiMonth(), calendarDay.getShamsiDay(), CalendarKind.SHAMSI));
         return calendarDay;
     }
 

@@ -148,6 +148,28 @@ public class CalendarBindingImpl extends CalendarBinding implements PositionClic
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.listener == variableId) {
+            setListener((PageCallbacks) variable);
+        } else if (BR.date == variableId) {
+            setDate((CalendarDay) variable);
+        } else if (BR.position == variableId) {
+            setPosition((Integer) variable);
+        } else if (BR.title == variableId) {
+            setTitle((String) variable);
+        } else if (BR.dayNames == variableId) {
+            setDayNames((String[]) variable);
+        } else if (BR.summary == variableId) {
+            setSummary((String) variable);
+        } else if (BR.footnote == variableId) {
+            setFootnote((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     /**
      * The listener is read only at click time, so its dirty bit drives no view update.
      */

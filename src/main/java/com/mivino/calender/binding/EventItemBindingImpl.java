@@ -91,6 +91,18 @@ public class EventItemBindingImpl extends EventItemBinding implements PositionCl
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.date == variableId) {
+            setDate((CalendarDay) variable);
+        } else if (BR.listener == variableId) {
+            setListener((DaySelectHandler) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     public void setDate(@Nullable CalendarDay Date) {
         updateRegistration(0, Date);
         this.date = Date;

@@ -17,10 +17,10 @@ public final class PositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        callback.onItemClick(position, v);
+        callback.handleClick(position, v);
     }
 
     public interface ItemClickCallback {
-        void onItemClick(int position, View v);
+        void handleClick(int position, View v);
     }
 }
