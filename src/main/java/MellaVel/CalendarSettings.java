@@ -22,7 +22,7 @@ public class CalendarSettings {
     final boolean midnightToFajr;
     final double timeZone;
 
-    public CalendarSettings(String method, boolean shia, double timeZone) {
+    CalendarSettings(String method, boolean shia, double timeZone) {
         double fajr = 17.7, isha = 14, minutes = 0, maghrib = 4.5;
         if ("Jafari".equals(method)) {
             fajr = 16;
@@ -57,7 +57,7 @@ public class CalendarSettings {
     }
 
     /** The city's zone as a fixed offset from UTC. */
-    public TimeZone getTimeZone() {
+    TimeZone getTimeZone() {
         return new SimpleTimeZone((int) Math.round(timeZone * 3600000), "GMT");
     }
 }
