@@ -104,7 +104,7 @@ public class AyahListAdapter extends BaseAdapter implements PinnedSectionListVie
                     });
 
             quran.setText(items.get(position).getLabel());
-            translate.setText(items.get(position).getBody());
+            translate.setText(items.get(position).getHint());
 
             // getTotal() is the number shown beside the verse and is also tagged below as the
             // verse index. "fa" gets Persian digits and every other language gets Latin digits.
@@ -158,7 +158,7 @@ public class AyahListAdapter extends BaseAdapter implements PinnedSectionListVie
             final TextView surahLocation = (TextView) convertView.findViewById(R.id.TextView_surah_location);
             surahIndex.setText(language.equals("fa") ? PersianText.toPersianDigitChars(items.get(position).getFooter()) :
                     PersianText.toLatinDigits(items.get(position).getFooter()));
-            surahName.setText(items.get(position).getName());
+            surahName.setText(items.get(position).getBody());
 
             String resv = items.get(position).getTitle();
             // The match ignores case. A title that is neither value leaves the text already in the
