@@ -172,6 +172,10 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
         return instance;
     }
 
+    public QuranDatabaseHelper open() {
+        return getInstance();
+    }
+
     public TimeValue getJuzStart(int jus) {
         TimeValue tmpViewSettings = new TimeValue();
 
@@ -349,7 +353,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
 
     }
 
-    public ViewSettings getVerseInfo(String lan) {
+    public ViewSettings getRandomVerse(String lan) {
 
 
         if (lan == null || lan.equals("")) {
@@ -945,7 +949,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
                     tmpItem.setEnabled(true);
                     lastVisible = visible;
                 } else {
-                    tmpItem.setSelected(false);
+                    tmpItem.setEnabled(false);
                 }
 
                 tmpItem.setLimit(level);
