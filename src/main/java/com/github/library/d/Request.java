@@ -118,7 +118,7 @@ public class Request {
     }
 
     /**
-     * Uses url and path, which stay null unless withOAuth2 set them.
+     * Uses url, which stays null unless withOAuth2 set it, and path, which no builder call sets.
      */
     public String buildUrl() {
         return Credentials.basic(getUrl(), getPath());
