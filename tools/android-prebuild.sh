@@ -6,7 +6,7 @@
 #  2. runs Debian's aapt v1 once: R.java for the app, for the extra app packages and for every
 #     library package (same ids everywhere), and the binary resource apk Robolectric loads.
 #  3. protoc (copied by maven-dependency-plugin to BUILD_DIR/protoc) makes the protobuf holders
-#     from src/main/proto (lite, as on Android),
+#     from src/main/proto (the full runtime: the code reads getAllFields() and serializes messages),
 #  4. gcc builds the stand-in of the app's JNI library from stubs/native-lib.
 # Usage: android-prebuild.sh BASEDIR BUILD_DIR APP_PACKAGE EXTRA_APP_PACKAGES(colon-separated, may be empty) [JAVA_HOME]
 set -euo pipefail
@@ -150,7 +150,7 @@ proto_out="$build/generated-sources/proto"; rm -rf "$proto_out"; mkdir -p "$prot
 protos=$(cd "$base/src/main/proto" 2>/dev/null && find . -name '*.proto' | sort || true)
 if [ -n "$protos" ]; then
   chmod +x "$build/protoc/protoc"
-  (cd "$base/src/main/proto" && "$build/protoc/protoc" --java_out=lite:"$proto_out" $protos)
+  (cd "$base/src/main/proto" && "$build/protoc/protoc" --java_out="$proto_out" $protos)
 fi
 
 # 5. the JNI library stand-in (loaded through -Djava.library.path=BUILD_DIR/native)
