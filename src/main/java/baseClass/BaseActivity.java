@@ -2,6 +2,7 @@ package baseClass;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,13 +11,20 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import Model.UserInfo;
+
+import Tools.AppUtils;
+
+import app.config.AppConstants;
 import app.core.PrefsHelper;
+import app.core.QuranDatabaseHelper;
 
 import butterknife.ButterKnife;
 
 import com.google.android.material.snackbar.Snackbar;
 
 import ir.beltanor.language.LanguageHelper;
+import ir.beltanor.vasltime.MainActivity;
 
 /**
  * Base of the app's screens: the layout from getLayoutId with its ButterKnife bindings, the saved
@@ -113,14 +121,40 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The mobile number the login stored, or "" when no user is logged in.
+     * The session of the user the login stored in the UserInfo table (what the SDK calls take as
+     * sessionId), or "" when no user is logged in.
      */
     public String getUserMobile() {
-        return PrefsHelper.getString2(this, "PHONE_NUMBER", "");
+        return userSession(this);
     }
 
+    static String userSession(Context context) {
+        UserInfo userInfo = new QuranDatabaseHelper(context).getUserInfo();
+        return userInfo == null ? "" : userInfo.getSessionId();
+    }
+
+    /**
+     * True when a user is logged in; otherwise opens RegisterActivity, as the screens that ask for
+     * login do, and returns false.
+     */
+    public static boolean requireLogin(Context context) {
+        if (!AppUtils.isEmptyOrNull(userSession(context)))
+            return true;
+        Intent intent = new Intent().setClassName(context, "ir.beltanor.vasltime.RegisterActivity");
+        PrefsHelper.saveBoolean(context, "LOGIN_REQUESTED", true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+        return false;
+    }
+
+    /**
+     * Forgets the stored user and opens the main screen again on its Profile tab, now logged out.
+     */
     public void performLogout() {
-        PrefsHelper.saveString(this, "PHONE_NUMBER", "");
-        finish();
+        new QuranDatabaseHelper(this).resetUserInfo();
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtra(AppConstants.selectSlideSection, 4);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
     }
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.PrefsHelper;
 import app.ui.UserInfoCallback;
 
 import butterknife.ButterKnife;
@@ -57,7 +56,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public String getUserMobile() {
-        return PrefsHelper.getString2(getContext(), "PHONE_NUMBER", "");
+        return BaseActivity.userSession(getContext());
     }
 
     public void showProgress() {

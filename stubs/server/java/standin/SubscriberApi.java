@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * Stand-in of the subscriber module (/api/v1/subscriber/...): registration, activation, login by
- * username or mobile, a new password by SMS and the profile. A registration of type ACTIVE_LATER
+ * username, mobile or Google account, a new password by SMS and the profile. A registration of type ACTIVE_LATER
  * is activated with its own password; other types are sent an activation code (Store.lastSms).
  */
 class SubscriberApi {
@@ -21,6 +21,7 @@ class SubscriberApi {
         routes.put("/api/v1/subscriber/validateusername", this::validateUsername);
         routes.put("/api/v1/subscriber/loginbyusername", p -> login(store.userByUsername(p.require("username")), p));
         routes.put("/api/v1/subscriber/loginbymobile", p -> login(store.userByMobile(p.require("mobile")), p));
+        routes.put("/api/v1/subscriber/loginbygoogle", this::loginByGoogle);
         routes.put("/api/v1/subscriber/registerWithoutSubscriberType", this::registerUser);
         routes.put("/api/v1/subscriber/activateandlogin", this::activateAndLogin);
         routes.put("/api/v1/subscriber/forgotpasswordbymobile", this::forgotPassword);
@@ -44,6 +45,25 @@ class SubscriberApi {
             throw new StandInServer.ApiError(StandInServer.ApiError.WRONG_PASSWORD, "Wrong username or password");
         if (!user.active)
             throw new StandInServer.ApiError(StandInServer.ApiError.NOT_ACTIVATED, "The account is not activated");
+        return SubscriberV1.Login.newBuilder().setLoginInfo(loginInfo(user)).build();
+    }
+
+    /**
+     * A Google account (its id, with the ID token of its sign-in) logs in; its first sign-in
+     * registers it. The token's signature is Google's, which this stand-in cannot check.
+     */
+    private SubscriberV1.Login loginByGoogle(StandInServer.Params p) throws StandInServer.ApiError {
+        String username = "google:" + p.require("id");
+        p.require("idToken");
+        Store.User user = store.userByUsername(username);
+        if (user == null) {
+            user = new Store.User();
+            user.id = "s" + (store.seed.users.size() + 1);
+            user.username = username;
+            user.password = "";
+            user.active = true;
+            store.seed.users.add(user);
+        }
         return SubscriberV1.Login.newBuilder().setLoginInfo(loginInfo(user)).build();
     }
 

@@ -51,13 +51,13 @@ import java.util.List;
  */
 public class ProfileFragment extends BaseFragment implements SessionExpireSheet.SubmitListener, MyCustomAdapterCallBack, MyCustomViewCallBack, MyCustomViewScrollCallBack {
 
-    @BindView
+    @BindView(R.id.imageViewCustom_avatar)
     ImageViewCustom avatar;
-    @BindView
+    @BindView(R.id.root)
     ConstraintLayout frameLayoutRoot;
-    @BindView
+    @BindView(R.id.myCustomView)
     MyCustomView myCustomView;
-    @BindView
+    @BindView(R.id.textView_title)
     TextViewCustom textViewTitle;
 
     private ConstraintSet constraintSet;
@@ -223,7 +223,7 @@ public class ProfileFragment extends BaseFragment implements SessionExpireSheet.
         checkLoginAndLoad();
         adapter.setOnContentClickListener(this::openContentDetails);
         adapter.setMyCustomAdapterCallBack(this);
-        constraintSet.a(frameLayoutRoot);
+        constraintSet.clone(frameLayoutRoot);
     }
 
 
@@ -239,8 +239,8 @@ public class ProfileFragment extends BaseFragment implements SessionExpireSheet.
     }
 
     private void showToolbar() {
-        androidx.transition.o_2.a(frameLayoutRoot);
-        constraintSet.b(frameLayoutRoot);
+        androidx.transition.TransitionManager.beginDelayedTransition(frameLayoutRoot);
+        constraintSet.applyTo(frameLayoutRoot);
     }
 
     private void hideToolbar() {

@@ -32,9 +32,9 @@ import Tools.AppUtils;
 public class RegisterUserWithPasswordFragment extends BaseFragment {
     private String mobile;
 
-    @BindView
+    @BindView(R.id.passwordEditText)
     ClearableEditText passwordEditText;
-    @BindView
+    @BindView(R.id.root)
     FrameLayout frameLayoutRoot;
 
     public RegisterUserWithPasswordFragment() {

@@ -80,7 +80,7 @@ public class RegisterUserWithoutSubscriberTypeSimpleLoginFragment extends BaseFr
                 userInfo.setSessionId(activate.getLoginInfo().getSessionId());
 
                 if (navigationListener != null){
-                    navigationListener.onLoggedIn(userInfo);
+                    navigationListener.onUserLoaded(userInfo);
                 }
             }
 
@@ -88,7 +88,7 @@ public class RegisterUserWithoutSubscriberTypeSimpleLoginFragment extends BaseFr
             public void onFailure(int errorCode, String errorMessage) {
                 hideProgress();
                 if (errorListener != null){
-                    errorListener.onError(frameLayoutRoot, errorCode, errorMessage);
+                    errorListener.onViewAction(frameLayoutRoot, errorCode, errorMessage);
                 }
             }
 
@@ -126,7 +126,7 @@ public class RegisterUserWithoutSubscriberTypeSimpleLoginFragment extends BaseFr
             public void onFailure(int errorCode, String errorMessage) {
                 hideProgress();
                 if (errorListener != null) {
-                    errorListener.onError(frameLayoutRoot, errorCode, errorMessage);
+                    errorListener.onViewAction(frameLayoutRoot, errorCode, errorMessage);
                 }
             }
 
@@ -140,7 +140,7 @@ public class RegisterUserWithoutSubscriberTypeSimpleLoginFragment extends BaseFr
     @OnClick(R.id.changeNumberTextView)
     public void changeNumber() {
         if (navigationListener != null) {
-            navigationListener.showMobileInput(false);
+            navigationListener.onToggle(false);
         }
     }
 

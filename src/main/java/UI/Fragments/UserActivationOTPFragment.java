@@ -93,7 +93,7 @@ public class UserActivationOTPFragment extends BaseAuthFragment {
                 hideProgress();
 
                 if (errorListener != null)
-                    errorListener.onError(root, errorCode, msg);
+                    errorListener.onViewAction(root, errorCode, msg);
 
             }
         });
@@ -133,7 +133,7 @@ public class UserActivationOTPFragment extends BaseAuthFragment {
                 userInfo.setSessionId(status.getLoginInfo().getSessionId());
 
                 if (navigationListener != null)
-                    navigationListener.onUserInfoReady(userInfo);
+                    navigationListener.onUserLoaded(userInfo);
 
             }
 
@@ -143,7 +143,7 @@ public class UserActivationOTPFragment extends BaseAuthFragment {
                 hideProgress();
 
                 if (errorListener != null)
-                    errorListener.onError(root, errorCode, msg);
+                    errorListener.onViewAction(root, errorCode, msg);
 
             }
         });
@@ -214,7 +214,7 @@ public class UserActivationOTPFragment extends BaseAuthFragment {
     @OnClick(R.id.changeNumberTextView)
     public void onChangeNumberClicked() {
         if (navigationListener != null)
-            navigationListener.onChangeNumber(true);
+            navigationListener.onToggle(true);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class UserForgotPassFragment extends BaseAuthFragment {
             public void onFailure(int errorCode, String msg) {
 
                 if(errorListener!=null)
-                    errorListener.onError(frameLayoutRoot,errorCode,msg);
+                    errorListener.onViewAction(frameLayoutRoot,errorCode,msg);
             }
         });
 
@@ -100,7 +100,7 @@ public class UserForgotPassFragment extends BaseAuthFragment {
                 dbHelper.getInstance().insertUserInfo(userInfo);
 
                 if(navigationListener!=null)
-                    navigationListener.onLogin(mobile,true,passwordEditText.getText().toString());
+                    navigationListener.onStatusChanged(mobile,true,passwordEditText.getText().toString());
 
 
 
@@ -112,7 +112,7 @@ public class UserForgotPassFragment extends BaseAuthFragment {
                 hideProgress();
 
                 if(errorListener!=null)
-                    errorListener.onError(frameLayoutRoot,errorCode,msg);
+                    errorListener.onViewAction(frameLayoutRoot,errorCode,msg);
             }
         });
     }
@@ -120,7 +120,7 @@ public class UserForgotPassFragment extends BaseAuthFragment {
     @OnClick(R.id.changeNumberTextView)
     public void changeNumber() {
         if (navigationListener != null)
-            navigationListener.onChangeNumber(false);
+            navigationListener.onToggle(false);
 
     }
 

@@ -58,7 +58,7 @@ public class UserValidationPhoneOTPFragment extends BaseAuthFragment {
                 hideProgress();
 
                 if (navigationListener != null)
-                    navigationListener.onNavigateToOtp(number, 0, "");
+                    navigationListener.onTokenUpdated(number, 0, "");
             }
 
             @Override
@@ -66,7 +66,7 @@ public class UserValidationPhoneOTPFragment extends BaseAuthFragment {
                 hideProgress();
 
                 if (errorListener != null)
-                    errorListener.onError(frameLayoutRoot, errorCode, msg);
+                    errorListener.onViewAction(frameLayoutRoot, errorCode, msg);
             }
         });
 

@@ -63,7 +63,7 @@ public class ValidateUserNameSimpleLoginFragment extends BaseAuthFragment {
                 hideProgress();
 
                 if (navigationListener != null)
-                    navigationListener.onValidateResult(true, mobileEditText.getText().toString(), response.getCode(), null);
+                    navigationListener.onSettingsSaved(true, mobileEditText.getText().toString(), response.getCode(), null);
 
             }
 
@@ -75,7 +75,7 @@ public class ValidateUserNameSimpleLoginFragment extends BaseAuthFragment {
                 // Failure goes to navigationListener, not errorListener, so the listener decides
                 // what to show for each error code.
                 if (navigationListener != null)
-                    navigationListener.onValidateResult(false, mobileEditText.getText().toString(), errorCode, msg);
+                    navigationListener.onSettingsSaved(false, mobileEditText.getText().toString(), errorCode, msg);
             }
         });
     }
@@ -90,7 +90,7 @@ public class ValidateUserNameSimpleLoginFragment extends BaseAuthFragment {
     public void onGoogleLogin() {
 
         if (navigationListener != null)
-            navigationListener.onGoogleLogin();
+            navigationListener.onRefresh();
 
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import Tools.UnitConverter;
+import Tools.AppUtils;
 
 import ir.beltanor.vasltime.R;
 
@@ -48,7 +48,7 @@ public class EntranceFeeDialog extends AlertDialog implements View.OnClickListen
         if (getWindow() != null) {
             // Transparent, so only the inflated layout's own background is visible.
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            getWindow().setLayout((int) UnitConverter.dpToPx(250, context), (int) UnitConverter.dpToPx(200, context));
+            getWindow().setLayout((int) AppUtils.dpToPx(250, context), (int) AppUtils.dpToPx(200, context));
         }
         View v = LayoutInflater.from(context).inflate(R.layout.layout_custom_warning_dialog, null);
         setView(v);

@@ -62,17 +62,17 @@ public class ActivityEditProfile extends BaseActivity implements DatePickerDialo
     MyEdittextGlobal mobile;
     @BindView(R.id.username)
     MyEdittextGlobal username;
-    @BindView(R.id.nickName)
+    @BindView(R.id.nick_name)
     MyEdittextGlobal nickName;
-    @BindView(R.id.birthDate)
+    @BindView(R.id.birth_date)
     MyEdittextGlobal birthDate;
-    @BindView(R.id.firstName)
+    @BindView(R.id.first_name)
     MyEdittextGlobal firstName;
-    @BindView(R.id.lastName)
+    @BindView(R.id.last_name)
     MyEdittextGlobal lastName;
     @BindView(R.id.avatar)
     ImageViewCustom avatar;
-    @BindView(R.id.switchButton)
+    @BindView(R.id.switch_button)
     SwitchButton switchButton;
     @BindView(R.id.gender)
     TextView gender;
@@ -98,8 +98,8 @@ public class ActivityEditProfile extends BaseActivity implements DatePickerDialo
     private void setupViews() {
         setSupportActionBar(toolbar);
 
-        if (b() != null) {
-            b().b(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // The switch is the only gender input, with checked meaning male. saveProfile reads the
@@ -368,8 +368,8 @@ public class ActivityEditProfile extends BaseActivity implements DatePickerDialo
                 Uri imageUri = intent.getData();
                 UCrop.Options options = new UCrop.Options();
                 options.setToolbarTitle(" ");
-                options.a(ContextCompat.c(this, R.color.colorPrimary));
-                options.b(ContextCompat.c(this, R.color.colorPrimaryDark));
+                options.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary));
+                options.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
                 if (imageUri != null) {
                     // The crop is written to a new file in the app cache, forced to a 1:1 ratio
@@ -381,7 +381,7 @@ public class ActivityEditProfile extends BaseActivity implements DatePickerDialo
                             .start(ActivityEditProfile.this);
                 }
             } else if (requestCode == UCrop.REQUEST_CROP) {
-                Uri resultUri = UCrop.a(intent);
+                Uri resultUri = UCrop.getOutput(intent);
                 avatar.loadImage(resultUri, R.drawable.ic_user_place_holder);
                 // This path is the file saveProfile uploads.
                 avatarPath = ImageUtils.getRealPath(this, resultUri);

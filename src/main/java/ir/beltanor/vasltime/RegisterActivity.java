@@ -240,7 +240,8 @@ public class RegisterActivity extends BaseActivity implements UserInfoCallback {
 
     @Override
     public void onStatusChanged(String authToken, boolean success, String errorMessage) {
-
+        if (success)
+            navigateTo(LoginStep.FINISH, null);
     }
 
     @Override

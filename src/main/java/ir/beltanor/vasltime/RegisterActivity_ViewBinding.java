@@ -18,8 +18,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
   public RegisterActivity_ViewBinding(RegisterActivity target, View source) {
     this.target = target;
 
-    target.coordinatorLayout = Utils.a(source, R.id.activity_register, "field 'coordinatorLayout'", CoordinatorLayout.class);
-    target.fragment_container = Utils.a(source, R.id.fragment_container, "field 'fragment_container'", FrameLayout.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.activity_register, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.fragment_container = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'fragment_container'", FrameLayout.class);
   }
 
   @Override
