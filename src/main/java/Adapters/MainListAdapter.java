@@ -1007,7 +1007,7 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The slider entry comes from the same index as the prayer time, which keeps the
                 // image and the countdown paired.
                 int currentSlider = listOfSliders.get(nextDaltaraIndex);
-                GlideHelper.getRequestManager(MainListAdapter.this.context).a(Integer.valueOf(currentSlider)).a(holderImage);
+                GlideHelper.getRequestManager(MainListAdapter.this.context).load(Integer.valueOf(currentSlider)).into(holderImage);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -1153,9 +1153,9 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void run() {
                         try {
-                            GlideHelper.getRequestManager(context).a(imageUrl)
-                                    .a(R.drawable.ic_image_holder)
-                                    .a(holder.holderImage);
+                            GlideHelper.getRequestManager(context).load(imageUrl)
+                                    .placeholder(R.drawable.ic_image_holder)
+                                    .into(holder.holderImage);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e(tag, "run today image glide: ", e );
@@ -1206,13 +1206,13 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
             }
             @Override
-            public void onFailure(int statusCode, String msg) {
+            public void onFailure4(int statusCode, String msg) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        GlideHelper.getRequestManager(context).a(Integer.valueOf(R.drawable.ic_image_holder))
-                                .c()
-                                .a(holder.holderImage);
+                        GlideHelper.getRequestManager(context).load(Integer.valueOf(R.drawable.ic_image_holder))
+                                .centerCrop()
+                                .into(holder.holderImage);
                     }
                 });
 
@@ -1231,7 +1231,7 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void bindArbainCounter(ArbainCounterHolder holder, int position) {
         // The fixed banner drawable is loaded before the presenter is created for the holder.
-        GlideHelper.getRequestManager(context).a(Integer.valueOf(R.drawable.arbain_counter_banner)).c().a(holder.holderImage);
+        GlideHelper.getRequestManager(context).load(Integer.valueOf(R.drawable.arbain_counter_banner)).centerCrop().into(holder.holderImage);
         new ImagePresenter(holder, context);
     }
 

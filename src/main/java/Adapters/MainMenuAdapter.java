@@ -112,7 +112,7 @@ public class MainMenuAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             Intent intent;
-            switch (g()) {
+            switch (getAdapterPosition()) {
                 case 0:
                     intent = new Intent(context, ActivityMafatih.class);
                     break;

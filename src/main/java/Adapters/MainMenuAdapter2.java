@@ -191,7 +191,7 @@ public class MainMenuAdapter2 extends RecyclerView.Adapter {
             switch (RecitationType.Parse(1)) {
                 default:
                     if (language.equals("fa")) {
-                        switch (g()) {
+                        switch (getAdapterPosition()) {
 
 
                             case 0:
@@ -202,7 +202,7 @@ public class MainMenuAdapter2 extends RecyclerView.Adapter {
                                     toast.show();
                                     break;
                                 }
-                                AppUtils2.openSection(context, MenuItemType.HEMAYAT);
+                                AppUtils2.openMenuItem(context, MenuItemType.HEMAYAT);
                                 break;
                             case 1:
                                 intent = new Intent(context, GeneralSettingActivity.class);
@@ -255,14 +255,14 @@ public class MainMenuAdapter2 extends RecyclerView.Adapter {
                         // Without the help item, case numbers from 3 on are one lower than in the
                         // Persian branch: 3 is rating, 4 the info dialog and 5 about. A value of 6
                         // matches no case here and does nothing.
-                        switch (g()) {
+                        switch (getAdapterPosition()) {
                             case 0:
                                 if (!NetworkUtils.isOnline(context)) {
                                     Toast toast = Toast.makeText(context, context.getString(R.string.intenetAccessNedded), Toast.LENGTH_SHORT);
                                     toast.show();
                                     break;
                                 }
-                                AppUtils2.openSection(context, MenuItemType.HEMAYAT);
+                                AppUtils2.openMenuItem(context, MenuItemType.HEMAYAT);
                                 break;
                             case 1:
                                 intent = new Intent(context, GeneralSettingActivity.class);
@@ -304,7 +304,7 @@ public class MainMenuAdapter2 extends RecyclerView.Adapter {
                 case TARTIL:
                     // In Tartil, case 0 opens the profile without a network check. The other cases
                     // keep the Persian order.
-                    switch (g()) {
+                    switch (getAdapterPosition()) {
                         case 0:
                             intent = new Intent(context, ProfileActivity.class);
                             context.startActivity(intent);

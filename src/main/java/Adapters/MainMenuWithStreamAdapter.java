@@ -104,7 +104,7 @@ public class MainMenuWithStreamAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             Intent intent;
-            switch (g()) {
+            switch (getAdapterPosition()) {
                 case 0:
                     intent = new Intent(context, NewDaltaraActivity.class);
                     intent.putExtra("playDaltara", false);

@@ -411,7 +411,7 @@ public class AppUtils2 {
                 break;
             case AMAKENMAZHABI:
                 // The maps screen needs internet. Without it, only the toast is shown.
-                if (NetworkHelper.isConnected(context)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     intent = new Intent(context, MapsActivity.class);
                     break;
                 }
@@ -430,7 +430,7 @@ public class AppUtils2 {
                 intent = new Intent(context, ActivityConverDate.class);
                 break;
             case HEMAYAT:
-                if (NetworkHelper.isConnected(context)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     intent = new Intent(context, SupportActivity.class);
                     break;
                 }
@@ -440,14 +440,14 @@ public class AppUtils2 {
                 intent = new Intent(context, GeneralSettingActivity.class);
                 break;
             case PAYAMRESAN:
-                if (NetworkHelper.isConnected(context)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     intent = new Intent(context, MessagingActivity.class);
                     break;
                 }
                 Toast.makeText(context, context.getString(R.string.intenetAccessNedded), Toast.LENGTH_SHORT).show();
                 return;
             case RAHNAMA:
-                if (NetworkHelper.isConnected(context)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     intent = new Intent(context, ActivityHelp.class);
                     break;
                 }
@@ -456,18 +456,18 @@ public class AppUtils2 {
             case RAYDADAN:
                 // Rating page depends on the store the build targets
                 if (market == MarketStore.BAZAAR) {
-                    RateHelper.rateInBazaar(context);
+                    StoreLauncher.openBazaar(context);
                     return;
                 }
                 if (market == MarketStore.MYKEY) {
-                    RateHelper.rateInMyket(context);
+                    StoreLauncher.openMyKey(context);
                     return;
                 }
                 if (market == MarketStore.IRANAPPS) {
-                    RateHelper.rateInIranApps(context);
+                    StoreLauncher.openIranApps(context);
                     return;
                 }
-                RateHelper.rateInOtherMarket(context);
+                StoreLauncher.openDefault(context);
                 return;
             case SHARE:
                 new InfoDialog(context).show();

@@ -133,7 +133,7 @@ public class TimeZoneDialog extends AppCompatDialog implements View.OnClickListe
                 + lat + "," + lng + "&timestamp=" + System.currentTimeMillis() / 1000
                 + "&key=YOUR_GOOGLE_API_KEY";
 
-        ApiRequests.getWithParams(googleUrl, null, new JsonHttpResponseHandler() {
+        ApiRequests.get(googleUrl, null, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.d("searchTimeZone", response.toString());
@@ -242,7 +242,7 @@ public class TimeZoneDialog extends AppCompatDialog implements View.OnClickListe
         // Logged before the key is appended so the key stays out of the log
         Log.d("urlGoogle", googleUrl);
         googleUrl += "&key=YOUR_GOOGLE_API_KEY";
-        ApiRequests.getWithParams(googleUrl, null, new JsonHttpResponseHandler() {
+        ApiRequests.get(googleUrl, null, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.d("searchCityName", response.toString());

@@ -16,7 +16,7 @@ import ir.beltanor.vasltime.MyApplication;
  */
 public class ApiRequests {
 
-    public static void post(Context context, String url, RequestParams params, FileAsyncHttpResponseHandler handler) {
+    public static void post2(Context context, String url, RequestParams params, FileAsyncHttpResponseHandler handler) {
 
         // Headers go onto the shared client before each post, so time and hash belong to this
         // request.

@@ -10,6 +10,7 @@ public class UrlConstants {
     public static String geocodeAddressUrl = "https://maps.googleapis.com/maps/api/geocode/json?address=";
     public static String geocodeLatLngUrl = "https://maps.googleapis.com/maps/api/geocode/json?latlng=";
     public static String timezoneUrl = "https://maps.googleapis.com/maps/api/timezone/json?location=";
+    public static String weatherUrl = "http://havashenas.org/api/data/newapi.php?cityid=";
 
     //Stream address
     public static String streamIhUrl = "rtmp://203.0.113.10/live/ih";

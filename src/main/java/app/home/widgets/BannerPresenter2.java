@@ -154,8 +154,8 @@ public class BannerPresenter2 implements Observer {
 
         // The title is loaded as the image address.
         GlideHelper.getRequestManager(context)
-                .load(radioInfo.getTitle())
                 .asBitmap()
+                .load(radioInfo.getTitle())
                 .into(views.verseImage);
 
         views.shareButton.setOnClickListener(new View.OnClickListener() {

@@ -66,7 +66,7 @@ public class ImagePresenter implements Observer {
                 try {
                     // Protobuf parse errors are IOExceptions and land in the first catch. Both
                     // catches report through onFailure2.
-                    ResponseProtos.ImageResponse response = ResponseProtos.ImageResponse.parseFrom(org.apache.commons.a.b_2.b(file));
+                    ResponseProtos.ImageResponse response = ResponseProtos.ImageResponse.parseFrom(org.apache.commons.io.FileUtils.readFileToByteArray(file));
                     // Only status 1 is handled. Any other status calls neither callback, so no
                     // value and no completion are emitted.
                     if (response.getStatus() == 1) {

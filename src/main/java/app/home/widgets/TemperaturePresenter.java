@@ -8,6 +8,7 @@ import android.content.Context;
 
 import app.calendar.DigitConverter;
 import app.config.ApiRequests;
+import app.config.UrlConstants;
 import app.core.AppSettings;
 import app.core.PrefsHelper;
 
@@ -60,9 +61,9 @@ public class TemperaturePresenter implements Observer {
     }
 
     private void fetchTemperature(WeatherResponse location,final TemperatureCallback temperatureCallback) {
-        String url = "http://havashenas.org/api/data/newapi.php?cityid="+ location.getCity() + "and" + location.getCountry() ;
+        String url = UrlConstants.weatherUrl + location.getCity() + "and" + location.getCountry() ;
 
-        ApiRequests.get2(url, null, new JsonHttpResponseHandler() {
+        ApiRequests.get(url, null, new JsonHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);

@@ -1,0 +1,7 @@
+package models;
+
+/**
+ * Home list row: the Arbain counter.
+ */
+public class ArbainCounterItem {
+}

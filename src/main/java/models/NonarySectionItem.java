@@ -1,0 +1,7 @@
+package models;
+
+/**
+ * Home list row: the personal tracker (code 9).
+ */
+public class NonarySectionItem {
+}
