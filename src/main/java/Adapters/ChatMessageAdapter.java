@@ -148,7 +148,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        switch (holder.j()) {
+        switch (holder.getItemViewType()) {
             case TYPE_USER:
                 bindUserMessage((UserMessageViewHolder) holder, position);
                 break;

@@ -54,7 +54,7 @@ public class SupportThreadAdapter2 extends CalenderBaseAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        RequestSource requestSource = RequestSource.get(holder.j());
+        RequestSource requestSource = RequestSource.get(holder.getItemViewType());
 
         // Only USER and SERVER rows are bound. Rows of any other source keep their inflated
         // content.

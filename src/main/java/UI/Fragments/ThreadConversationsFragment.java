@@ -75,8 +75,13 @@ public class ThreadConversationsFragment extends BaseFragment {
 
     private void setupListeners() {
 
-        // Conversations are loaded only after this call has returned a threadId.
-        loadThread();
+        // A thread picked from the list comes as an argument; without one, the user's direct
+        // thread is looked up first and its conversations loaded once it has returned a threadId.
+        threadId = getArguments() != null ? getArguments().getString("threadId") : null;
+        if (threadId != null)
+            loadConversations();
+        else
+            loadThread();
 
         image_button_send_message.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -191,7 +196,7 @@ public class ThreadConversationsFragment extends BaseFragment {
                 // A new layout manager and adapter are installed on every load rather than
                 // updating the existing ones.
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-                linearLayoutManager.a(true);
+                linearLayoutManager.setStackFromEnd(true);
                 recyclerView_conversation.setLayoutManager(linearLayoutManager);
                 recyclerView_conversation.setItemAnimator(new DefaultItemAnimator());
                 recyclerView_conversation.setAdapter(new SupportThreadAdapter2(getContext(), threadConversations));

@@ -82,12 +82,18 @@ public class ThreadsListFragment extends BaseFragment implements MyCustomAdapter
         adapter.setOnThreadClickListener(new SupportThreadAdapter.ThreadClickListener() {
             @Override
             public void onThreadClick(SupportGlobal.Thread item) {
+                // The picked thread opens in the conversation screen of the host (SupportActivity).
+                ThreadConversationsFragment fragment = new ThreadConversationsFragment();
+                Bundle args = new Bundle();
+                args.putString("threadId", item.getId());
+                fragment.setArguments(args);
+                errorListener.replaceFragment(R.id.support_container, fragment, true);
             }
         });
 
         adapter.setMyCustomAdapterCallBack(this);
 
-        loadPage(1);
+        loadPage(page = 1);
     }
 
     private void loadPage(int p) {
@@ -165,7 +171,6 @@ public class ThreadsListFragment extends BaseFragment implements MyCustomAdapter
 
     @Override
     public void richToEnd() {
-        page++;
         loadPage(++page);
     }
 

@@ -38,6 +38,8 @@ import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -144,7 +146,7 @@ public class MessagingActivity extends BaseActivity implements View.OnClickListe
                 try {
                     // Result code 1 is success; any other code shows the server's own message.
                     // Parse failures fall through to the generic network error below.
-                    ResponseProtos.Result result = ResponseProtos.Result.parse(org.apache.commons.a.b_2.b(file));
+                    ResponseProtos.Result result = ResponseProtos.Result.parseFrom(FileUtils.readFileToByteArray(file));
                     if (result.getCode() == 1) {
                         updateStatus(position);
                     } else {
@@ -193,9 +195,9 @@ public class MessagingActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(int i, Header[] headers, File file) {
                 progressDialog2.hide();
                 try {
-                    ResponseProtos.Result result = ResponseProtos.Result.parse(org.apache.commons.a.b_2.b(file));
+                    ResponseProtos.Result result = ResponseProtos.Result.parseFrom(FileUtils.readFileToByteArray(file));
                     if (result.getCode() == 1) {
-                        ArrayList<PageState> messages = convertMessages(result.getItems());
+                        ArrayList<PageState> messages = convertMessages(result.getItemsList());
                         appendMessages(messages);
                     } else {
                         Toast.makeText(MessagingActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
@@ -245,9 +247,9 @@ public class MessagingActivity extends BaseActivity implements View.OnClickListe
         messages = new ArrayList<>();
         progressDialog2 = new LoadingDialog(this);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        b().b(false);
-        b().a(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -293,7 +295,7 @@ public class MessagingActivity extends BaseActivity implements View.OnClickListe
         // The adapter gets the same list instance that sendMessage and appendMessages change.
         adapter = new ChatMessageAdapter(messages);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
-        mLayoutManager.b(true);
+        mLayoutManager.setReverseLayout(true);
         messageList.setLayoutManager(mLayoutManager);
         messageList.setItemAnimator(new DefaultItemAnimator());
         messageList.setAdapter(adapter);

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import Enums.ScreenState;
+import app.daltara.ScreenState;
 
-import Helpers.KeyboardHelper;
-import Helpers.UrlCodec;
+import app.util.KeyboardHelper;
+import app.util.UrlCodec;
 
 import baseClass.BaseActivity;
 
@@ -232,7 +232,7 @@ public class TicketingActivity extends BaseActivity
                 showState(ScreenState.ShowList);
                 conversations = data.getThreadConversationDataList();
                 LinearLayoutManager layoutManager = new LinearLayoutManager(TicketingActivity.this);
-                layoutManager.a(true);
+                layoutManager.setStackFromEnd(true);
                 recyclerView_conversation.setLayoutManager(layoutManager);
                 recyclerView_conversation.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                 recyclerView_conversation.setAdapter(new SupportThreadAdapter2(TicketingActivity.this, conversations));
