@@ -25,4 +25,16 @@ public class AdapterGameLeagueList$ViewHolder_ViewBinding implements Unbinder {
     holder.subTitle = Utils.findRequiredViewAsType(view, R.id.subTitle, "field 'subTitle'", TextViewGlobalFarsi.class);
     holder.linearLayoutEnterLeague = Utils.findRequiredViewAsType(view, R.id.linearLayout_enter_league, "field 'linearLayoutEnterLeague'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    AdapterGameLeagueList.ViewHolder holder = this.holder;
+    if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+    this.holder = null;
+
+    holder.pic = null;
+    holder.title = null;
+    holder.subTitle = null;
+    holder.linearLayoutEnterLeague = null;
+  }
 }

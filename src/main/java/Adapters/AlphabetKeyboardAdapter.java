@@ -63,7 +63,7 @@ public class AlphabetKeyboardAdapter extends BaseRecyclerAdapter {
         public void onClick(View v) {
             // The listener is called without a null check, so the constructor needs a non-null
             // one.
-            listener.onKeyClick(g());
+            listener.onKeyClick(getAdapterPosition());
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.ui.CardProvider;
 
@@ -16,7 +17,7 @@ import java.util.List;
  * Pager over a list of GiftFragment owned by the caller. The list is stored as given and changed
  * in place.
  */
-public class CardFragmentPagerAdapter extends androidx.fragment.app.j_2 implements CardProvider{
+public class CardFragmentPagerAdapter extends FragmentStatePagerAdapter implements CardProvider{
 
 	private List<GiftFragment> fragments;
 	private float cardElevation;

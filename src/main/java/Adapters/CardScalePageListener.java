@@ -20,7 +20,7 @@ public class CardScalePageListener implements ViewPager.OnPageChangeListener, Vi
 
     public CardScalePageListener(ViewPager viewPager, CardProvider cardProvider) {
         this.viewPager = viewPager;
-        this.viewPager.a(this);
+        this.viewPager.addOnPageChangeListener(this);
         this.cardProvider = cardProvider;
     }
 

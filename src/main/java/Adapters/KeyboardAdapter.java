@@ -77,9 +77,9 @@ public class KeyboardAdapter extends BaseRecyclerAdapter {
         @Override
         protected void bind(Object modelData) {
             // positions 28 and 34 are hidden placeholder keys
-            if (g() == 28 || g() == 34)
+            if (getAdapterPosition() == 28 || getAdapterPosition() == 34)
                 root.setVisibility(View.GONE);
-            String key = AppConfig.keys[g()];
+            String key = AppConfig.keys[getAdapterPosition()];
 
             keyText.setText(key);
         }
@@ -91,11 +91,11 @@ public class KeyboardAdapter extends BaseRecyclerAdapter {
             if (clickListener != null) {
                 // the first click tags the view; later clicks report true
                 if (x.getTag() != null)
-                    clickListener.onItemClick(keyText, g(), keyText.getText().toString(), true);
+                    clickListener.onItemClick(keyText, getAdapterPosition(), keyText.getText().toString(), true);
                 else {
                     // Only whether the tag is non-null matters here; its value is not read.
                     x.setTag(10001);
-                    clickListener.onItemClick(keyText, g(), keyText.getText().toString(), false);
+                    clickListener.onItemClick(keyText, getAdapterPosition(), keyText.getText().toString(), false);
                 }
             }
         }

@@ -29,11 +29,11 @@ import ir.beltanor.vasltime.R;
  */
 public class FragmentGameLeagueDetails extends BaseFragment {
     // UI bindings
-    @BindView
+    @BindView(R.id.pic)
     ImageViewCustom imageViewCustomPic;
-    @BindView
+    @BindView(R.id.title)
     TextViewGlobalFarsi textViewTitle;
-    @BindView
+    @BindView(R.id.subTitle)
     TextViewGlobalFarsi textViewSubTitle;
     private ModelLeague leagueModel = null;
     public static FragmentGameLeagueDetails newInstance(ModelLeague leagueModel) {
@@ -112,14 +112,14 @@ public class FragmentGameLeagueDetails extends BaseFragment {
 
         EntranceFeeDialog dialog = new EntranceFeeDialog(getContext(), new EntranceFeeDialog.EntranceFeeListener() {
             @Override
-            public void onConfirm() {
+            public void onSubmit() {
                 // Registration happens only after the user confirms. Cancel does nothing and
                 // leaves the user on this screen.
                 registerLeague();
             }
 
             @Override
-            public void onCancel() {
+            public void onClose() {
 
             }
         });

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class FragmentGameLeaguesList extends BaseFragment implements MyCustomViewCallBack {
         // UI bindings
-        @BindView
+        @BindView(R.id.myCustomView)
         MyCustomView myCustomView;
     private String dataKey = null;
     private List<GameLeague.League> leagues;

@@ -40,13 +40,13 @@ public class FragmentGamePreview extends BaseFragment {
     }
 
     // UI bindings
-    @BindView
+    @BindView(R.id.AppCompatButton_start_game)
     MyButton buttonStartGame;
-    @BindView
+    @BindView(R.id.AppCompatImageView_game_logo)
     ImageViewCustom appCompatImageViewGameLogo;
-    @BindView
+    @BindView(R.id.textView_name)
     TextViewGlobalFarsi textViewTitle;
-    @BindView
+    @BindView(R.id.textView_bio)
     TextViewGlobalFarsi textViewSubTitle;
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class FragmentLeaderBoard extends BaseFragment implements MyCustomViewCallBack {
     // UI bindings
-    @BindView
+    @BindView(R.id.myCustomView)
     MyCustomView myCustomView;
     private String pointKey = null;
     private ModelLeague leagueModel = null;

@@ -36,11 +36,11 @@ import java.util.List;
  * failure or empty status, and its retry and refresh both reload the list.
  */
 public class FragmentLeagueReward extends BaseFragment implements MyCustomViewCallBack {
-    @BindView
+    @BindView(R.id.viewPager_gifts)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.viewpager_pager_indicator)
     IndefinitePagerIndicator indefinitePagerIndicator;
-    @BindView
+    @BindView(R.id.myCustomView)
     MyCustomView myCustomView;
     private String dataKey = null;
     private ModelLeague league = null;

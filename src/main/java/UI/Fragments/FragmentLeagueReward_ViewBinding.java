@@ -25,4 +25,15 @@ public class FragmentLeagueReward_ViewBinding implements Unbinder {
         target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.viewPager_gifts, "field 'viewPager'", ViewPager.class);
         target.indefinitePagerIndicator = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.viewpager_pager_indicator, "field 'indefinitePagerIndicator'", IndefinitePagerIndicator.class);
     }
+
+    @Override
+    public void unbind() {
+        FragmentLeagueReward target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.myCustomView = null;
+        target.viewPager = null;
+        target.indefinitePagerIndicator = null;
+    }
 }

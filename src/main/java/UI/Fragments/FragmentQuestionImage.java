@@ -36,18 +36,20 @@ import ir.beltanor.vasltime.R;
 public class FragmentQuestionImage extends BaseFragment {
 
     //bind textview_question
-    @BindView
+    @BindView(R.id.textView_question)
     TextView textViewQuestion;
 
 
-    @BindView
-    ImageViewCustom pic,picBlur;
+    @BindView(R.id.appCompatImageView_pic)
+    ImageViewCustom pic;
+    @BindView(R.id.appCompatImageView_pic_blur)
+    ImageViewCustom picBlur;
 
     //bind recyclerView_answer
-    @BindView
+    @BindView(R.id.recyclerView_answer_items)
     RecyclerView recyclerViewAnswerItems;
 
-    @BindView
+    @BindView(R.id.linearLayout_answer_holder)
     LinearLayout linearLayoutAnswerHolder;
 
     private ModelQuestion question;

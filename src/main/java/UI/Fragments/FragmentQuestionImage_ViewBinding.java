@@ -29,4 +29,17 @@ public class FragmentQuestionImage_ViewBinding implements Unbinder {
         target.pic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.appCompatImageView_pic, "field 'pic'", ImageViewCustom.class);
         target.picBlur = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.appCompatImageView_pic_blur, "field 'picBlur'", ImageViewCustom.class);
     }
+
+    @Override
+    public void unbind() {
+        FragmentQuestionImage target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.linearLayoutAnswerHolder = null;
+        target.recyclerViewAnswerItems = null;
+        target.textViewQuestion = null;
+        target.pic = null;
+        target.picBlur = null;
+    }
 }

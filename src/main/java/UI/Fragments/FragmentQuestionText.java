@@ -35,15 +35,15 @@ import ir.beltanor.vasltime.R;
 public class FragmentQuestionText extends BaseFragment {
 
     //bind textview_question
-    @BindView
+    @BindView(R.id.htmlTextView_question_text)
     CustomHtmlTextView customHtmlTextView;
 
 
     //bind recyclerView_answer
-    @BindView
+    @BindView(R.id.recyclerView_answer_items)
     RecyclerView recyclerViewAnswerItems;
 
-    @BindView
+    @BindView(R.id.linearLayout_answer_holder)
     LinearLayout linearLayoutAnswerHolder;
 
     private ModelQuestion question;

@@ -24,4 +24,15 @@ public class FragmentQuestionText_ViewBinding implements Unbinder {
         target.recyclerViewAnswerItems = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView_answer_items, "field 'recyclerViewAnswerItems'", RecyclerView.class);
         target.customHtmlTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.htmlTextView_question_text, "field 'customHtmlTextView'",  CustomHtmlTextView.class);
     }
+
+    @Override
+    public void unbind() {
+        FragmentQuestionText target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.linearLayoutAnswerHolder = null;
+        target.recyclerViewAnswerItems = null;
+        target.customHtmlTextView = null;
+    }
 }

@@ -34,18 +34,18 @@ import ir.beltanor.vasltime.R;
 public class FragmentQuestionVideo extends BaseFragment {
 
     //bind textview_question
-    @BindView
+    @BindView(R.id.textView_question)
     TextView textViewQuestion;
 
 
     //bind recyclerView_answer
-    @BindView
+    @BindView(R.id.recyclerView_answer_items)
     RecyclerView recyclerViewAnswerItems;
 
-    @BindView
+    @BindView(R.id.linearLayout_answer_holder)
     LinearLayout linearLayoutAnswerHolder;
 
-    @BindView
+    @BindView(R.id.exoVideoPlayerView)
     AndExoPlayerView exoVideoPlayerView;
 
     private ModelQuestion question;

@@ -18,7 +18,7 @@ public class FragmentRetry extends BaseFragment {
 
     private String errorMessage = null;
     private String errorCode = null;
-    @BindView
+    @BindView(R.id.textView_title)
     TextView textViewTitle;
 
 

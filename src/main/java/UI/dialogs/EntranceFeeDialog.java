@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import Tools.UnitConverter;
+import Tools.AppUtils;
 
 import ir.beltanor.vasltime.R;
 
@@ -28,7 +28,6 @@ public class EntranceFeeDialog extends AlertDialog implements View.OnClickListen
     public EntranceFeeDialog(Context context) {
         super(context);
         this.context = context;
-        setupViews();
     }
 
 
@@ -36,19 +35,18 @@ public class EntranceFeeDialog extends AlertDialog implements View.OnClickListen
         super(context);
         this.context = context;
         this.listener = listener;
-        setupViews();
     }
 
 
     /**
-     * Runs from both constructors, so setMessage and the button toggles work before show(). The
-     * window is sized to 250 x 200 dp, converted to pixels for this device.
+     * The caller runs this once after construction, before setMessage, the button toggles and
+     * show(). The window is sized to 250 x 200 dp, converted to pixels for this device.
      */
-    private void setupViews() {
+    public void initViews() {
         if (getWindow() != null) {
             // Transparent, so only the inflated layout's own background is visible.
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            getWindow().setLayout((int) UnitConverter.dpToPx(250, context), (int) UnitConverter.dpToPx(200, context));
+            getWindow().setLayout((int) AppUtils.dpToPx(250, context), (int) AppUtils.dpToPx(200, context));
         }
         View v = LayoutInflater.from(context).inflate(R.layout.layout_custom_warning_dialog, null);
         setView(v);
