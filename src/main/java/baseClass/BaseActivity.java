@@ -57,11 +57,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         replaceFragmentWithAnimation(containerId, fragment, addToBackStack, 0, 0);
     }
 
+    /**
+     * The fragment is tagged with its class's simple name (ActivityGame finds its question by it).
+     */
     public void replaceFragmentWithAnimation(int containerId, Fragment fragment, boolean addToBackStack,
                                              int enterAnim, int exitAnim) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(enterAnim, exitAnim);
-        transaction.replace(containerId, fragment);
+        transaction.replace(containerId, fragment, fragment.getClass().getSimpleName());
         if (addToBackStack)
             transaction.addToBackStack(null);
         transaction.commit();
