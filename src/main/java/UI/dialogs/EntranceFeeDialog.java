@@ -28,7 +28,6 @@ public class EntranceFeeDialog extends AlertDialog implements View.OnClickListen
     public EntranceFeeDialog(Context context) {
         super(context);
         this.context = context;
-        setupViews();
     }
 
 
@@ -36,15 +35,14 @@ public class EntranceFeeDialog extends AlertDialog implements View.OnClickListen
         super(context);
         this.context = context;
         this.listener = listener;
-        setupViews();
     }
 
 
     /**
-     * Runs from both constructors, so setMessage and the button toggles work before show(). The
-     * window is sized to 250 x 200 dp, converted to pixels for this device.
+     * The caller runs this once after construction, before setMessage, the button toggles and
+     * show(). The window is sized to 250 x 200 dp, converted to pixels for this device.
      */
-    private void setupViews() {
+    public void initViews() {
         if (getWindow() != null) {
             // Transparent, so only the inflated layout's own background is visible.
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
