@@ -24,4 +24,16 @@ public class RecyclerAdapterCommentList$ViewHolder_ViewBinding implements Unbind
     holder.commentTextView = Utils.findRequiredViewAsType(view, R.id.commentTextView, "field 'commentTextView'", TextViewGlobalFarsi.class);
     holder.TextView_pretty_time = Utils.findRequiredViewAsType(view, R.id.TextView_pretty_time, "field 'TextView_pretty_time'", TextViewGlobalFarsi.class);
   }
+
+  @Override
+  public void unbind() {
+    RecyclerAdapterCommentList.ViewHolder holder = this.holder;
+    if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+    this.holder = null;
+
+    holder.profilePictureImageView = null;
+    holder.userNameTextView = null;
+    holder.commentTextView = null;
+    holder.TextView_pretty_time = null;
+  }
 }

@@ -23,4 +23,15 @@ public class RecyclerAdapterContentList$ViewHolder_ViewBinding implements Unbind
     holder.titleContentText = Utils.findRequiredViewAsType(view, R.id.titleContentText, "field 'titleContentText'", TextViewCustom.class);
     holder.descContentText = Utils.findRequiredViewAsType(view, R.id.descContentText, "field 'descContentText'", TextViewCustom.class);
   }
+
+  @Override
+  public void unbind() {
+    RecyclerAdapterContentList.ViewHolder holder = this.holder;
+    if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+    this.holder = null;
+
+    holder.iconContentListImage = null;
+    holder.titleContentText = null;
+    holder.descContentText = null;
+  }
 }

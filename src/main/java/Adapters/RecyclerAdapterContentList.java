@@ -91,7 +91,7 @@ public class RecyclerAdapterContentList extends BaseRecyclerAdapter {
             // set.
             super.onItemClick();
             if (listener != null) {
-                listener.onContentClicked(contents.get(g()));
+                listener.onContentClicked(contents.get(getAdapterPosition()));
             }
         }
 

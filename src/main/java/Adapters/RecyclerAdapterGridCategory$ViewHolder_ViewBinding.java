@@ -22,4 +22,14 @@ public class RecyclerAdapterGridCategory$ViewHolder_ViewBinding implements Unbin
     holder.titleTextView = Utils.findRequiredViewAsType(view, R.id.titleTextView, "field 'titleTextView'", TextViewGlobalFarsi.class);
     holder.categoryIconImageView = Utils.findRequiredViewAsType(view, R.id.categoryIconImageView, "field 'categoryIconImageView'", SquareImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    RecyclerAdapterGridCategory.ViewHolder holder = this.holder;
+    if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+    this.holder = null;
+
+    holder.titleTextView = null;
+    holder.categoryIconImageView = null;
+  }
 }

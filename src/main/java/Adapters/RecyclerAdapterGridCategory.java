@@ -88,7 +88,7 @@ public class RecyclerAdapterGridCategory extends BaseRecyclerAdapter {
         public void onItemClick() {
             // The base handling runs before the listener is told.
             super.onItemClick();
-            listener.onCategoryClicked(categories.get(g()));
+            listener.onCategoryClicked(categories.get(getAdapterPosition()));
         }
 
         @Override

@@ -20,14 +20,14 @@ public class RecyclerAdapterTodayImages$ViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.imageViewCustom_cover = Utils.a(source, R.id.imageViewCustom_cover, "field 'imageViewCustom_cover'", ImageViewCurve.class);
-    target.likeImageView = Utils.a(source, R.id.likeImageView, "field 'likeImageView'", AppCompatImageView.class);
-    target.textView_like_count = Utils.a(source, R.id.textView_like_count, "field 'textView_like_count'", TextViewGlobalFarsi.class);
-    target.textView_comment_count = Utils.a(source, R.id.textView_comment_count, "field 'textView_comment_count'", TextViewGlobalFarsi.class);
-    target.textView_visit_count = Utils.a(source, R.id.textView_visit_count, "field 'textView_visit_count'", TextViewGlobalFarsi.class);
-    target.textView_insert_time = Utils.a(source, R.id.textView_insert_time, "field 'textView_insert_time'", TextViewGlobalFarsi.class);
-    target.bookmarkImageView = Utils.a(source, R.id.bookmarkImageView, "field 'bookmarkImageView'", AppCompatImageView.class);
-    target.commentImageView = Utils.a(source, R.id.commentImageView, "field 'commentImageView'", AppCompatImageView.class);
+    target.imageViewCustom_cover = Utils.findRequiredViewAsType(source, R.id.imageViewCustom_cover, "field 'imageViewCustom_cover'", ImageViewCurve.class);
+    target.likeImageView = Utils.findRequiredViewAsType(source, R.id.likeImageView, "field 'likeImageView'", AppCompatImageView.class);
+    target.textView_like_count = Utils.findRequiredViewAsType(source, R.id.textView_like_count, "field 'textView_like_count'", TextViewGlobalFarsi.class);
+    target.textView_comment_count = Utils.findRequiredViewAsType(source, R.id.textView_comment_count, "field 'textView_comment_count'", TextViewGlobalFarsi.class);
+    target.textView_visit_count = Utils.findRequiredViewAsType(source, R.id.textView_visit_count, "field 'textView_visit_count'", TextViewGlobalFarsi.class);
+    target.textView_insert_time = Utils.findRequiredViewAsType(source, R.id.textView_insert_time, "field 'textView_insert_time'", TextViewGlobalFarsi.class);
+    target.bookmarkImageView = Utils.findRequiredViewAsType(source, R.id.bookmarkImageView, "field 'bookmarkImageView'", AppCompatImageView.class);
+    target.commentImageView = Utils.findRequiredViewAsType(source, R.id.commentImageView, "field 'commentImageView'", AppCompatImageView.class);
   }
 
   @Override

@@ -127,13 +127,13 @@ String token;
             textView_like_count.setText(String.valueOf(likeCount));
             textView_comment_count.setText(String.valueOf(commentCount));
 
-            likeImageView.setColorFilter(isLiked ? ContextCompat.c(context, R.color.red) :
-                            ContextCompat.c(context, R.color.gray_light),
+            likeImageView.setColorFilter(isLiked ? ContextCompat.getColor(context, R.color.red) :
+                            ContextCompat.getColor(context, R.color.gray_light),
                     PorterDuff.Mode.SRC_IN);
 
             // بوک‌مارک
-            bookmarkImageView.setColorFilter(isFavourite ? ContextCompat.c(context, R.color.red) :
-                            ContextCompat.c(context, R.color.gray_light),
+            bookmarkImageView.setColorFilter(isFavourite ? ContextCompat.getColor(context, R.color.red) :
+                            ContextCompat.getColor(context, R.color.gray_light),
                     PorterDuff.Mode.SRC_IN);
         }
 

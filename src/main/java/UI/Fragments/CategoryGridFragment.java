@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class CategoryGridFragment extends BaseFragment implements MyCustomViewCallBack {
     // UI bindings
-    @BindView
+    @BindView(R.id.myCustomView)
     MyCustomView myCustomView;
     private GridLayoutManager layoutManager;
     private List<ContentGlobalV1.Category> categories;

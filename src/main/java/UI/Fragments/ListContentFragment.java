@@ -38,7 +38,7 @@ import java.util.List;
  * through MyCustomView.
  */
 public class ListContentFragment extends BaseFragment implements MyCustomAdapterCallBack, MyCustomViewCallBack {
-    @BindView
+    @BindView(R.id.myCustomView)
     MyCustomView myCustomView;
 
     private List<ContentGlobalV1.ContentInfo> contents;

@@ -33,11 +33,11 @@ import java.util.List;
  */
 public class ActivityComment extends BaseActivity implements MyCustomViewCallBack {
 
-    @BindView
+    @BindView(R.id.root)
     LinearLayout root;
-    @BindView
+    @BindView(R.id.editText_comment)
     EditText editTextComment;
-    @BindView
+    @BindView(R.id.myCustomView)
     MyCustomView myCustomView;
 
     /**
@@ -61,8 +61,8 @@ public class ActivityComment extends BaseActivity implements MyCustomViewCallBac
         recyclerView.setHasFixedSize(true);
         adapter = new RecyclerAdapterCommentList(comments);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mLayoutManager.a(true);
-        mLayoutManager.b(true);
+        mLayoutManager.setStackFromEnd(true);
+        mLayoutManager.setReverseLayout(true);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
         loadComments(1);

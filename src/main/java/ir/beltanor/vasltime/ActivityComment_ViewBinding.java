@@ -23,10 +23,10 @@ public class ActivityComment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.root = Utils.a(source, R.id.root, "field 'root'", LinearLayout.class);
-    target.myCustomView = Utils.a(source, R.id.myCustomView, "field 'myCustomView'", MyCustomView.class);
-    target.editTextComment = Utils.a(source, R.id.editText_comment, "field 'editTextComment'", EditText.class);
-    view = Utils.a(source, R.id.imageView_send_message, "method 'onSendMessageClicked'");
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
+    target.myCustomView = Utils.findRequiredViewAsType(source, R.id.myCustomView, "field 'myCustomView'", MyCustomView.class);
+    target.editTextComment = Utils.findRequiredViewAsType(source, R.id.editText_comment, "field 'editTextComment'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.imageView_send_message, "method 'onSendMessageClicked'");
     sendMessageView = view;
     // ButterKnife's debouncing listener drops taps that arrive before the previous one is handled,
     // so one quick double tap calls send once.
@@ -36,5 +36,19 @@ public class ActivityComment_ViewBinding implements Unbinder {
         target.onSendMessageClicked();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ActivityComment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.root = null;
+    target.myCustomView = null;
+    target.editTextComment = null;
+
+    sendMessageView.setOnClickListener(null);
+    sendMessageView = null;
   }
 }

@@ -52,39 +52,39 @@ import com.miveVia.utils.ResponseProtoHandler;
  */
 public class ActivityContentDetails extends BaseActivity implements SessionExpireSheet.SubmitListener, NestedScrollView.OnScrollChangeListener {
 
-    @BindView
+    @BindView(R.id.nestedScrollView)
     NestedScrollView nestedScrollView;
-    @BindView
+    @BindView(R.id.contentHolder)
     LinearLayout linearLayoutContentHolder;
-    @BindView
+    @BindView(R.id.root)
     CoordinatorLayout coordinatorLayout;
-    @BindView
+    @BindView(R.id.app_bar)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.collapsing_toolbar)
     CollapsingToolbarLayout collapsingToolbarLayout;
-    @BindView
+    @BindView(R.id.cover)
     ImageViewCustom imageViewCover;
-    @BindView
+    @BindView(R.id.chipGroup)
     ChipGroup chipGroup;
-    @BindView
+    @BindView(R.id.textView_insert_time)
     TextViewCustom textViewInsertTime;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.textView_like_count)
     TextViewCustom textViewLikeCount;
-    @BindView
+    @BindView(R.id.textView_comment_count)
     TextViewCustom textViewCommentCount;
-    @BindView
+    @BindView(R.id.textView_title)
     TextViewCustom textViewTitle;
-    @BindView
+    @BindView(R.id.fab)
     FloatingActionButton fabLike;
-    @BindView
+    @BindView(R.id.fab_location)
     FloatingActionButton fabLocation;
-    @BindView
+    @BindView(R.id.simple_rating_bar)
     SimpleRatingBar simpleRatingBar;
-    @BindView
+    @BindView(R.id.textView_total_score)
     TextViewCustom textViewTotalScore;
-    @BindView
+    @BindView(R.id.textView_visit_count)
     TextViewCustom textViewVisitCount;
 
     private String contentId = "";
@@ -370,11 +370,11 @@ public class ActivityContentDetails extends BaseActivity implements SessionExpir
     private void initViews() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         collapsingToolbarLayout.setTitle(" ");
-        simpleRatingBar.setListener(new SimpleRatingBar.a_2() {
+        simpleRatingBar.setListener(new SimpleRatingBar.RatingListener() {
             @Override
-            public void a(int rating) {
+            public void onRatingChanged(int rating) {
                 rateContent(rating);
             }
         });

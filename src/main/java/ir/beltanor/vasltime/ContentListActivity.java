@@ -58,7 +58,7 @@ public class ContentListActivity extends BaseActivity implements MyCustomAdapter
 
         toolbar.setTitle(R.string.title_content);
         setSupportActionBar(toolbar);
-        if (getSupportActionBar() != null) getSupportActionBar().b(true);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         if (getIntent().hasExtra("key")) {
             contentKey = getIntent().getStringExtra("key");

@@ -19,8 +19,8 @@ public class ListTodayImageActivity_ViewBinding implements Unbinder {
   public ListTodayImageActivity_ViewBinding(ListTodayImageActivity target, View source) {
     this.target = target;
 
-    target.myCustomView = Utils.a(source, R.id.myCustomView, "field 'myCustomView'", MyCustomView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.myCustomView = Utils.findRequiredViewAsType(source, R.id.myCustomView, "field 'myCustomView'", MyCustomView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

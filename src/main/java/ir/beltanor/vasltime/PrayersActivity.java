@@ -77,8 +77,8 @@ public class PrayersActivity extends BaseActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         String title = getIntent().getStringExtra("prayerName");
         titleText.setText(title);
         String contentId = getIntent().getStringExtra("prayerId");

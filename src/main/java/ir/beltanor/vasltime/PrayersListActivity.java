@@ -139,8 +139,8 @@ public class PrayersListActivity extends BaseActivity implements View.OnClickLis
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.a(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
         recyclerView.setHasFixedSize(true);
         progressHelper = new QuranDatabaseHelper(PrayersListActivity.this);

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import Helpers.KeyboardHelper;
+import app.util.KeyboardHelper;
 
 import baseClass.BaseActivity;
 
@@ -74,8 +74,8 @@ public class VideoPlayerActivity extends BaseActivity implements MyCustomAdapter
         super.onCreate(savedInstanceState);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        b().b(false);
-        b().a(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         myCustomView.hideErrorImageView();
         myCustomView.hideEmptyImageView();
         // Requires the "id", "title" and "videoUrl" extras. Starting the activity with no extras
