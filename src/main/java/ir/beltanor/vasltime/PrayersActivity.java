@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppSettings;
+import app.daltara.MessageMediaType;
 
 import baseClass.BaseActivity;
 
@@ -59,6 +60,12 @@ public class PrayersActivity extends BaseActivity {
             }
 
             public void handleContent(final ContentGlobalV1.ContentGet result){
+                // The prayer's text rows, in order, replace the content id shown meanwhile.
+                StringBuilder text = new StringBuilder();
+                for (ContentGlobalV1.Content content : result.getData().getContentList())
+                    if (MessageMediaType.get(content.getContentRow()) == MessageMediaType.TEXT)
+                        text.append(content.getField2()).append("\n");
+                contentText.setText(text.toString().trim());
             }
         });
     }
