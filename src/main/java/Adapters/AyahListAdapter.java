@@ -99,7 +99,7 @@ public class AyahListAdapter extends BaseAdapter implements PinnedSectionListVie
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ((QuranMainActivity) context).showMoreMenu(items.get(position).getStart(), finalConvertView);
+                            ((QuranMainActivity) context).showAyahMenu(items.get(position).getStart(), finalConvertView);
                         }
                     });
 

@@ -189,9 +189,9 @@ public class BookmarkAdapter extends BaseAdapter {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context,
 				R.style.AlertDialogStyle);
-		builder.a(R.string.title_delete_bookmark_dialog);
-		builder.b(R.string.title_delete_bookmark);
-		builder.a(R.string.title_positive_button,
+		builder.setTitle(R.string.title_delete_bookmark_dialog);
+		builder.setMessage(R.string.title_delete_bookmark);
+		builder.setPositiveButton(R.string.title_positive_button,
 				new DialogInterface.OnClickListener() {
 
 					@Override
@@ -199,8 +199,8 @@ public class BookmarkAdapter extends BaseAdapter {
 						removeBookmark(position);
 					}
 				});
-		builder.b(R.string.title_negetive_button, null);
-		builder.c();
+		builder.setNegativeButton(R.string.title_negetive_button, null);
+		builder.show();
 
 	}
 

@@ -51,16 +51,16 @@ public class DownloadAdapter extends BaseAdapter {
 
 	private void showDeleteDialog(final int position) {
 		AlertDialog.Builder  builder = new AlertDialog.Builder(context,R.style.AlertDialogStyle);
-		builder.a(R.string.title_delete_dialog);
-		builder.b(R.string.title_delete_download_item);
-		builder.a(R.string.title_positive_button, new DialogInterface.OnClickListener() {
+		builder.setTitle(R.string.title_delete_dialog);
+		builder.setMessage(R.string.title_delete_download_item);
+		builder.setPositiveButton(R.string.title_positive_button, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				deleteItem(position);
 			}
 		});
-		builder.b(R.string.title_negetive_button, null);
-		builder.c();
+		builder.setNegativeButton(R.string.title_negetive_button, null);
+		builder.show();
 	}
 
 	/**

@@ -5,14 +5,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import UI.Fragments.AyaPagerFragment;
 
 /**
  * Each page is a new AyaPagerFragment that receives its page number under the "index" argument.
  */
-public class IndexedFragmentAdapter extends i_2 {
+public class IndexedFragmentAdapter extends FragmentPagerAdapter {
 
 
     int currentIndex = 0;
@@ -26,7 +26,7 @@ public class IndexedFragmentAdapter extends i_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
 
 
@@ -41,15 +41,15 @@ public class IndexedFragmentAdapter extends i_2 {
 
     }
      @Override
-    public int a() {
+    public int getCount() {
         // Always returns 605, whatever the adapter holds.
         return 605;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
 
-        return super.a(object);
+        return super.getItemPosition(object);
 
     }
 

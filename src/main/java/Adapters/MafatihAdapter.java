@@ -50,7 +50,7 @@ public class MafatihAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Types other than 1 and 2 are skipped, and the row keeps its inflated content.
-        switch (holder.j()) {
+        switch (holder.getItemViewType()) {
             case viewTypeText:
                 bindTextItem((TextViewHolder) holder, position);
                 break;

@@ -54,7 +54,7 @@ public class MafatihMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        switch (holder.j()) {
+        switch (holder.getItemViewType()) {
             case viewTypeHeader:
                 bindHeader((HeaderViewHolder) holder, position);
                 break;
@@ -144,8 +144,8 @@ public class MafatihMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         //onClick Listener for view
         @Override
         public void onClick(View v) {
-            // The index comes from g() at tap time and is not captured at bind.
-            int position = g();
+            // The index comes from getAdapterPosition() at tap time and is not captured at bind.
+            int position = getAdapterPosition();
 
             // Starting an activity from a non-Activity context without FLAG_ACTIVITY_NEW_TASK can
             // fail, so context is expected to be an Activity. The extra keys must match the ones

@@ -58,7 +58,7 @@ public class SurahListAdapter extends BaseAdapter {
         this.bookmarks = bookmarks;
         this.context  = context;
         this.dialogBuilder = new AlertDialog.Builder(context);
-        this.dialog = this.dialogBuilder.b();
+        this.dialog = this.dialogBuilder.create();
 
     }
 
@@ -66,9 +66,9 @@ public class SurahListAdapter extends BaseAdapter {
      * The positive button opens DownloadManagerActivity with this row's position as "checkedItem".
      */
     private void showDownloadDialog(final int position) {
-        this.dialogBuilder.a(R.string.title_dialog_donwload);
-        this.dialogBuilder.b(R.string.title_dialog_donwload_text);
-        this.dialogBuilder.a(R.string.title_positive_button, new DialogInterface.OnClickListener() {
+        this.dialogBuilder.setTitle(R.string.title_dialog_donwload);
+        this.dialogBuilder.setMessage(R.string.title_dialog_donwload_text);
+        this.dialogBuilder.setPositiveButton(R.string.title_positive_button, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -78,8 +78,8 @@ public class SurahListAdapter extends BaseAdapter {
 
             }
         });
-        this.dialogBuilder.b(R.string.title_negetive_button, null);
-        this.dialogBuilder.c();
+        this.dialogBuilder.setNegativeButton(R.string.title_negetive_button, null);
+        this.dialogBuilder.show();
     }
 
     /**

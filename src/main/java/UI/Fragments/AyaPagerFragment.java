@@ -124,7 +124,7 @@ public class AyaPagerFragment extends Fragment {
                 if (lastAyahId != -1) { // flush the text collected so far on this page
 
                     MyTextViewPagerItem textView = new MyTextViewPagerItem(getContext());
-                    textView.setVerseText(textToShow, true);
+                    textView.setTextWithMode(textToShow, true);
                     textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     textView.setMovementMethod(new ScrollingMovementMethod());
                     textView.setTag(lastSowreId);
@@ -164,7 +164,7 @@ public class AyaPagerFragment extends Fragment {
         // The last group is always flushed. An empty list gives one text view with empty text and
         // tag -1.
         MyTextViewPagerItem textView = new MyTextViewPagerItem(getContext());
-        textView.setVerseText(textToShow, true);
+        textView.setTextWithMode(textToShow, true);
         textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         textView.setMovementMethod(new ScrollingMovementMethod());
         textView.setTag(lastSowreId);

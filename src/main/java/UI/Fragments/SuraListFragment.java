@@ -123,7 +123,7 @@ public class SuraListFragment extends Fragment {
         // handling.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextSubmit(String s) {
 
                 // Text typed before the sura list finishes loading has no adapter to filter, so it
                 // is ignored.
@@ -152,7 +152,7 @@ public class SuraListFragment extends Fragment {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
 
                 if (suraAdapter == null) {
                     return false;

@@ -53,15 +53,17 @@ public class QuranDatabaseHelperTest {
         assertEquals("Meccan", kawthar.getTooltip());
 
         ArrayList<TimeValue> juzs = db.getJuzList();
-        assertEquals(2, juzs.size());
-        assertEquals(30, juzs.get(1).getHour());
-        assertEquals(108, juzs.get(1).getMinute());
-        assertEquals(1, juzs.get(1).getSecond());
+        assertEquals(30, juzs.size());
+        assertEquals(30, juzs.get(29).getHour());
+        assertEquals(78, juzs.get(29).getMinute());
+        assertEquals(1, juzs.get(29).getSecond());
 
+        // half hizbs, 1 to 120
         ArrayList<DateValue> hizbs = db.getHizbList();
+        assertEquals(120, hizbs.size());
         assertEquals(1, hizbs.get(0).getYear());
-        assertEquals(120, hizbs.get(1).getYear());
-        assertEquals(108, db.getHizbInfo(120).getMonth());
+        assertEquals(120, hizbs.get(119).getYear());
+        assertEquals(94, db.getHizbInfo(120).getMonth());
 
         // the page reader opens a juz or a sura at its page
         assertEquals(602, db.getPageIndex(108, 1));
@@ -89,19 +91,21 @@ public class QuranDatabaseHelperTest {
         assertEquals(30, first.getLimit());
 
         // the reader passes the saved translation name, English by default
-        assertEquals("Say: He is God, the One,", db.getSuraVerses(112, "English").get(1).getHint());
-        assertEquals("Say: He is God, the One,", db.getSuraVerses(112, "en").get(1).getHint());
+        assertEquals("Say, \"He is Allah, [who is] One", db.getSuraVerses(112, "English").get(1).getHint());
+        assertEquals("Say, \"He is Allah, [who is] One", db.getSuraVerses(112, "en").get(1).getHint());
+        // a translation without a source text shows none, rather than failing
+        assertEquals("", db.getSuraVerses(2, "fa").get(100).getHint());
     }
 
     @Test
     public void searchFindsAVerseByAWordTypedOnAPersianKeyboard() {
-        ArrayList<ViewSettings> found = open().searchVerses(PersianText.normalizeArabic("ربک"));
+        ArrayList<ViewSettings> found = open().searchVerses(PersianText.normalizeArabic("وانحر"));
 
         assertEquals(1, found.size());
         assertEquals(108, found.get(0).getEnd());
         assertEquals(2, found.get(0).getTotal());
         assertEquals("فصل لربك وانحر", PersianText.normalizeArabic(found.get(0).getLabel()));
-        assertEquals(1, open().searchVerses(PersianText.normalizeArabic("لِرَبِّكَ")).size());
+        assertEquals(1, open().searchVerses(PersianText.normalizeArabic("وَٱنۡحَرۡ")).size());
     }
 
     @Test
@@ -131,10 +135,8 @@ public class QuranDatabaseHelperTest {
     public void theRandomVerseComesWithItsTranslationAndEstekhareAnswer() {
         QuranDatabaseHelper db = open();
 
-        // a verse id is drawn from the whole Quran; the shipped database holds some of them
-        ViewSettings verse = null;
-        for (int i = 0; i < 20000 && verse == null; i++)
-            verse = db.getRandomVerse("fa");
+        // a verse id is drawn from the whole Quran, which the shipped database holds
+        ViewSettings verse = db.getRandomVerse("fa");
 
         assertNotNull(verse);
         assertEquals(db.getVerseText(verse.getEnd(), verse.getTotal()), verse.getHint());

@@ -59,7 +59,7 @@ public class TaskManager {
      * Returns 1 when a tracked request has this id and is cancelled, otherwise 0. The request
      * stays in activeTasks.
      */
-    int cancel(int id) {
+    public int cancel(int id) {
         synchronized (activeTasks) {
             for (DownloadRequest request : activeTasks) {
                 if (request.getId() == id) {
@@ -73,7 +73,7 @@ public class TaskManager {
 
 
 
-    int submit(DownloadRequest request) {
+    public int submit(DownloadRequest request) {
         final int id = nextId();
 
         request.setTaskManager(this);
@@ -97,7 +97,7 @@ public class TaskManager {
         }
     }
 
-    void cancelAll() {
+    public void cancelAll() {
         synchronized (activeTasks) {
             for (DownloadRequest request : activeTasks) {
                 request.cancel();

@@ -17,10 +17,10 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import com.task.queue.a_2;
-import com.task.queue.c_2;
-import com.task.queue.f_2;
-import com.task.queue.i_2;
+import com.task.queue.DefaultRetryPolicy;
+import com.task.queue.DownloadRequest;
+import com.task.queue.TaskListener;
+import com.task.queue.TaskManager;
 
 import app.core.QuranDatabaseHelper;
 
@@ -43,7 +43,7 @@ public class DownloadService extends Service {
     boolean popTop = false;
     int itemId = 0;
     String translationName = "";
-    private i_2 downloadManager;
+    private TaskManager downloadManager;
 
     public static int getNotificationIcon() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -82,7 +82,8 @@ public class DownloadService extends Service {
         Log.i(TAG, "service started :)");
         // The downloader and store are created here, so stopDownloads must cope with them being
         // absent if this never ran.
-        downloadManager = new i_2();
+        downloadManager = new TaskManager();
+        downloadManager.start();
         dataStore = new QuranDatabaseHelper(getApplicationContext()).getInstance();
         processNextDownload();
         return START_STICKY;
@@ -136,13 +137,13 @@ public class DownloadService extends Service {
         Log.i(TAG, "translate URL: " + url);
         Uri downloadUri = Uri.parse(url);
         Uri destinationUri = Uri.parse(filePath);
-        c_2 downloadRequest = new c_2(downloadUri)
-                .a(new a_2())
-                .a(destinationUri)
-                .a(c_2.a_2.HIGH)
-                .a(new f_2() {
+        DownloadRequest downloadRequest = new DownloadRequest(downloadUri)
+                .setRetryPolicy(new DefaultRetryPolicy())
+                .setDestinationUri(destinationUri)
+                .setPriority(DownloadRequest.Priority.HIGH)
+                .setListener(new TaskListener() {
                     @Override
-                    public void a(c_2 downloadRequest) {
+                    public void onComplete(DownloadRequest downloadRequest) {
                         Log.i(TAG, "download completed | check next step");
                         // Type 0 records the verse range and local path for this reader. Type 1
                         // marks the translation as stored.
@@ -158,7 +159,7 @@ public class DownloadService extends Service {
                     }
 
                     @Override
-                    public void a(c_2 downloadRequest, int i, String errorMessage) {
+                    public void onError(DownloadRequest downloadRequest, int i, String errorMessage) {
                         Log.i(TAG, "download failed :(  onDownloadFailed");
                         Log.i(TAG, "download failed error message: " + errorMessage);
                         Log.i(TAG, "download failed error code: " + i);
@@ -168,15 +169,15 @@ public class DownloadService extends Service {
                     }
 
                     @Override
-                    public void a(c_2 downloadRequest, long totalBytes, long downloadedBytes, int progress) {
+                    public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
 
                     }
                 });
 
-        downloadRequest.a("Content-type", "application/octet-stream");
-        downloadRequest.a("Content-type", "application/force-download");
+        downloadRequest.addHeader("Content-type", "application/octet-stream");
+        downloadRequest.addHeader("Content-type", "application/force-download");
         // Only the most recent request id is kept.
-        downloadId = downloadManager.a(downloadRequest);
+        downloadId = downloadManager.submit(downloadRequest);
 
     }
 
@@ -198,11 +199,11 @@ public class DownloadService extends Service {
         manager.createNotificationChannel(chan);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
-        Notification notification = notificationBuilder.a(getNotificationIcon())
-                .a((CharSequence) "Download Service Running")
-                .c(1)
-                .a("service")
-                .b();
+        Notification notification = notificationBuilder.setSmallIcon(getNotificationIcon())
+                .setContentTitle((CharSequence) "Download Service Running")
+                .setPriority(1)
+                .setCategory("service")
+                .build();
         startForeground(2, notification);
     }
 
@@ -260,8 +261,8 @@ public class DownloadService extends Service {
 
     private void stopDownloads() {
         if (downloadManager != null) {
-            downloadManager.a(downloadId);
-            downloadManager.a();
+            downloadManager.cancel(downloadId);
+            downloadManager.cancelAll();
         }
         stopSelf();
     }

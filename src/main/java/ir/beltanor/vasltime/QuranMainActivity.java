@@ -47,7 +47,7 @@ import app.data.ViewSettings;
 
 import baseClass.BaseActivity;
 
-import com.task.queue.i_2;
+import com.task.queue.TaskManager;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
@@ -77,7 +77,7 @@ public class QuranMainActivity extends BaseActivity implements GestureDetector.O
     SwipyRefreshLayout swipeRefresh;
     RadioGroup scrollToggle;
     MediaPlayer mediaPlayer;
-    i_2 downloadManager;
+    TaskManager downloadManager;
     Builder dialogBuilder;
     AlertDialog dialog;
     AppSettings settings;
@@ -496,11 +496,11 @@ public class QuranMainActivity extends BaseActivity implements GestureDetector.O
         LayoutInflater inflater = LayoutInflater.from(QuranMainActivity.this);
         View textEntryView = inflater.inflate(R.layout.dialog_go_to_ayah, null);
         Builder builder2 = new Builder(this);
-        builder2.b(textEntryView);
+        builder2.setView(textEntryView);
         final EditText userInput = (EditText) textEntryView.findViewById(R.id.userInputDialog);
         builder2
                 .setCancelable(false)
-                .a(getString(R.string.titile_ok),
+                .setPositiveButton(getString(R.string.titile_ok),
                         new DialogInterface.OnClickListener() {
                             public void onClick(
                                     DialogInterface dialog,
@@ -520,14 +520,14 @@ public class QuranMainActivity extends BaseActivity implements GestureDetector.O
                                 }
                             }
                         })
-                .b(getString(R.string.title_cancle),
+                .setNegativeButton(getString(R.string.title_cancle),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
                                                 int id) {
                                 dialog.cancel();
                             }
                         });
-        AlertDialog alert2 = builder2.b();
+        AlertDialog alert2 = builder2.create();
         alert2.show();
     }
 
@@ -561,9 +561,9 @@ public class QuranMainActivity extends BaseActivity implements GestureDetector.O
     }
 
     private void showDownloadPrompt() {
-        dialogBuilder.a(R.string.title_dialog_donwload);
-        dialogBuilder.b(R.string.title_download_sure);
-        dialogBuilder.a(R.string.title_activity_download_manager,
+        dialogBuilder.setTitle(R.string.title_dialog_donwload);
+        dialogBuilder.setMessage(R.string.title_download_sure);
+        dialogBuilder.setPositiveButton(R.string.title_activity_download_manager,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -575,8 +575,8 @@ public class QuranMainActivity extends BaseActivity implements GestureDetector.O
                         startActivity(downloadIntent);
                     }
                 });
-        dialogBuilder.b(R.string.title_close, null);
-        dialogBuilder.c();
+        dialogBuilder.setNegativeButton(R.string.title_close, null);
+        dialogBuilder.show();
     }
 
     private void hidePanel() {
@@ -627,8 +627,8 @@ public class QuranMainActivity extends BaseActivity implements GestureDetector.O
                 getString(R.string.title_dialog_bookmark),
                 getString(R.string.title_dialog_share)};
         final Builder builder = new Builder(this);
-        builder.a(R.string.title_dialog_title);
-        builder.c(R.drawable.ic_dialog_title);
+        builder.setTitle(R.string.title_dialog_title);
+        builder.setIcon(R.drawable.ic_dialog_title);
         builder.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
                 // Play: pauses any current verse, then takes both the displayed and the played
@@ -653,7 +653,7 @@ public class QuranMainActivity extends BaseActivity implements GestureDetector.O
                 dialog.dismiss();
             }
         });
-        final AlertDialog alert = builder.b();
+        final AlertDialog alert = builder.create();
         // Any menu still showing is dismissed first, so only one verse menu is open at a time.
         if (activeDialog != null && activeDialog.isShowing()) {
             activeDialog.dismiss();
@@ -711,14 +711,14 @@ public class QuranMainActivity extends BaseActivity implements GestureDetector.O
                 "KEY_TRANSLATE_LANGUAGE", "English");
         toolbar = findViewById(R.id.toolbar_main_quran_list);
         setupToolbar(toolbar);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Keeps the screen awake while reading or listening.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         suraNames = getResources().getStringArray(R.array.fehrestNames);
         readerNames = getResources().getStringArray(R.array.readers);
         settings = new AppSettings(this);
         dialogBuilder = new Builder(this, R.style.AlertDialogStyle);
-        dialog = dialogBuilder.b();
+        dialog = dialogBuilder.create();
         swipeRefresh = (SwipyRefreshLayout) findViewById(R.id.swipyrefreshlayout);
         listView = (PinnedSectionListView) findViewById(R.id.ListView_quran_main);
         playerContainer = findViewById(R.id.LinearLayout_player_container);
@@ -774,7 +774,7 @@ public class QuranMainActivity extends BaseActivity implements GestureDetector.O
         quranDb = new QuranDatabaseHelper(this).getInstance();
         ayahItems = quranDb.getSuraVerses(suraIndex, translateLanguage);
         refreshAdapter();
-        downloadManager = new i_2();
+        downloadManager = new TaskManager();
         mediaPlayer = new MediaPlayer();
 
         showIntroOnce();

@@ -245,9 +245,9 @@ public class QuranMainActivityWithOutTranslate extends BaseActivity implements G
     }
 
     private void showDownloadDialog(final int itemIndex) {
-        dialogBuilder.a(R.string.title_dialog_donwload);
-        dialogBuilder.b(R.string.title_download_sure);
-        dialogBuilder.a(R.string.title_activity_download_manager, new DialogInterface.OnClickListener() {
+        dialogBuilder.setTitle(R.string.title_dialog_donwload);
+        dialogBuilder.setMessage(R.string.title_download_sure);
+        dialogBuilder.setPositiveButton(R.string.title_activity_download_manager, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(QuranMainActivityWithOutTranslate.this , DownloadManagerActivity.class);
@@ -256,8 +256,8 @@ public class QuranMainActivityWithOutTranslate extends BaseActivity implements G
                 startActivity(intent);
             }
         });
-        dialogBuilder.b(R.string.title_close , null);
-        dialogBuilder.c();
+        dialogBuilder.setNegativeButton(R.string.title_close , null);
+        dialogBuilder.show();
 
     }
 
@@ -299,10 +299,10 @@ public class QuranMainActivityWithOutTranslate extends BaseActivity implements G
 
     private void initViews() {
         toolbar =  findViewById(R.id.toolbar_with_out_translate);
-        a(toolbar);
-        if (b() != null) {
-            b().b(false);
-            b().a(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         ayaPager = (ViewPager)findViewById(R.id.aya_pager);
         ayaPager.setAdapter(pagerAdapter);
@@ -317,7 +317,7 @@ public class QuranMainActivityWithOutTranslate extends BaseActivity implements G
         });
         // Build our AlertDialog
         dialogBuilder = new AlertDialog.Builder(this , R.style.AlertDialogStyle);
-        dialog = dialogBuilder.b();
+        dialog = dialogBuilder.create();
         // Show Intro Once
         showIntroOnce();
         readerNameText = (TextView)findViewById(R.id.TextView_reader_name);
@@ -412,7 +412,7 @@ public class QuranMainActivityWithOutTranslate extends BaseActivity implements G
                 settings.setWantScroll(scrollMode);
             }
         });
-        ayaPager.a(new ViewPager.OnPageChangeListener() {
+        ayaPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
@@ -458,9 +458,9 @@ public class QuranMainActivityWithOutTranslate extends BaseActivity implements G
     private void showGoToPageDialog() {
         View promptsView = LayoutInflater.from(this).inflate(R.layout.dialog_go_to_page, null);
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.b(promptsView);
+        dialog.setView(promptsView);
         final EditText userInput = (EditText) promptsView.findViewById(R.id.userInputDialog);
-        dialog.a(false).a(getString(R.string.titile_ok), new DialogInterface.OnClickListener() {
+        dialog.setCancelable(false).setPositiveButton(getString(R.string.titile_ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 if (userInput.getText().toString().length() > 0) {
                     int pageIndex = Integer.valueOf(userInput.getText().toString());
@@ -473,12 +473,12 @@ public class QuranMainActivityWithOutTranslate extends BaseActivity implements G
                     }
                 }
             }
-        }).b(getString(R.string.title_cancle), new DialogInterface.OnClickListener() {
+        }).setNegativeButton(getString(R.string.title_cancle), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        AlertDialog alertDialog = dialog.b();
+        AlertDialog alertDialog = dialog.create();
         // show it
         alertDialog.show();
     }
