@@ -1,8 +1,9 @@
 package Tools;
 
 public class QuranAudioUrls {
-    private static String audioBaseUrl = "http://dl.audio-host.example/";
-    private static String textBaseUrl = "http://text-host.example/app/data/";
+    // The hosts are settings: the tests and the start point them at the local stand-in server.
+    public static String audioBaseUrl = "http://dl.audio-host.example/";
+    public static String textBaseUrl = "http://text-host.example/app/data/";
 
     /**
      * Unknown reciter ids fall back to the same folder as id 0.
