@@ -2,7 +2,7 @@ package Adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Fragments and titles sit in parallel lists. addFragment appends to both, so index i always pairs
  * a fragment with its title.
  */
-public class FragmentTabsAdapter extends j_2 {
+public class FragmentTabsAdapter extends FragmentStatePagerAdapter {
 private final List<Fragment> fragments = new ArrayList<>();
 private final List<String> titles = new ArrayList<>();
 
@@ -20,7 +20,7 @@ super(fm);
 }
 
 @Override
-public int a(Object object) {
+public int getItemPosition(Object object) {
 
     // Returns -2 for every object, whatever it is.
     return -2;
@@ -29,12 +29,12 @@ public int a(Object object) {
     }
 
 @Override
-public int a() {
+public int getCount() {
   return fragments.size();
 }
 
 @Override
-public Fragment a(int i) {
+public Fragment getItem(int i) {
   return fragments.get(i);
 }
 
@@ -44,7 +44,7 @@ public void addFragment(Fragment fragment, String title) {
 }
 
 @Override
-public CharSequence b(int position) {
+public CharSequence getPageTitle(int position) {
   return titles.get(position);
 }
 }

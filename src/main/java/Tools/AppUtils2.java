@@ -131,6 +131,8 @@ public class AppUtils2 {
                 .getAppWidgetIds(new ComponentName(context, SimpleWidgetProvider5_2.class));
         widget.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         widget.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIDS);
+        widget.putExtra("date", date);
+        widget.putExtra("next_prayer", nextDaltara);
         context.sendBroadcast(widget);
     }
 

@@ -34,30 +34,30 @@ public class TapTargetHelper {
         // Loaded from the asset on every call rather than through FontCache. A missing asset
         // throws.
         Typeface tf = Typeface.createFromAsset(activity.getAssets(), "fonts/Irsans.ttf");
-        // Same chain as the variants below, except for the final boolean before i(60). It is false
+        // Same chain as the variants below, except for the transparentTarget boolean. It is false
         // here and true in showImageTapTarget and showHighlightTapTarget.
         TapTargetView.showFor(activity,
                 TapTarget.forView(view, title, description)
-                        .a(R.color.dark_text_primary)
-                        .a(0.96f)
-                        .b(R.color.white)
-                        .f(20)
-                        .d(R.color.white)
-                        .g(13)
-                        .e(R.color.red)
-                        .c(R.color.white)
-                        .a(tf)
-                        .h(R.color.black)
-                        .b(true)
-                        .c(false)
-                        .d(true)
-                        .a(false)
-                        .i(60),
+                        .outerCircleColor(R.color.dark_text_primary)
+                        .outerCircleAlpha(0.96f)
+                        .targetCircleColor(R.color.white)
+                        .titleTextSize(20)
+                        .titleTextColor(R.color.white)
+                        .descriptionTextSize(13)
+                        .descriptionTextColor(R.color.red)
+                        .textColor(R.color.white)
+                        .textTypeface(tf)
+                        .dimColor(R.color.black)
+                        .drawShadow(true)
+                        .cancelable(false)
+                        .tintTarget(true)
+                        .transparentTarget(false)
+                        .targetRadius(60),
                 new TapTargetView.Listener() {
                     // Only calls super, so this override changes nothing.
                     @Override
-                    public void a(TapTargetView view) {
-                        super.a(view);
+                    public void onTargetClick(TapTargetView view) {
+                        super.onTargetClick(view);
                     }
                 });
     }
@@ -75,25 +75,25 @@ public class TapTargetHelper {
         Typeface tf = Typeface.createFromAsset(activity.getAssets(), "fonts/Irsans.ttf");
         TapTargetView.showFor(activity,
                 TapTarget.forView(view, title, description)
-                        .a(R.color.dark_text_primary)
-                        .a(0.96f)
-                        .b(R.color.white)
-                        .f(20)
-                        .d(R.color.white)
-                        .g(13)
-                        .e(R.color.red)
-                        .c(R.color.white)
-                        .a(tf)
-                        .h(R.color.black)
-                        .b(true)
-                        .c(false)
-                        .d(true)
-                        .a(true)
-                        .i(60),
+                        .outerCircleColor(R.color.dark_text_primary)
+                        .outerCircleAlpha(0.96f)
+                        .targetCircleColor(R.color.white)
+                        .titleTextSize(20)
+                        .titleTextColor(R.color.white)
+                        .descriptionTextSize(13)
+                        .descriptionTextColor(R.color.red)
+                        .textColor(R.color.white)
+                        .textTypeface(tf)
+                        .dimColor(R.color.black)
+                        .drawShadow(true)
+                        .cancelable(false)
+                        .tintTarget(true)
+                        .transparentTarget(true)
+                        .targetRadius(60),
                 new TapTargetView.Listener() {
                     @Override
-                    public void a(TapTargetView view) {
-                        super.a(view);
+                    public void onTargetClick(TapTargetView view) {
+                        super.onTargetClick(view);
 
                     }
                 });
@@ -108,53 +108,53 @@ public class TapTargetHelper {
         new TapTargetSequence(activity)
                 .targets(
                         TapTarget.forView(views.get(0), activity.getString(R.string.title_calender), activity.getString(R.string.title_calender_ex))
-                                .a(R.color.dark_text_primary)
-                                .a(0.96f)
-                                .b(R.color.white)
-                                .f(20)
-                                .d(R.color.white)
-                                .g(13)
-                                .e(R.color.red)
-                                .c(R.color.white)
-                                .a(tf)
-                                .h(R.color.black)
-                                .b(true)
-                                .c(false)
-                                .d(true)
-                                .a(false)
-                                .i(60),
+                                .outerCircleColor(R.color.dark_text_primary)
+                                .outerCircleAlpha(0.96f)
+                                .targetCircleColor(R.color.white)
+                                .titleTextSize(20)
+                                .titleTextColor(R.color.white)
+                                .descriptionTextSize(13)
+                                .descriptionTextColor(R.color.red)
+                                .textColor(R.color.white)
+                                .textTypeface(tf)
+                                .dimColor(R.color.black)
+                                .drawShadow(true)
+                                .cancelable(false)
+                                .tintTarget(true)
+                                .transparentTarget(false)
+                                .targetRadius(60),
                         TapTarget.forView(views.get(1), activity.getString(R.string.title_home), activity.getString(R.string.title_home_ex))
-                                .a(R.color.dark_text_primary)
-                                .a(0.96f)
-                                .b(R.color.white)
-                                .f(20)
-                                .d(R.color.white)
-                                .g(13)
-                                .e(R.color.red)
-                                .c(R.color.white)
-                                .a(tf)
-                                .h(R.color.black)
-                                .b(true)
-                                .c(false)
-                                .d(true)
-                                .a(false)
-                                .i(60),
+                                .outerCircleColor(R.color.dark_text_primary)
+                                .outerCircleAlpha(0.96f)
+                                .targetCircleColor(R.color.white)
+                                .titleTextSize(20)
+                                .titleTextColor(R.color.white)
+                                .descriptionTextSize(13)
+                                .descriptionTextColor(R.color.red)
+                                .textColor(R.color.white)
+                                .textTypeface(tf)
+                                .dimColor(R.color.black)
+                                .drawShadow(true)
+                                .cancelable(false)
+                                .tintTarget(true)
+                                .transparentTarget(false)
+                                .targetRadius(60),
                         TapTarget.forView(views.get(2), activity.getString(R.string.title_quran), activity.getString(R.string.title_quran_ex))
-                                .a(R.color.dark_text_primary)
-                                .a(0.96f)
-                                .b(R.color.white)
-                                .f(20)
-                                .d(R.color.white)
-                                .g(13)
-                                .e(R.color.red)
-                                .c(R.color.white)
-                                .a(tf)
-                                .h(R.color.black)
-                                .b(true)
-                                .c(false)
-                                .d(true)
-                                .a(false)
-                                .i(60)
+                                .outerCircleColor(R.color.dark_text_primary)
+                                .outerCircleAlpha(0.96f)
+                                .targetCircleColor(R.color.white)
+                                .titleTextSize(20)
+                                .titleTextColor(R.color.white)
+                                .descriptionTextSize(13)
+                                .descriptionTextColor(R.color.red)
+                                .textColor(R.color.white)
+                                .textTypeface(tf)
+                                .dimColor(R.color.black)
+                                .drawShadow(true)
+                                .cancelable(false)
+                                .tintTarget(true)
+                                .transparentTarget(false)
+                                .targetRadius(60)
 
                 )
                 .listener(new TapTargetSequence.Listener() {
@@ -175,7 +175,7 @@ public class TapTargetHelper {
 
                     }
                 })
-                .a();
+                .start();
     }
 
     /**
@@ -190,25 +190,25 @@ public class TapTargetHelper {
         Typeface tf = Typeface.createFromAsset(activity.getAssets(), "fonts/Irsans.ttf");
         TapTargetView.showFor(activity,
                 TapTarget.forView(view, title, description)
-                        .a(R.color.dark_text_primary)
-                        .a(0.96f)
-                        .b(R.color.white)
-                        .f(20)
-                        .d(R.color.white)
-                        .g(13)
-                        .e(R.color.red)
-                        .c(R.color.white)
-                        .a(tf)
-                        .h(R.color.black)
-                        .b(true)
-                        .c(false)
-                        .d(true)
-                        .a(true)
-                        .i(60),
+                        .outerCircleColor(R.color.dark_text_primary)
+                        .outerCircleAlpha(0.96f)
+                        .targetCircleColor(R.color.white)
+                        .titleTextSize(20)
+                        .titleTextColor(R.color.white)
+                        .descriptionTextSize(13)
+                        .descriptionTextColor(R.color.red)
+                        .textColor(R.color.white)
+                        .textTypeface(tf)
+                        .dimColor(R.color.black)
+                        .drawShadow(true)
+                        .cancelable(false)
+                        .tintTarget(true)
+                        .transparentTarget(true)
+                        .targetRadius(60),
                 new TapTargetView.Listener() {
                     @Override
-                    public void a(TapTargetView view) {
-                        super.a(view);
+                    public void onTargetClick(TapTargetView view) {
+                        super.onTargetClick(view);
                     }
                 });
     }

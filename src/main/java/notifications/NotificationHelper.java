@@ -16,7 +16,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import androidx.core.app.f_2;
+import androidx.core.app.NotificationCompat;
 
 import app.data.DialogConfig;
 import app.data.ViewSettings;
@@ -94,20 +94,20 @@ public class NotificationHelper {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, 0, myIntent, 0);
 
 
-        f_2.d_2 mBuilder = new f_2.d_2(ctx.getApplicationContext(), "vaslAppChannelId")
-                .a(small_icon)
-                .e(1)
-                .a(views)
-                .b("VASSLAPP")
-                .e(true)
-                .a(pendingIntent);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(ctx.getApplicationContext(), "vaslAppChannelId")
+                .setSmallIcon(small_icon)
+                .setVisibility(1)
+                .setContent(views)
+                .setGroup("VASSLAPP")
+                .setOnlyAlertOnce(true)
+                .setContentIntent(pendingIntent);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mBuilder.d(32768);
-            mBuilder.a(small_icon);
+            mBuilder.setColor(32768);
+            mBuilder.setSmallIcon(small_icon);
         }
 
-        Notification notification = mBuilder.b();
+        Notification notification = mBuilder.build();
         // These flags are OR-ed onto the built Notification. Doing it after the build keeps
         // whatever flags the builder already set and stops the user swiping the notification away.
         notification.flags |= Notification.FLAG_ONGOING_EVENT
@@ -136,19 +136,19 @@ public class NotificationHelper {
      */
     public static void showContentNotification(DialogConfig config, Context context) {
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        Notification notification = new f_2.d_2(context, "vaslAppChannelId")
-                .a(R.drawable.ic_mew_notification)
-                .d(context.getString(com.miveVia.R.string.app_name))
-                .a(0L)
-                .f(true)
-                .d(config.getMessage())
-                .a((CharSequence) config.getTitle())
-                .a(new f_2.c_2()
-                        .a(config.getSubtitle()))
-                .b((CharSequence) config.getSubtitle())
-                .a(notificationSound)
-                .c(2)
-                .b();
+        Notification notification = new NotificationCompat.Builder(context, "vaslAppChannelId")
+                .setSmallIcon(R.drawable.ic_mew_notification)
+                .setTicker(context.getString(com.miveVia.R.string.app_name))
+                .setWhen(0L)
+                .setAutoCancel(true)
+                .setTicker(config.getMessage())
+                .setContentTitle((CharSequence) config.getTitle())
+                .setStyle(new NotificationCompat.BigTextStyle()
+                        .bigText(config.getSubtitle()))
+                .setContentText((CharSequence) config.getSubtitle())
+                .setSound(notificationSound)
+                .setPriority(2)
+                .build();
 
         final NotificationManager notificationManager = (NotificationManager)context.
                 getSystemService(Context.NOTIFICATION_SERVICE);
@@ -191,20 +191,20 @@ public class NotificationHelper {
                 0);
 
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        Notification notification = new f_2.d_2(context, "vaslAppChannelId")
-                .a(R.drawable.ic_mew_notification)
-                .d(context.getString(com.miveVia.R.string.app_name))
-                .a(0L)
-                .f(true)
-                .d(config.getMessage())
-                .a((CharSequence) config.getTitle())
-                .a(new f_2.c_2()
-                        .a(config.getSubtitle()))
-                .b((CharSequence) config.getSubtitle())
-                .a(notificationSound)
-                .a(pendingIntent)
-                .c(2)
-                .b();
+        Notification notification = new NotificationCompat.Builder(context, "vaslAppChannelId")
+                .setSmallIcon(R.drawable.ic_mew_notification)
+                .setTicker(context.getString(com.miveVia.R.string.app_name))
+                .setWhen(0L)
+                .setAutoCancel(true)
+                .setTicker(config.getMessage())
+                .setContentTitle((CharSequence) config.getTitle())
+                .setStyle(new NotificationCompat.BigTextStyle()
+                        .bigText(config.getSubtitle()))
+                .setContentText((CharSequence) config.getSubtitle())
+                .setSound(notificationSound)
+                .setContentIntent(pendingIntent)
+                .setPriority(2)
+                .build();
 
         final NotificationManager notificationManager = (NotificationManager)context.
                 getSystemService(Context.NOTIFICATION_SERVICE);
@@ -267,19 +267,19 @@ public class NotificationHelper {
         views.setTextViewText(butterknife.R.id.text, text);
 
 
-        f_2.d_2 mBuilder = new f_2.d_2(ctx.getApplicationContext(), "vaslAppChannelId")
-                .a(getNotificationIcon())
-                .a(views)
-                .b("VASSLAPP")
-                .f(true)
-                .d(32768)
-                .a(notificationSound)
-                .e(true)
-                .a(pendingIntent)
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(ctx.getApplicationContext(), "vaslAppChannelId")
+                .setSmallIcon(getNotificationIcon())
+                .setContent(views)
+                .setGroup("VASSLAPP")
+                .setAutoCancel(true)
+                .setColor(32768)
+                .setSound(notificationSound)
+                .setOnlyAlertOnce(true)
+                .setContentIntent(pendingIntent)
 
         ;
 
-        Notification notification = mBuilder.b();
+        Notification notification = mBuilder.build();
 
         NotificationManager mNotificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         if (mNotificationManager == null) {
@@ -317,19 +317,19 @@ public class NotificationHelper {
                 browserIntent,
                 0);
 
-        Notification notification = new f_2.d_2(context, "vaslAppChannelId")
-                .a(R.drawable.ic_mew_notification)
-                .d(config.getMessage())
-                .a(0L)
-                .f(true)
-                .a((CharSequence) config.getTitle())
-                .a(new f_2.c_2()
-                        .a(config.getSubtitle()))
-                .b((CharSequence) config.getSubtitle())
-                .a(notificationSound)
-                .a(pendingIntent)
-                .c(2)
-                .b();
+        Notification notification = new NotificationCompat.Builder(context, "vaslAppChannelId")
+                .setSmallIcon(R.drawable.ic_mew_notification)
+                .setTicker(config.getMessage())
+                .setWhen(0L)
+                .setAutoCancel(true)
+                .setContentTitle((CharSequence) config.getTitle())
+                .setStyle(new NotificationCompat.BigTextStyle()
+                        .bigText(config.getSubtitle()))
+                .setContentText((CharSequence) config.getSubtitle())
+                .setSound(notificationSound)
+                .setContentIntent(pendingIntent)
+                .setPriority(2)
+                .build();
 
         final NotificationManager notificationManager = (NotificationManager)context.
                 getSystemService(Context.NOTIFICATION_SERVICE);
@@ -369,16 +369,16 @@ public class NotificationHelper {
 
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        f_2.d_2 builder = new f_2.d_2(context, "vaslAppChannelId")
-                .a(R.drawable.ic_mew_notification)
-                .d(context.getString(com.miveVia.R.string.app_name))
-                .f(true)
-                .d(config.getMessage())
-                .a((CharSequence) config.getTitle())
-                .a(new f_2.c_2()
-                        .a(config.getSubtitle()))
-                .b((CharSequence) config.getSubtitle())
-                .a(notificationSound);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "vaslAppChannelId")
+                .setSmallIcon(R.drawable.ic_mew_notification)
+                .setTicker(context.getString(com.miveVia.R.string.app_name))
+                .setAutoCancel(true)
+                .setTicker(config.getMessage())
+                .setContentTitle((CharSequence) config.getTitle())
+                .setStyle(new NotificationCompat.BigTextStyle()
+                        .bigText(config.getSubtitle()))
+                .setContentText((CharSequence) config.getSubtitle())
+                .setSound(notificationSound);
 
         if (config.getOnConfirm() != null) {
             Intent browserIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(config.getOnConfirm().getUrl()));
@@ -386,26 +386,26 @@ public class NotificationHelper {
             // as different, so distinct URLs keep separate PendingIntents. An identical URL makes
             // FLAG_CANCEL_CURRENT cancel the earlier one.
             PendingIntent pendingIntent1 = PendingIntent.getActivity(context, 1, browserIntent1, PendingIntent.FLAG_CANCEL_CURRENT);
-            builder.a(0, config.getOnConfirm().getTitle(), pendingIntent1);
+            builder.addAction(0, config.getOnConfirm().getTitle(), pendingIntent1);
         }
 
         if (config.getOnCancel() != null) {
             Intent browserIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(config.getOnCancel().getUrl()));
             PendingIntent pendingIntent1 = PendingIntent.getActivity(context, 1, browserIntent1, PendingIntent.FLAG_CANCEL_CURRENT);
-            builder.a(0, config.getOnCancel().getTitle(), pendingIntent1);
+            builder.addAction(0, config.getOnCancel().getTitle(), pendingIntent1);
 
         }
 
         if (config.getOnDismiss() != null) {
             Intent browserIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(config.getOnDismiss().getUrl()));
             PendingIntent pendingIntent1 = PendingIntent.getActivity(context, 1, browserIntent1, PendingIntent.FLAG_CANCEL_CURRENT);
-            builder.a(0, config.getOnDismiss().getTitle(), pendingIntent1);
+            builder.addAction(0, config.getOnDismiss().getTitle(), pendingIntent1);
         }
 
 
-        Notification notification = builder.c(2)
-                .a(0L)
-                .b();
+        Notification notification = builder.setPriority(2)
+                .setWhen(0L)
+                .build();
 
         final NotificationManager notificationManager = (NotificationManager)context.
                 getSystemService(Context.NOTIFICATION_SERVICE);

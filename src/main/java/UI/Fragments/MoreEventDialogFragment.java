@@ -19,7 +19,7 @@ public class MoreEventDialogFragment extends BaseDialogFragment {
      * Empty by default, so the view shows no text when no arguments were set.
      */
     String eventText="";
-    @BindView
+    @BindView(R.id.eventTextView)
     TextViewGlobalFarsi eventTextView;
 
 
@@ -49,7 +49,7 @@ public class MoreEventDialogFragment extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         eventTextView.setText(eventText);
     }
-    @OnClick
+    @OnClick(R.id.Button_cancel)
     public void onclick() {
         // cancel, not dismiss, so any cancel listener on the dialog also runs.
         getDialog().cancel();

@@ -2,7 +2,8 @@ package app.data;
 
 /**
  * The content of a pushed notification, with up to three link buttons. style carries the
- * Islamic date offset.
+ * Islamic date offset. CustomPushReceiver fills it: subtitle is the text, message the summary,
+ * confirmText the update link and cancelText the image link.
  */
 public class DialogConfig {
 
@@ -15,6 +16,48 @@ public class DialogConfig {
     private Button onConfirm;
     private Button onCancel;
     private Button onDismiss;
+    private int type;
+    private boolean force;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setConfirmText(String confirmText) {
+        this.confirmText = confirmText;
+    }
+
+    public void setCancelText(String cancelText) {
+        this.cancelText = cancelText;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setForce(boolean force) {
+        this.force = force;
+    }
+
+    public void setOnConfirm(Button onConfirm) {
+        this.onConfirm = onConfirm;
+    }
+
+    public void setOnCancel(Button onCancel) {
+        this.onCancel = onCancel;
+    }
+
+    public void setOnDismiss(Button onDismiss) {
+        this.onDismiss = onDismiss;
+    }
 
     public String getTitle() {
         return title;
@@ -56,6 +99,11 @@ public class DialogConfig {
 
         private String title;
         private String url;
+
+        public Button(String title, String url) {
+            this.title = title;
+            this.url = url;
+        }
 
         public String getTitle() {
             return title;

@@ -55,8 +55,8 @@ public class ActivityConverDate extends BaseActivity implements View.OnClickList
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        b().b(false);
-        b().a(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         converter = DaltaraProvider.getInstance(this);
         language = PrefsHelper.getString(this, "PREF_CHOOSE_LANGUAGE", "fa");

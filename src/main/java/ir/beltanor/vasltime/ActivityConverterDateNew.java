@@ -68,8 +68,8 @@ public class ActivityConverterDateNew extends AppCompatActivity {
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        b().b(false);
-        b().a(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         gregorianDate = findViewById(R.id.gregorian_date);
         islamicDate = findViewById(R.id.islamic_date);

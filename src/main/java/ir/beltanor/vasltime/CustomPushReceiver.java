@@ -6,6 +6,10 @@ import android.util.Log;
 
 import com.parse.ParsePushBroadcastReceiver;
 
+import app.data.DialogConfig;
+
+import notifications.NotificationHelper;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -49,7 +53,7 @@ public class CustomPushReceiver extends ParsePushBroadcastReceiver {
             // The fields live in a nested "data" object, and every field is optional.
             JSONObject data = json.getJSONObject("data");
 
-            push.PushMessage pushMessage = new push.PushMessage();
+            DialogConfig pushMessage = new DialogConfig();
             // This stays -1 when "type" is absent, which matches no case below, so nothing is
             // shown.
             int pushType = -1;
@@ -57,11 +61,11 @@ public class CustomPushReceiver extends ParsePushBroadcastReceiver {
                 pushMessage.setTitle(data.getString("title"));
 
             if (data.has("message"))
-                pushMessage.setMessage(data.getString("message"));
+                pushMessage.setSubtitle(data.getString("message"));
 
             // The key is read as "summery", not "summary".
             if (data.has("summery"))
-                pushMessage.setSummary(data.getString("summery"));
+                pushMessage.setMessage(data.getString("summery"));
 
             if (data.has("type")) {
                 pushMessage.setType(data.getInt("type"));
@@ -72,54 +76,54 @@ public class CustomPushReceiver extends ParsePushBroadcastReceiver {
                 pushMessage.setForce(data.getBoolean("force"));
 
             if (data.has("updateUrl"))
-                pushMessage.setUpdateUrl(data.getString("updateUrl").replace("\\", ""));
+                pushMessage.setConfirmText(data.getString("updateUrl").replace("\\", ""));
 
             if (data.has("imageUrl"))
-                pushMessage.setImageUrl(data.getString("imageUrl").replace("\\", ""));
+                pushMessage.setCancelText(data.getString("imageUrl").replace("\\", ""));
 
             if (data.has("btnPositive")) {
                 JSONObject buttonPositiveJson = data.getJSONObject("btnPositive");
                 // A button object must carry both "buttonTitle" and "buttonUrl". A missing key
                 // throws JSONException, and the whole message is dropped and logged.
-                pushMessage.setPositiveButton(new push.PushButton(buttonPositiveJson.getString("buttonTitle"), buttonPositiveJson.getString("buttonUrl")));
+                pushMessage.setOnConfirm(new DialogConfig.Button(buttonPositiveJson.getString("buttonTitle"), buttonPositiveJson.getString("buttonUrl")));
             }
 
             if (data.has("btnNegative")) {
                 JSONObject buttonNegativeJson = data.getJSONObject("btnNegative");
-                pushMessage.setNegativeButton(new push.PushButton(buttonNegativeJson.getString("buttonTitle"), buttonNegativeJson.getString("buttonUrl")));
+                pushMessage.setOnCancel(new DialogConfig.Button(buttonNegativeJson.getString("buttonTitle"), buttonNegativeJson.getString("buttonUrl")));
             }
 
             if (data.has("btnNative")) {
                 JSONObject buttonNativeJson = data.getJSONObject("btnNative");
-                pushMessage.setNativeButton(new push.PushButton(buttonNativeJson.getString("buttonTitle"), buttonNativeJson.getString("buttonUrl")));
+                pushMessage.setOnDismiss(new DialogConfig.Button(buttonNativeJson.getString("buttonTitle"), buttonNativeJson.getString("buttonUrl")));
             }
 
 
             switch (pushType) {
                 case 0:
-                    notification.PushNotifier.showDefaultPush(pushMessage, context);
+                    NotificationHelper.showContentNotification(pushMessage, context);
                     break;
 
                 case 1:
-                    notification.PushNotifier.showImagePush(pushMessage, context);
+                    NotificationHelper.runFetchTask(pushMessage, context);
                     break;
 
                 case 2:
-                    notification.PushNotifier.showUpdatePush(pushMessage, context);
+                    NotificationHelper.showLinkNotification(pushMessage, context);
                     break;
 
                 case 3:
-                    notification.PushNotifier.showUrlPush(pushMessage, context);
+                    NotificationHelper.showMultiActionNotification(pushMessage, context);
                     break;
 
                 case 4:
-                    notification.PushNotifier.showMessagePush(pushMessage, context);
+                    NotificationHelper.showContentNotificationWithActivity(pushMessage, context);
                     break;
 
                 // Types 4 and 5 both use the message layout. Any value outside 0 to 5 shows
                 // nothing.
                 case 5:
-                    notification.PushNotifier.showMessagePush(pushMessage, context);
+                    NotificationHelper.showContentNotificationWithActivity(pushMessage, context);
                     break;
 
             }

@@ -26,8 +26,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ads.AdNetwork;
-import ads.BannerNetwork;
+import app.daltara.DownloadProvider;
+import app.daltara.RecitationType;
 
 import app.calendar.CalendarHelper;
 import app.calendar.DigitConverter;
@@ -166,12 +166,12 @@ public class NewDaltaraActivity extends BaseActivity implements MediaPlayer.OnCo
     }
 
     private void startRipple() {
-       ripple .a();
+       ripple .startRippleAnimation();
 
     }
 
     private void stopRipple() {
-       ripple.b();
+       ripple.stopRippleAnimation();
     }
 
     private void preparePlayer() {
@@ -365,7 +365,7 @@ public class NewDaltaraActivity extends BaseActivity implements MediaPlayer.OnCo
         Random random = new Random();
         // nextInt(99) gives 0 to 98, so intValue is between 1 and 99.
         int intValue = 1 + random.nextInt(99);
-        BannerNetwork banner = bannerAds.pickAdNetwork(intValue);
+        DownloadProvider banner = bannerAds.pickAdNetwork(intValue);
         // Only the vasl and magnet networks show a banner. Any other result leaves the fallback
         // area empty.
         switch (banner) {
@@ -524,7 +524,7 @@ public class NewDaltaraActivity extends BaseActivity implements MediaPlayer.OnCo
         showPrayerIcon(str);
         setDateText();
         preparePlayer();
-        switch (AdNetwork.Parse(1)){
+        switch (RecitationType.Parse(1)){
             case VASL:loadAd();
                 break;
             default:

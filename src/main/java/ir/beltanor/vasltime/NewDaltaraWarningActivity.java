@@ -123,11 +123,11 @@ public class NewDaltaraWarningActivity extends AppCompatActivity implements Medi
     }
 
     private void startRipple() {
-        ripple.a();
+        ripple.startRippleAnimation();
     }
 
     private void stopRipple() {
-        ripple.b();
+        ripple.stopRippleAnimation();
     }
 
     /**

@@ -188,7 +188,7 @@ public class PatentActivity extends BaseActivity implements View.OnClickListener
         prayerTimeProvider = DaltaraProvider.getInstance(getApplicationContext());
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_prayer_time);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         playSettingLayout = (LinearLayout) findViewById(R.id.LinearLayout_daltara_play_setting);
         timePickerLayout = (LinearLayout) findViewById(R.id.LinearLayout_time_picker);
         settingIcon = (ImageView) findViewById(R.id.ImageView_setting);
