@@ -174,9 +174,21 @@ public class PatentActivity extends BaseActivity implements View.OnClickListener
         return R.layout.activity_patent;
     }
 
+    /**
+     * The time picker's buttons: the times and the header move to the day before or after the
+     * one shown.
+     */
     @Override
     public void onClick(View v) {
-
+        calendar.add(Calendar.DAY_OF_MONTH, v.getId() == R.id.TextView_next_day ? 1 : -1);
+        CalendarDate day = new CalendarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+                calendar.get(Calendar.DAY_OF_MONTH));
+        updateTimes(day);
+        if (language.equals("en")) {
+            owghatText.setText(DigitConverter.toEnglishDigits(prayerTimeProvider.dateToString(day)));
+        } else {
+            owghatText.setText(prayerTimeProvider.formatText(prayerTimeProvider.dateToString(DateConverter.gregorianToShamsi(day))));
+        }
     }
 
     @Override
@@ -198,6 +210,8 @@ public class PatentActivity extends BaseActivity implements View.OnClickListener
         // views.
         bindViews();
 
+        timePickerLayout.findViewById(R.id.TextView_previous_day).setOnClickListener(this);
+        timePickerLayout.findViewById(R.id.TextView_next_day).setOnClickListener(this);
         playSettingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
