@@ -128,6 +128,7 @@ public class StandInServer {
     public StandInServer listen() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
+        new CityApi().register(server);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
