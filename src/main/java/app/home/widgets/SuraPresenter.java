@@ -42,13 +42,14 @@ public class SuraPresenter implements Observer {
     public SuraPresenter(MainListAdapter.TodayVerseHolder views, final Context context) {
         this.views= views;
         this.context = context;
+        // Read before the load starts, because loadSuras passes it to getSuraVerses on the io
+        // thread.
+        language = PrefsHelper.getString2(context, "PREF_CHOOSE_LANGUAGE", "fa");
 
         subscription = loadSuras()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this);
-
-        language = PrefsHelper.getString2(context, "PREF_CHOOSE_LANGUAGE", "fa");
     }
 
     private Observable<ViewSettings> loadSuras() {
