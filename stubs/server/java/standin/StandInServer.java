@@ -130,6 +130,7 @@ public class StandInServer {
         server.createContext("/", this::serve);
         server.createContext("/services/client/contact/", new ContactApi()::serve);
         server.createContext("/quran-media/", new MediaHost()::serve);
+        new CityApi().register(server);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
