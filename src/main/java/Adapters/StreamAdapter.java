@@ -80,10 +80,10 @@ public class StreamAdapter extends RecyclerView.Adapter {
         try {
 
             GlideHelper.getRequestManager(context)
-                    .a(imageUrl)
-                    .c()
-                    .a(R.drawable.ic_home_footer_live)
-                    .a(iv);
+                    .load(imageUrl)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_home_footer_live)
+                    .into(iv);
         } catch (Exception e) {
             Log.e("StreamAdapter",e.getMessage());
         }

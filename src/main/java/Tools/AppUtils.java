@@ -44,6 +44,10 @@ public class AppUtils {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
     /**
      * Minutes wrap at 60, so hours are dropped: 3,725,000 ms (62 min 5 s) gives "02:05".
      */

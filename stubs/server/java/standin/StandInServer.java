@@ -129,6 +129,7 @@ public class StandInServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.createContext("/services/client/contact/", new ContactApi()::serve);
+        server.createContext("/maps/api/place/", new PlacesApi(System.getProperty("standin.seed", "stubs/server/seed.json")));
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();

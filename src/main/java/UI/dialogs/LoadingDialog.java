@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import com.skyfishjy.library.RippleBackground;
 
-import Tools.ScreenUtils;
+import Tools.AppUtils;
 
 import ir.beltanor.vasltime.R;
 
@@ -47,8 +47,8 @@ public class LoadingDialog extends Dialog {
     private void applyWindowSize() {
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(getWindow().getAttributes());
-        lp.width = ScreenUtils.getScreenWidth(activity);
-        lp.height = ScreenUtils.getScreenHeight(activity);
+        lp.width = AppUtils.getScreenWidth(activity);
+        lp.height = AppUtils.getScreenHeight(activity);
         getWindow().setAttributes(lp);
 
     }

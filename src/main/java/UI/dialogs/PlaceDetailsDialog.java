@@ -18,6 +18,7 @@ import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import cz.msebera.android.httpclient.Header;
 
 import app.config.ApiRequests;
+import app.config.UrlConstants;
 import app.location.PlaceDetailsParser;
 
 import ir.beltanor.vasltime.R;
@@ -54,7 +55,7 @@ public class PlaceDetailsDialog extends AppCompatDialogFragment {
         String language = "&language=fa";
         String key = "&key=" + getString(R.string.google_maps_key_near_by);
 
-        String url = "https://maps.googleapis.com/maps/api/place/details/json?"
+        String url = UrlConstants.placeDetailsUrl
                 + placeDetails + sensor + language + key;
 
         // The response body is written to a file, and onSuccess reads that file back as JSON.

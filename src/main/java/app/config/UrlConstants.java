@@ -11,6 +11,8 @@ public class UrlConstants {
     public static String geocodeLatLngUrl = "https://maps.googleapis.com/maps/api/geocode/json?latlng=";
     public static String timezoneUrl = "https://maps.googleapis.com/maps/api/timezone/json?location=";
     public static String weatherUrl = "http://havashenas.org/api/data/newapi.php?cityid=";
+    public static String placesNearbyUrl = "https://maps.googleapis.com/maps/api/place/nearbysearch/json?";
+    public static String placeDetailsUrl = "https://maps.googleapis.com/maps/api/place/details/json?";
 
     //Stream address
     public static String streamIhUrl = "rtmp://203.0.113.10/live/ih";

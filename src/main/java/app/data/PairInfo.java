@@ -8,6 +8,11 @@ public class PairInfo {
     private String label;
     private String value;
 
+    public PairInfo(String label, String value) {
+        this.label = label;
+        this.value = value;
+    }
+
     public String getLabel() {
         return label;
     }

@@ -1,6 +1,6 @@
 package ir.beltanor.vasltime;
 
-import Tools.IntentUtils;
+import Tools.AppUtils2;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import baseClass.BaseActivity;
 
 /**
- * About screen. Its only action opens Instagram through IntentUtils.
+ * About screen. Its only action opens Instagram through AppUtils2.
  */
 public class AboutUsActivity extends BaseActivity {
 
@@ -30,15 +30,15 @@ public class AboutUsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         instagramLayout = findViewById(R.id.instagram_intent);
 
 
         instagramLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentUtils.openInstagram(AboutUsActivity.this);
+                AppUtils2.openInstagram(AboutUsActivity.this);
             }
         });
     }

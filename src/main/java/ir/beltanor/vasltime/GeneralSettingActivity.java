@@ -52,7 +52,7 @@ import com.mivino.util.CalendarHelper;
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
-import com.flask.colorpicker.e_2;
+import com.flask.colorpicker.OnColorSelectedListener;
 
 import ir.beltanor.language.LanguageHelper;
 
@@ -120,7 +120,7 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
         contentView.addView(toolbar);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The direction is taken from the saved language code. fa, ar and ur are right-to-left,
         // and en and in are left-to-right. Any other code leaves the direction unchanged.
@@ -229,7 +229,7 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
             addPreferencesFromResource(R.xml.pref_others);
             setHasOptionsMenu(true);
             AppCompatPreferenceActivity g = (AppCompatPreferenceActivity) getActivity();
-            g.getSupportActionBar().a(R.string.title_general_setting_others);
+            g.getSupportActionBar().setTitle(R.string.title_general_setting_others);
             vibrateSwitch = (SwitchPreference) findPreference("VIBRATE_STATE");
             vibrateSwitch.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
@@ -307,7 +307,7 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
             addPreferencesFromResource(R.xml.pref_language);
             setHasOptionsMenu(true);
             AppCompatPreferenceActivity g = (AppCompatPreferenceActivity) getActivity();
-            g.getSupportActionBar().a(R.string.title_general_setting_language);
+            g.getSupportActionBar().setTitle(R.string.title_general_setting_language);
             languageCategory = (PreferenceCategory) findPreference(languageTitleKey);
             languagePref = (ListPreference) findPreference("PREF_CHOOSE_LANGUAGE");
             updateLanguageSummary();
@@ -468,7 +468,7 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
             languageCategory.setTitle(R.string.title_setting_language);
             languagePref.setTitle(getString(R.string.title_setting_languages));
             AppCompatPreferenceActivity g = (AppCompatPreferenceActivity) getActivity();
-            g.getSupportActionBar().a(R.string.title_general_setting_language);
+            g.getSupportActionBar().setTitle(R.string.title_general_setting_language);
         }
 
     }
@@ -509,7 +509,7 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
             addPreferencesFromResource(R.xml.preferences_setting_daltara);
             setHasOptionsMenu(true);
             AppCompatPreferenceActivity g = (AppCompatPreferenceActivity) getActivity();
-            g.getSupportActionBar().a(R.string.title_general_setting_azan);
+            g.getSupportActionBar().setTitle(R.string.title_general_setting_azan);
             prayerKeys = getResources().getStringArray(R.array.prayerTimeKeys);
             warningKeys = getResources().getStringArray(R.array.prayerWarningTimeKeys);
             prayerTimes = PrayerAlarmManager.getInstance(getActivity());
@@ -875,7 +875,7 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
             addPreferencesFromResource(R.xml.pref_notification);
             setHasOptionsMenu(true);
             AppCompatPreferenceActivity g = (AppCompatPreferenceActivity) getActivity();
-            g.getSupportActionBar().a(R.string.title_general_setting_notification);
+            g.getSupportActionBar().setTitle(R.string.title_general_setting_notification);
             dateNotificationCheck = (CheckBoxPreference) findPreference("NOTIFICATION_DATE");
             verseNotificationCheck = (CheckBoxPreference) findPreference("NOTIFICATION_VERSE");
             notificationColorPref = findPreference("PREF_NOTIFICATION_COLOR");
@@ -950,9 +950,9 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
                     .setTitle(R.string.title_choose_color)
                     .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                     .density(12)
-                    .a(new e_2() {
+                    .setOnColorSelectedListener(new OnColorSelectedListener() {
                         @Override
-                        public void a(int selectedColor) {
+                        public void onColorSelected(int selectedColor) {
 
                         }
                     })
@@ -1015,7 +1015,7 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
             addPreferencesFromResource(R.xml.pref_memory);
             setHasOptionsMenu(true);
             AppCompatPreferenceActivity g = (AppCompatPreferenceActivity) getActivity();
-            g.getSupportActionBar().a(R.string.title_general_setting_memory);
+            g.getSupportActionBar().setTitle(R.string.title_general_setting_memory);
             phoneMemoryPref = findPreference("PREF_MEMORY_PHONE");
             sdMemoryPref = findPreference("PREF_MEMORY_SD");
             addressPref = findPreference("PREF_MEMORY_ADDRESS");
@@ -1121,7 +1121,7 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
             addPreferencesFromResource(R.xml.pref_date_time);
             setHasOptionsMenu(true);
             AppCompatPreferenceActivity g = (AppCompatPreferenceActivity) getActivity();
-            g.getSupportActionBar().a(R.string.title_general_setting_date_time);
+            g.getSupportActionBar().setTitle(R.string.title_general_setting_date_time);
             islamicOffsetPref = (ListPreference) getPreferenceScreen().findPreference("PREF_CHOOSE_ISLAMIC_OFFSET");
             weekHolidayPref = (MultiSelectListPreference) getPreferenceScreen().findPreference("PREF_CHOOSE_WEEK_HOLIDAY");
             devicePref = findPreference("PREF_DEVICE_TIME");
@@ -1330,7 +1330,7 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
             addPreferencesFromResource(R.xml.pref_owghat);
             setHasOptionsMenu(true);
             AppCompatPreferenceActivity g = (AppCompatPreferenceActivity) getActivity();
-            g.getSupportActionBar().a(R.string.title_general_setting_owghat);
+            g.getSupportActionBar().setTitle(R.string.title_general_setting_owghat);
             cityPref = getPreferenceScreen().findPreference("PREF_CHOOSE_OWGHAT_FORMULA");
             religionPref = (ListPreference) findPreference("PREF_CHOOSE_RELIGION");
             longitudePref = findPreference("PREF_CHOOSE_LONGITUDE");
@@ -1502,7 +1502,7 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
             addPreferencesFromResource(R.xml.pref_fonts_size);
             setHasOptionsMenu(true);
             AppCompatPreferenceActivity g = (AppCompatPreferenceActivity) getActivity();
-            g.getSupportActionBar().a(R.string.title_general_setting_font_size);
+            g.getSupportActionBar().setTitle(R.string.title_general_setting_font_size);
             fontNamePref = (ListPreference) getPreferenceScreen().findPreference("PREF_CHOOSE_FONT_NAME");
             translateFontNamePref = (ListPreference) getPreferenceScreen().findPreference("PREF_CHOOSE_FONT_NAME_TRANSLATE");
             updateFontNameSummaries();

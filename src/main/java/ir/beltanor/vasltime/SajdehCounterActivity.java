@@ -3,7 +3,7 @@ package ir.beltanor.vasltime;
 import Tools.PersianText;
 import Tools.TapTargetHelper;
 
-import UI.dialogs.SettingsDialog;
+import UI.dialogs.SajdehCounterSettingDialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -125,9 +125,9 @@ public class SajdehCounterActivity extends BaseActivity implements View.OnClickL
         // gives Persian digits.
         language = PrefsHelper.getString2(this, "PREF_CHOOSE_LANGUAGE", "fa");
         toolbar = (Toolbar) findViewById(R.id.toolbar_sajdeh);
-        a(toolbar);
-        b().a(false);
-        b().b(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         settingLayout = (LinearLayout) findViewById(R.id.LinearLayout_sajdeh_counter_setting);
         rakaatCounterText = (TextView) findViewById(R.id.TextView_rokat_counter);
@@ -139,7 +139,7 @@ public class SajdehCounterActivity extends BaseActivity implements View.OnClickL
         settingImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SettingsDialog dialog = new SettingsDialog(SajdehCounterActivity.this);
+                SajdehCounterSettingDialog dialog = new SajdehCounterSettingDialog(SajdehCounterActivity.this);
                 dialog.show();
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
@@ -276,19 +276,19 @@ public class SajdehCounterActivity extends BaseActivity implements View.OnClickL
 
     private void showNoSensorDialog() {
         dialogBuilder = new AlertDialog.Builder(this, R.style.AlertDialogStyle);
-        dialog = dialogBuilder.b();
+        dialog = dialogBuilder.create();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialogBuilder.a(R.string.title_dialog_no_sensor);
-        dialogBuilder.b(R.string.title_dialog_no_sensor_explane);
-        dialogBuilder.a(R.string.title_close,
+        dialogBuilder.setTitle(R.string.title_dialog_no_sensor);
+        dialogBuilder.setMessage(R.string.title_dialog_no_sensor_explane);
+        dialogBuilder.setPositiveButton(R.string.title_close,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 });
-        dialogBuilder.c();
+        dialogBuilder.show();
 
     }
 

@@ -174,8 +174,8 @@ public class ZekrCounterActivity extends BaseActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         settingsLayout = findViewById(R.id.LinearLayout_zekr_counter_setting);
         progressBar = findViewById(R.id.custom_progressBar);
