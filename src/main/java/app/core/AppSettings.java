@@ -82,6 +82,10 @@ public class AppSettings {
         prefs.edit().putBoolean("showUpdate5.5.0", isShown).apply();
     }
 
+    public boolean isUpdateShown() {
+        return prefs.getBoolean("showUpdate5.5.0", true);
+    }
+
     public int getFontSize() {
         return prefs.getInt("PREF_CHOOSE_FONT_SIZE", 45);
     }
