@@ -131,6 +131,7 @@ public class StandInServer {
         server.createContext("/services/client/contact/", new ContactApi()::serve);
         server.createContext("/quran-media/", new MediaHost()::serve);
         new CityApi().register(server);
+        server.createContext("/maps/api/place/", new PlacesApi(System.getProperty("standin.seed", "stubs/server/seed.json")));
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
