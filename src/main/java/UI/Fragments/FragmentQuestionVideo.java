@@ -71,7 +71,7 @@ public class FragmentQuestionVideo extends BaseFragment {
 
         // The player's source is the question's video URL.
         exoVideoPlayerView.setSource(question.getQuestion().getVideos().getUrl());
-        exoVideoPlayerView.a();
+        exoVideoPlayerView.startPlayer();
 
 
         textViewQuestion.setText(question.getQuestion().getQuestion());
