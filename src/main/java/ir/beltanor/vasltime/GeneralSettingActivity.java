@@ -829,7 +829,7 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
 
         /**
          * Every change on this screen is written to the alarm preferences and then triggers
-         * prayerTimes.refresh(true), even when the key is not one of those handled above.
+         * prayerTimes.updateAlarms(true), even when the key is not one of those handled above.
          */
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
@@ -847,7 +847,7 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
             }
             Preference pref = findPreference(key);
             updateSummary(pref);
-            prayerTimes.refresh(true);
+            prayerTimes.updateAlarms(true);
         }
 
         @Override
