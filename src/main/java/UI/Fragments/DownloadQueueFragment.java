@@ -30,7 +30,6 @@ import app.core.PrefsHelper;
 import app.core.QuranDatabaseHelper;
 import app.data.SliderConfig;
 
-import ir.beltanor.vasltime.ApplicationService;
 import ir.beltanor.vasltime.DownloadManagerActivity;
 import ir.beltanor.vasltime.DownloadService;
 import ir.beltanor.vasltime.R;
@@ -197,7 +196,7 @@ public class DownloadQueueFragment extends Fragment implements View.OnClickListe
 
             progressBar.setIndeterminate(true);
             finishedText.setText("");
-            if(!isServiceRunning(ApplicationService.class))
+            if(!isServiceRunning(DownloadService.class))
             {
                 // From Android 8.0 a service started this way must be a foreground service, and it
                 // has to call startForeground soon after starting.
