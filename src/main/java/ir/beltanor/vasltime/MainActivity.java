@@ -69,8 +69,6 @@ public class MainActivity extends BaseActivity {
      */
     private Fragment createTabFragment(int index) {
         switch (bottomNavigation.getTab(index)) {
-            case Quran:
-                return new UI.Fragments.QuranTabsFragment();
             default:
                 return null;
         }
