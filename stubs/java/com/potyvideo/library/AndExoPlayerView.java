@@ -19,6 +19,8 @@ public class AndExoPlayerView extends FrameLayout {
     public AndExoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         videoView = new VideoView(context);
+        // VideoView takes the focus it is built with, which would scroll a page to the player.
+        videoView.clearFocus();
         videoView.setMediaController(new MediaController(context));
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
