@@ -69,6 +69,16 @@ public class MainActivity extends BaseActivity {
      */
     private Fragment createTabFragment(int index) {
         switch (bottomNavigation.getTab(index)) {
+            case Calendar:
+                return UI.Fragments.CalendarFragment.newInstance();
+            case Quran:
+                return new UI.Fragments.QuranTabsFragment();
+            case Home:
+                return UI.Fragments.MainHomeFragment.newInstance();
+            case Content:
+                return UI.Fragments.CategoryGridFragment.newInstance();
+            case Profile:
+                return UI.Fragments.ProfileFragment.newInstance();
             default:
                 return null;
         }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.core.PrefsHelper;
+
 /**
  * The launcher, and where the app is restarted or opened from its notifications.
  */
@@ -13,7 +15,11 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startActivity(new Intent(this, MainActivity.class));
+        // WelcomeActivity writes isFirstTimeLunch=false when the onboarding ends.
+        if (PrefsHelper.getBoolean2(this, "isFirstTimeLunch", true))
+            startActivity(new Intent(this, PreWelcomeLanguageActivity.class));
+        else
+            startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 }
