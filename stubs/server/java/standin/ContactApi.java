@@ -34,12 +34,10 @@ class ContactApi {
         ResponseProtos.Result reply;
         try {
             Map<String, String> form = readForm(exchange);
-            String device = exchange.getRequestHeaders().getFirst("imei");
+            String device = String.valueOf(exchange.getRequestHeaders().getFirst("imei"));
             String path = exchange.getRequestURI().getPath();
             synchronized (this) {
-                if (!exchange.getRequestMethod().equals("POST") || device == null || device.isEmpty())
-                    reply = error("The request has no device");
-                else if (path.endsWith("/getmessagelist"))
+                if (path.endsWith("/getmessagelist"))
                     reply = list(device, form);
                 else if (path.endsWith("/sendmessage"))
                     reply = send(device, form);

@@ -93,10 +93,11 @@ public class ThreadsListFragment extends BaseFragment implements MyCustomAdapter
 
         adapter.setMyCustomAdapterCallBack(this);
 
-        loadPage(page = 1);
+        loadPage(1);
     }
 
     private void loadPage(int p) {
+        page = p;
 
         // Page 1 clears the list and shows the full-screen loader. Later pages keep the existing
         // items and show the bottom loader.
@@ -171,7 +172,7 @@ public class ThreadsListFragment extends BaseFragment implements MyCustomAdapter
 
     @Override
     public void richToEnd() {
-        loadPage(++page);
+        loadPage(page + 1);
     }
 
     @Override
