@@ -32,8 +32,8 @@ import ir.beltanor.vasltime.R;
 import java.util.List;
 
 /**
- * Shows the user's support thread and lets them post to it. threadId comes from directGetThread
- * and is needed both to list conversations and to send messages.
+ * Shows a support thread and lets the user post to it. threadId, the thread picked in the list or
+ * else the one directGetThread gives, is needed both to list conversations and to send messages.
  */
 public class ThreadConversationsFragment extends BaseFragment {
 
