@@ -60,6 +60,8 @@ public class CalendarFragmentTest {
         first.set(year, month, 1);
         // empty cells before the 1st, one per weekday from Sunday
         int blanks = first.get(Calendar.DAY_OF_WEEK) - 1;
+        grid.scrollToPosition(blanks + day - 1);
+        idle();
         return (ViewGroup) grid.findViewHolderForAdapterPosition(blanks + day - 1).itemView;
     }
 

@@ -49,7 +49,7 @@ import java.util.List;
 import widget.SimpleWidgetProvider5_2;
 
 /**
- * What BroadcastReceivers does: the azan alarm opens the azan screen, or the warning screen
+ * What BroadcastReceivers does: at the app's start it starts ApplicationService; the azan alarm opens the azan screen, or the warning screen
  * before it, which plays its sound; the minute tick that ApplicationService registers it for
  * refreshes the date notification, the verse of the day and the widget.
  */
@@ -87,6 +87,17 @@ public class BroadcastReceiversTest {
         Robolectric.buildService(ApplicationService.class).create();
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theAppStartSchedulesTheAzanAndStartsTheService() {
+        PrefsHelper.saveString(app, "DaltaraAlarm", "FAJR");
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
+        assertEquals(ApplicationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
