@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import Adapters.MainListAdapter;
+
 import UI.bottomsheet.SessionExpireSheet;
 import UI.customView.content.AudioContentView;
 import UI.customView.content.LinkContentView;
@@ -158,29 +160,31 @@ public class ContentTest {
 
     @Test
     public void theImagesOfTheDayListShowsTheDaysImages() throws Exception {
-        Activity screen = start(new Intent().setClass(app(), ListTodayImageActivity.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((MainListAdapter.TodayImageHolder) homeCard(main, MainListAdapter.TodayImageHolder.class)).moreText.performClick();
+        Activity screen = start(shadowOf(main).getNextStartedActivity());
+
         RecyclerView list = waitForList(screen, 10);
         assertTrue(Start.texts(list.getChildAt(0)).contains("2024-03-12"));
     }
 
     @Test
     public void thePrayersListShowsThePrayersOfTheChosenLanguage() throws Exception {
-        PrefsHelper.saveString(app(), "PREF_CHOOSE_LANGUAGE", "en");
-        Activity screen = start(new Intent().setClass(app(), PrayersListActivity.class));
+        Activity screen = start(fromMenu(9));
         RecyclerView list = screen.findViewById(R.id.RecyclerView_stream);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
         idle();
 
-        assertEquals(List.of("Supplication of Tawassul", "Supplication of Kumayl"), Start.texts(list));
-        list.getChildAt(1).performClick();
+        assertEquals(List.of("دعای عهد", "دعای توسل", "دعای کمیل"), Start.texts(list));
+        list.getChildAt(2).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ActivityContentDetails.class.getName(), next.getComponent().getClassName());
-        assertEquals("pr-en-1", next.getStringExtra("KEY_CONTENT"));
+        assertEquals("pr-fa-1", next.getStringExtra("KEY_CONTENT"));
     }
 
     @Test
     public void theZiyaratListShowsTheZiyarat() throws Exception {
-        Activity screen = start(new Intent().setClass(app(), ZiyaratActivity.class));
+        Activity screen = start(fromMenu(10));
         RecyclerView list = screen.findViewById(R.id.RecyclerView_stream);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         idle();
@@ -211,6 +215,30 @@ public class ContentTest {
 
     private static Activity start(Intent intent) throws Exception {
         return Start.start(intent);
+    }
+
+    /** The Home tab's card of that type, scrolled into view. */
+    private static RecyclerView.ViewHolder homeCard(MainActivity main, Class<?> type) {
+        idle();
+        RecyclerView home = main.findViewById(R.id.fragment_holder).findViewById(R.id.recyclerView_main);
+        for (int position = 0; position < home.getAdapter().getItemCount(); position++) {
+            home.scrollToPosition(position);
+            idle();
+            RecyclerView.ViewHolder card = home.findViewHolderForAdapterPosition(position);
+            if (type.isInstance(card))
+                return card;
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on the Home tab");
+    }
+
+    /** What the Home tab's facilities menu starts for the item at that position. */
+    private static Intent fromMenu(int position) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menu = ((MainListAdapter.FacilitiesHolder) homeCard(main, MainListAdapter.FacilitiesHolder.class)).facilitiesList;
+        menu.scrollToPosition(position);
+        idle();
+        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /**
