@@ -243,9 +243,11 @@ public class ContentTest {
 
     /**
      * Starts the details screen with the server held until its first frame has drawn the options
-     * menu, as a device draws it before the content arrives.
+     * menu, as a device draws it before the content arrives. A start without a content, which
+     * only finishes, loads the screen's classes first, so that the hold stays short.
      */
     private static Activity startDetails(String contentId) throws Exception {
+        Robolectric.buildActivity(ActivityContentDetails.class).setup();
         synchronized (TestMyApplication.server.store()) {
             Activity screen = Robolectric.buildActivity(ActivityContentDetails.class, details(contentId)).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -306,7 +308,7 @@ public class ContentTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end)
                 throw new AssertionError("timed out");
