@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 
+import app.config.AppConstants;
 import app.core.AppSettings;
 
 import ir.beltanor.vasltime.MainActivity;
@@ -41,10 +42,11 @@ public class QuranTabsFragmentTest {
         new AppSettings(RuntimeEnvironment.getApplication()).setLanguage("fa");
     }
 
-    /** The main screen on its Quran tab (the bottom bar's second item), showing that page. */
+    /** The main screen opened on its Quran tab (the bottom bar's second item), showing that page. */
     private View openQuranTab(int page) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.bottom_navigation).findViewById(1).performClick();
+        Intent quranTab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(AppConstants.selectSlideSection, 1);
+        main = Robolectric.buildActivity(MainActivity.class, quranTab).setup().get();
         idle();
         QuranTabsFragment.viewPager.setCurrentItem(page);
         idle();

@@ -36,8 +36,10 @@ public class ActivityMafatihTest {
     }
 
     @Test
-    public void aCategoryListsItsPrayersAndAPrayerShowsItsLines() {
-        ActivityMafatih book = open(ActivityMafatih.class, null);
+    public void theMenuOpensMafatihWhereACategoryListsItsPrayersAndAPrayerShowsItsLines() {
+        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppUtils2.openMenuItem(home, MenuItemType.MAFATIH);
+        ActivityMafatih book = open(ActivityMafatih.class, shadowOf(home).getNextStartedActivity());
         book.findViewById(R.id.Button_cat_1).performClick();
         Intent category = shadowOf(book).getNextStartedActivity();
         assertEquals(1, category.getIntExtra("key_cat_id", 0));
