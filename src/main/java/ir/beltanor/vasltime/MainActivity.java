@@ -79,6 +79,8 @@ public class MainActivity extends BaseActivity {
                 return UI.Fragments.CategoryGridFragment.newInstance();
             case Profile:
                 return UI.Fragments.ProfileFragment.newInstance();
+            case Game:
+                return UI.Fragments.FragmentGamePreview.newInstance(null);
             default:
                 return null;
         }
