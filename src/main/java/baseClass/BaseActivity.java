@@ -25,6 +25,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import ir.beltanor.language.LanguageHelper;
 import ir.beltanor.vasltime.MainActivity;
+import ir.beltanor.vasltime.RegisterActivity;
 
 /**
  * Base of the app's screens: the layout from getLayoutId with its ButterKnife bindings, the saved
@@ -143,7 +144,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static boolean requireLogin(Context context) {
         if (!AppUtils.isEmptyOrNull(userSession(context)))
             return true;
-        Intent intent = new Intent().setClassName(context, "ir.beltanor.vasltime.RegisterActivity");
+        Intent intent = new Intent(context, RegisterActivity.class);
         PrefsHelper.saveBoolean(context, "LOGIN_REQUESTED", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);

@@ -28,6 +28,7 @@ public class EntranceFeeDialog extends AlertDialog implements View.OnClickListen
     public EntranceFeeDialog(Context context) {
         super(context);
         this.context = context;
+        initViews();
     }
 
 
@@ -39,8 +40,9 @@ public class EntranceFeeDialog extends AlertDialog implements View.OnClickListen
 
 
     /**
-     * The caller runs this once after construction, before setMessage, the button toggles and
-     * show(). The window is sized to 250 x 200 dp, converted to pixels for this device.
+     * The one-argument constructor runs this; a caller of the other runs it once after
+     * construction, before setMessage, the button toggles and show(). The window is sized to
+     * 250 x 200 dp, converted to pixels for this device.
      */
     public void initViews() {
         if (getWindow() != null) {
