@@ -370,7 +370,7 @@ public class ActivityContentDetails extends BaseActivity implements SessionExpir
     private void initViews() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         collapsingToolbarLayout.setTitle(" ");
         simpleRatingBar.setListener(new SimpleRatingBar.RatingListener() {
             @Override

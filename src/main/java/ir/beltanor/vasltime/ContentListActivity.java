@@ -58,7 +58,7 @@ public class ContentListActivity extends BaseActivity implements MyCustomAdapter
 
         toolbar.setTitle(R.string.title_content);
         setSupportActionBar(toolbar);
-        if (getSupportActionBar() != null) getSupportActionBar().setDisplayShowTitleEnabled(true);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (getIntent().hasExtra("key")) {
             contentKey = getIntent().getStringExtra("key");

@@ -59,7 +59,7 @@ public class ListTodayImageActivity extends BaseActivity implements SessionExpir
 
         toolbar.setTitle(R.string.title_today_image);
         setSupportActionBar(toolbar);
-        if (getSupportActionBar() != null) getSupportActionBar().setDisplayShowTitleEnabled(true);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setupRecyclerView();
     }

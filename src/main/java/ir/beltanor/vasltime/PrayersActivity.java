@@ -84,8 +84,8 @@ public class PrayersActivity extends BaseActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         String title = getIntent().getStringExtra("prayerName");
         titleText.setText(title);
         String contentId = getIntent().getStringExtra("prayerId");

@@ -139,8 +139,8 @@ public class PrayersListActivity extends BaseActivity implements View.OnClickLis
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         recyclerView.setHasFixedSize(true);
         progressHelper = new QuranDatabaseHelper(PrayersListActivity.this);

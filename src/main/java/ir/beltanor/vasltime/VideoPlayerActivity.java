@@ -74,8 +74,8 @@ public class VideoPlayerActivity extends BaseActivity implements MyCustomAdapter
         super.onCreate(savedInstanceState);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         myCustomView.hideErrorImageView();
         myCustomView.hideEmptyImageView();
         // Requires the "id", "title" and "videoUrl" extras. Starting the activity with no extras

@@ -140,8 +140,8 @@ public class ZiyaratActivity extends BaseActivity implements View.OnClickListene
         recyclerView = findViewById(R.id.RecyclerView_stream);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         recyclerView.setHasFixedSize(true);
         databaseHelper = new QuranDatabaseHelper(this).open();
