@@ -7,13 +7,14 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
  * Part of the uCrop stand-in (see UCrop): crops without showing anything and finishes with the
- * result.
+ * result. The destination is a file Uri, as UCrop.of is given.
  */
 public class UCropActivity extends Activity {
 
@@ -38,7 +39,7 @@ public class UCropActivity extends Activity {
                     image = Bitmap.createScaledBitmap(image, Math.max(1, Math.round(image.getWidth() * scale)),
                             Math.max(1, Math.round(image.getHeight() * scale)), true);
             }
-            try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            try (OutputStream out = new FileOutputStream(output.getPath())) {
                 image.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT, output));

@@ -8,20 +8,32 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
 import UI.bottomsheet.SessionExpireSheet;
 
-import app.config.AppConstants;
+import com.beltanor.vaslapp.modules.subscriber.global.proto.holder.SubscriberV1;
+import com.miveVia.utils.ResponseProtoHandler;
+import com.yalantis.ucrop.UCropActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Editing the profile, and logging out from there. */
@@ -57,6 +69,43 @@ public class ActivityEditProfileTest {
         ActivityEditProfile reopened = open();
         assertEquals("Zahra", text(reopened, R.id.first_name));
         assertEquals(birthDate, text(reopened, R.id.birth_date));
+    }
+
+    @Test
+    public void aPickedPictureIsCroppedSquareAndUploaded() throws Exception {
+        logIn("09120000000", "vasl-1234");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityEditProfile activity = open();
+        activity.findViewById(R.id.fab).performClick();
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File picked = new File(activity.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop).create().get();
+        shadowOf(activity).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
+        shadowOf(activity).clickMenuItem(R.id.action_submit);
+        waitFor(activity::isFinishing);
+
+        String[] url = {null};
+        MyApplication.getSdk().subscriberServiceV1().getProfileInfo(storedUser().getSessionId(), new ResponseProtoHandler<SubscriberV1.GetProfileInfoModel>() {
+            @Override
+            public void onSuccess(SubscriberV1.GetProfileInfoModel profile) {
+                url[0] = profile.getProfileInfo().getImageUrl();
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                url[0] = "";
+            }
+        });
+        waitFor(() -> url[0] != null);
+        Bitmap uploaded = BitmapFactory.decodeStream(new URL(url[0]).openStream());
+        assertEquals(200, uploaded.getWidth());
+        assertEquals(200, uploaded.getHeight());
     }
 
     @Test
