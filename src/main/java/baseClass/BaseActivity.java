@@ -157,7 +157,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void performLogout() {
         new QuranDatabaseHelper(this).resetUserInfo();
         Intent intent = new Intent(this, MainActivity.class);
-        intent.putExtra(AppConstants.selectSlideSection, 4);
+        intent.putExtra(AppConstants.selectSlideSection, 4); // the Profile tab
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
