@@ -1,8 +1,8 @@
 package UI.CustomDialogs;
 
-import MellaVel.UpdateUtils;
+import MellaVel.PrayerAlarmManager;
 
-import Storage.PreferenceManager;
+import app.core.AppSettings;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -34,7 +34,7 @@ public class DialogDaltaraSetting extends Dialog implements  View.OnClickListene
     CheckBox checkBox_5;
 
     CharSequence[] prayTimekeys;
-    UpdateUtils updateUtils;
+    PrayerAlarmManager updateUtils;
 
     public DialogDaltaraSetting(Context context) {
         super(context);
@@ -57,7 +57,7 @@ public class DialogDaltaraSetting extends Dialog implements  View.OnClickListene
     }
     private void init(Context context)
     {
-        updateUtils=UpdateUtils.getInstance(context);
+        updateUtils=PrayerAlarmManager.getInstance(context);
         prayTimekeys=context.getResources().getStringArray(R.array.prayerTimeKeys);
         // Window features must be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -91,7 +91,7 @@ public class DialogDaltaraSetting extends Dialog implements  View.OnClickListene
 
     private void saveDaltaraAlarm() {
         String times="";
-        PreferenceManager preferenceManager=new PreferenceManager(getContext());
+        AppSettings preferenceManager=new AppSettings(getContext());
         // Sized by the key array but filled at five fixed indices, so prayerTimeKeys needs at
         // least five entries, in checkbox order.
         boolean[] allServesFlag=new boolean[prayTimekeys.length];
@@ -117,11 +117,11 @@ public class DialogDaltaraSetting extends Dialog implements  View.OnClickListene
 
         preferenceManager.setDaltaraAlarm(times);
         // Runs after the preference write.
-        updateUtils.update(true);
+        updateUtils.updateAlarms(true);
     }
 
     private void getDaltaraTimes(){
-        PreferenceManager preferenceManager=new PreferenceManager(getContext());
+        AppSettings preferenceManager=new AppSettings(getContext());
         String getDaltaraTime = preferenceManager.getDaltaraAlarm();
 
         // Only entries equal to one of the first five keys tick a box. Other entries are ignored,

@@ -1,6 +1,6 @@
 package UI.CustomDialogs;
 
-import Storage.PreferenceManager;
+import app.core.AppSettings;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -27,7 +27,7 @@ public class DialogFontSetting extends Dialog implements View.OnClickListener {
     DiscreteSeekBar discreteSeekBar;
     TextView textView;
     int width = 0;
-    PreferenceManager manager;
+    AppSettings manager;
     String[] fonts;
     Button button;
 
@@ -55,7 +55,7 @@ public class DialogFontSetting extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_font_setting);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        manager = new PreferenceManager(getContext());
+        manager = new AppSettings(getContext());
 
         spinner = (Spinner) findViewById(R.id.Spinner_font);
         discreteSeekBar = (DiscreteSeekBar) findViewById(R.id.DiscreteSeekBar);
@@ -97,11 +97,11 @@ public class DialogFontSetting extends Dialog implements View.OnClickListener {
             @Override
             public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
                 int fontSize = discreteSeekBar.getProgress();
-                new PreferenceManager(getContext()).setFontSize(fontSize);
+                new AppSettings(getContext()).setFontSize(fontSize);
             }
         });
 
-        String writtenFontName = manager.getFontName();
+        String writtenFontName = manager.getFontFilePath();
 
         for (int i = 0; i < fonts.length; i++) {
             // Compares against the full asset path. The loop stops at the first match, and the

@@ -1,8 +1,6 @@
 package UI.CustomDialogs;
 
-import MyNotificationManager.MyNotificationUtils;
-
-import Storage.MyPreferences;
+import app.core.PrefsHelper;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -15,6 +13,8 @@ import android.widget.Button;
 
 import ir.beltanor.language.LanguageHelper;
 import ir.beltanor.vasltime.R;
+
+import notifications.NotificationHelper;
 
 public class DialogLanguage extends Dialog implements android.view.View.OnClickListener {
 
@@ -80,14 +80,14 @@ public class DialogLanguage extends Dialog implements android.view.View.OnClickL
     private void setLocale(String type) {
         LanguageHelper.setLanguage(context.getApplicationContext(), type);
 
-        MyPreferences.writeString(context, "PREF_CHOOSE_LANGUAGE", type);
-        MyPreferences.writeString(context, "PREF_CHOOSE_LANGUAGE_INTRO", type);
+        PrefsHelper.saveString(context, "PREF_CHOOSE_LANGUAGE", type);
+        PrefsHelper.saveString(context, "PREF_CHOOSE_LANGUAGE_INTRO", type);
 
         // Any choice other than Farsi turns off the date notification and removes the one already
         // shown.
         if (!type.equals("fa")) {
-            MyPreferences.writeBoolean(context, "NOTIFICATION_DATE", false);
-            MyNotificationUtils.removeDateNotification(context);
+            PrefsHelper.saveBoolean(context, "NOTIFICATION_DATE", false);
+            NotificationHelper.cancelVerseNotification(context);
         }
 
         dismiss();

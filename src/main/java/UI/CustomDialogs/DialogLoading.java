@@ -1,6 +1,6 @@
 package UI.CustomDialogs;
 
-import Tools.ScreenUtils;
+import Tools.AppUtils;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -34,7 +34,7 @@ public class DialogLoading extends Dialog{
         getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         setContentView(R.layout.dialog_custom_loading);
         rippleBackground = (RippleBackground) findViewById(R.id.content);
-        // Runs after setContentView and sets the window to the full screen size that ScreenUtils
+        // Runs after setContentView and sets the window to the full screen size that AppUtils
         // reports.
         setWidthAndHeight();
         startAnimate();
@@ -52,8 +52,8 @@ public class DialogLoading extends Dialog{
     private void setWidthAndHeight() {
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(getWindow().getAttributes());
-        lp.width = ScreenUtils.getScreenWidth(activity);
-        lp.height = ScreenUtils.getScreenHeight(activity);
+        lp.width = AppUtils.getScreenWidth(activity);
+        lp.height = AppUtils.getScreenHeight(activity);
         getWindow().setAttributes(lp);
     }
 

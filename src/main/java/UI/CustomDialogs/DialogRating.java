@@ -1,9 +1,8 @@
 package UI.CustomDialogs;
 
-import GlobalEnum.EnumMarketType;
+import Tools.StoreLauncher;
 
-import Tools.AppRater;
-import Tools.Const;
+import app.daltara.MarketStore;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -64,20 +63,21 @@ public class DialogRating extends Dialog implements android.view.View.OnClickLis
             case R.id.Button_later:
                 dismiss();
                 break;
-            // The store is picked by Const.ENUM_MARKET_TYPE. Any value other than the three listed
+            // The store is picked by the market string. Any value other than the three listed
             // opens Google Play.
             case R.id.Button_ok:
                 dismiss();
+                MarketStore market = MarketStore.Parse(context.getString(R.string.market));
 
                 // Call this method to trigger the intent for rating the app.
-               if (Const.ENUM_MARKET_TYPE == EnumMarketType.BAZAAR)
-                   AppRater.openMarketRatingBazaar(context);
-               else if(Const.ENUM_MARKET_TYPE == EnumMarketType.MYKEY)
-                   AppRater.openMarketRatingMyket(context);
-               else if(Const.ENUM_MARKET_TYPE == EnumMarketType.IRANAPPS)
-                   AppRater.openMarketRatingIranApps(context);
+               if (market == MarketStore.BAZAAR)
+                   StoreLauncher.openBazaar(context);
+               else if(market == MarketStore.MYKEY)
+                   StoreLauncher.openMyKey(context);
+               else if(market == MarketStore.IRANAPPS)
+                   StoreLauncher.openIranApps(context);
                else
-                   AppRater.openMarketRatingGooglePlay(context);
+                   StoreLauncher.openDefault(context);
 
                 // commit() writes synchronously before the click returns. With a null editor
                 // nothing is stored.

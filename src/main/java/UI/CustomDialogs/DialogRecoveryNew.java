@@ -1,10 +1,7 @@
 package UI.CustomDialogs;
 
-import MyEventBus.RecoveryEvents;
-
-import Observers.MyObserverRecoveryNew;
-
-import Storage.SqlLiteDbHelper;
+import app.core.QuranDatabaseHelper;
+import app.home.widgets.RecoveryPresenter;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,6 +13,8 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import events.RecoveryEvent;
+
 import ir.beltanor.vasltime.R;
 
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Recovery progress dialog. Its views are driven only by RecoveryEvents posted on the default
+ * Recovery progress dialog. Its views are driven only by RecoveryEvent posts on the default
  * EventBus.
  */
 public class DialogRecoveryNew extends Dialog {
@@ -33,7 +32,7 @@ public class DialogRecoveryNew extends Dialog {
     private static String TAG = "DialogRecoveryNew";
 
     private Context context;
-    private SqlLiteDbHelper helper;
+    private QuranDatabaseHelper helper;
     private ArrayList<String> readersInternal;
     private ArrayList<String> readersExternal;
 
@@ -86,7 +85,7 @@ public class DialogRecoveryNew extends Dialog {
             public void onClick(View view) {
                 // Each tap builds another observer, the same way onCreate does.
                 TextView_recovery_header.setText(context.getString(R.string.title_please_wait_until_location));
-                new MyObserverRecoveryNew(context);
+                new RecoveryPresenter(context);
             }
         });
 
@@ -100,7 +99,7 @@ public class DialogRecoveryNew extends Dialog {
 
         // Recovery starts as soon as the dialog is created, without waiting for a tap. This dialog
         // subscribes only in onStart, and plain EventBus posts sent before then do not reach it.
-        new MyObserverRecoveryNew(context);
+        new RecoveryPresenter(context);
 
     }
 
@@ -123,21 +122,21 @@ public class DialogRecoveryNew extends Dialog {
      * MAIN delivery lets views be updated even when the event is posted from a background thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRecoveryEvent(RecoveryEvents recoveryEvents) {
+    public void onRecoveryEvent(RecoveryEvent recoveryEvents) {
 
         // 1 and 2 swap each progress bar for its count, 3 and 4 swap each count for a done icon,
         // and 5 shows the finished header. Other values change nothing.
-        switch (recoveryEvents.status) {
+        switch (recoveryEvents.type) {
             case 1:
                 TextView_recovery_header.setText(context.getString(R.string.title_please_wait));
                 ProgressBar_internal.setVisibility(View.GONE);
                 TextView_file_num_internal.setVisibility(View.VISIBLE);
-                TextView_file_num_internal.setText(recoveryEvents.inetrnalItems);
+                TextView_file_num_internal.setText(recoveryEvents.internalText);
                 break;
             case 2:
                 ProgressBar_external.setVisibility(View.GONE);
                 TextView_file_num_external.setVisibility(View.VISIBLE);
-                TextView_file_num_external.setText(recoveryEvents.externalItems);
+                TextView_file_num_external.setText(recoveryEvents.externalText);
                 break;
             case 3:
                 TextView_file_num_internal.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package UI.CustomDialogs;
 
-import Storage.PreferenceManager;
+import app.core.AppSettings;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -69,7 +69,7 @@ public class DialogSajdehCounterSetting extends Dialog implements android.view.V
     }
 
     private void checkData() {
-        PreferenceManager prefmanager = new PreferenceManager(getContext());
+        AppSettings prefmanager = new AppSettings(getContext());
         // Stored 0 shows "off"; any other value shows "on".
         if (prefmanager.getMokabber() == 0) {
             radioButton_off.setChecked(true);
@@ -95,7 +95,7 @@ public class DialogSajdehCounterSetting extends Dialog implements android.view.V
     }
 
     private void saveSetting() {
-        PreferenceManager prefmanager = new PreferenceManager(getContext());
+        AppSettings prefmanager = new AppSettings(getContext());
         if (radioButton_off.isChecked()) {
             // Only 0 or 1 is ever written here.
             prefmanager.setMokabber(0);

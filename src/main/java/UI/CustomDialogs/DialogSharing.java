@@ -1,8 +1,6 @@
 package UI.CustomDialogs;
 
-import GlobalEnum.EnumMarketType;
-
-import Tools.Const;
+import app.daltara.MarketStore;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -91,15 +89,16 @@ public class DialogSharing extends Dialog implements View.OnClickListener {
 
     private void shareLink() {
         String link = "";
-        // The link is chosen by Const.ENUM_MARKET_TYPE, and any value other than the three listed
+        MarketStore market = MarketStore.Parse(getContext().getString(R.string.market));
+        // The link is chosen by the market string, and any value other than the three listed
         // gets the Google Play URL. The text is app_download_link, a newline, then the URL.
-        if (Const.ENUM_MARKET_TYPE == EnumMarketType.BAZAAR){
+        if (market == MarketStore.BAZAAR){
             link = getContext().getResources().getString(R.string.app_download_link) + "\n" +
                     "https://cafebazaar.ir/app/ir.beltanor.vasltime/";
-        }else if(Const.ENUM_MARKET_TYPE == EnumMarketType.MYKEY){
+        }else if(market == MarketStore.MYKEY){
             link = getContext().getResources().getString(R.string.app_download_link) + "\n" +
                     "http://myket.ir/app/ir.beltanor.vasltime/";
-        }else if(Const.ENUM_MARKET_TYPE == EnumMarketType.IRANAPPS){
+        }else if(market == MarketStore.IRANAPPS){
             link = getContext().getResources().getString(R.string.app_download_link) + "\n" +
                     "http://iranapps.ir/app/ir.beltanor.vasltime/";
         }else{

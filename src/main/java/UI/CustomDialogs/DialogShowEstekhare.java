@@ -1,8 +1,7 @@
 package UI.CustomDialogs;
 
-import Holders.Holder_ayah;
-
-import Storage.SqlLiteDbHelper;
+import app.core.QuranDatabaseHelper;
+import app.data.ViewSettings;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -21,7 +20,7 @@ import ir.beltanor.vasltime.R;
 public class DialogShowEstekhare extends Dialog implements View.OnClickListener {
     int width = 0;
     Context context;
-    Holder_ayah holder_ayah;
+    ViewSettings holder_ayah;
     Button Button_close;
     TextView textView_sure_name;
     TextView textView_ayah_text;
@@ -38,7 +37,7 @@ public class DialogShowEstekhare extends Dialog implements View.OnClickListener 
 
     }
 
-    public DialogShowEstekhare(Context context, Holder_ayah holder_ayah) {
+    public DialogShowEstekhare(Context context, ViewSettings holder_ayah) {
         super(context);
         this.context = context;
         this.holder_ayah = holder_ayah;
@@ -71,12 +70,12 @@ public class DialogShowEstekhare extends Dialog implements View.OnClickListener 
     private void setData() {
         String[] array_sure_name = getContext().getResources().getStringArray(R.array.fehrestNames);
         // Sura numbers are one-based and the name array is zero-based, e.g. sura 1 reads index 0.
-        textView_sure_name.setText(array_sure_name[holder_ayah.getSura_number() - 1] + " - آیه  " + holder_ayah.getAyah_number());
-        textView_ayah_text.setText(holder_ayah.getAyah_text());
-        textView_ayah_translate.setText(holder_ayah.getAyah_text_translate());
+        textView_sure_name.setText(array_sure_name[holder_ayah.getEnd() - 1] + " - آیه  " + holder_ayah.getTotal());
+        textView_ayah_text.setText(holder_ayah.getLabel());
+        textView_ayah_translate.setText(holder_ayah.getHint());
 
 
-        SqlLiteDbHelper sqlLiteDbHelper = SqlLiteDbHelper.getInstance(getContext());
+        QuranDatabaseHelper sqlLiteDbHelper = new QuranDatabaseHelper(getContext()).open();
         String estekhare_answer = sqlLiteDbHelper.getEstekhareAnswer(holder_ayah.getId());
         // A null answer leaves the layout's own text in place.
         if (estekhare_answer != null) {

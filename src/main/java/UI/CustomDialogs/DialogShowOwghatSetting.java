@@ -1,6 +1,6 @@
 package UI.CustomDialogs;
 
-import Storage.PreferenceManager;
+import app.core.AppSettings;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -64,7 +64,7 @@ public class DialogShowOwghatSetting extends Dialog implements View.OnClickListe
      * list selects Tehran, the same fallback that saveData uses.
      */
     private void checkChoice() {
-        PreferenceManager preferenceManager = new PreferenceManager(getContext());
+        AppSettings preferenceManager = new AppSettings(getContext());
         String method = preferenceManager.getPrayTimeMethod();
 
         if (method.equals("Jafari")) {
@@ -87,7 +87,7 @@ public class DialogShowOwghatSetting extends Dialog implements View.OnClickListe
     }
 
     private void saveData() {
-        PreferenceManager preferenceManager = new PreferenceManager(getContext());
+        AppSettings preferenceManager = new AppSettings(getContext());
         int checkedId = radioGroup.getCheckedRadioButtonId();
         // -1 means no button is checked. In that case nothing is stored and no toast is shown.
         if (checkedId != -1) {

@@ -1,10 +1,6 @@
 package UI.CustomDialogs;
 
-import Parsers.PlaceDetailsJSONParser;
-
-import Tools.JsonConverter;
-
-import Webservice.VaslRestClient;
+import Tools.JsonFileReader;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -20,6 +16,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
+
+import app.config.ApiRequests;
+import app.config.UrlConstants;
+import app.location.PlaceDetailsParser;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -69,13 +69,13 @@ public class DialogShowPlaceDetails extends AppCompatDialogFragment {
         String sensor = "&key=" + getString(R.string.google_maps_key_near_by);
         // The reference is inserted as given. With reference "abc", the query becomes
         // "reference=abc&sensor=true&language=fa&key=<key>".
-        String url = "https://maps.googleapis.com/maps/api/place/details/json?"
+        String url = UrlConstants.placeDetailsUrl
                 + place_id + "&sensor=true&language=fa"
                 + sensor;
 
         // The handler saves the response body to a file, and onSuccess reads that file back
         // through its path.
-        VaslRestClient.getProtBuff(url
+        ApiRequests.get(url
                 , new FileAsyncHttpResponseHandler(getContext()) {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
@@ -89,9 +89,9 @@ public class DialogShowPlaceDetails extends AppCompatDialogFragment {
                 // Any parse or display error is printed and dropped. The progress bar then keeps
                 // spinning, because it is hidden only at the end of addPlaceDetailData.
                 try {
-                    JsonConverter jsonConverter =new JsonConverter(getContext(), response.getPath());
-                    JSONObject jsonObject = jsonConverter.getJsonObject();
-                    PlaceDetailsJSONParser placeDetailsJsonParser = new PlaceDetailsJSONParser();
+                    JsonFileReader jsonConverter =new JsonFileReader(getContext(), response.getPath());
+                    JSONObject jsonObject = jsonConverter.readJson();
+                    PlaceDetailsParser placeDetailsJsonParser = new PlaceDetailsParser();
                     HashMap<String, String> hm = placeDetailsJsonParser.parse(jsonObject);
                     addPlaceDetailData(hm);
                 } catch (Exception e) {

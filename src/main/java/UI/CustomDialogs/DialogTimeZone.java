@@ -1,15 +1,6 @@
 package UI.CustomDialogs;
 
-import Holders.HolderTimeZone;
-
-import Parsers.MyParsers;
-
-import Storage.PreferenceManager;
-
-import Tools.InternetConnectionChecker;
-
-import Webservice.URLS;
-import Webservice.VaslRestClient;
+import Tools.NetworkUtils;
 
 import android.content.Context;
 import android.os.IBinder;
@@ -30,6 +21,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
+
+import app.config.ApiRequests;
+import app.config.UrlConstants;
+import app.core.AppSettings;
+import app.data.Article;
+import app.location.GeocodeParser;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -56,7 +53,7 @@ public class DialogTimeZone extends androidx.appcompat.app.AppCompatDialog imple
     RadioGroup radioGroup;
     Spinner spinner;
     Button button_close, button_search, button_search_in_map;
-    PreferenceManager preferenceManager;
+    AppSettings preferenceManager;
 
     Context context;
 
@@ -75,7 +72,7 @@ public class DialogTimeZone extends androidx.appcompat.app.AppCompatDialog imple
         textView_time_zone_nok = (TextView) findViewById(R.id.TextVie_time_zone_is_nok);
         radioGroup = (RadioGroup) findViewById(R.id.RadioGroup_addresses);
         spinner = (Spinner) findViewById(R.id.Spinner);
-        preferenceManager = new PreferenceManager(context);
+        preferenceManager = new AppSettings(context);
         button_close = (Button) findViewById(R.id.Button_time_zone_close);
         button_close.setOnClickListener(this);
         button_search = (Button) findViewById(R.id.Button_time_zone_search);
@@ -137,7 +134,7 @@ public class DialogTimeZone extends androidx.appcompat.app.AppCompatDialog imple
     private void searchCityName() {
         // Without a connection, the method returns before showProgress, so the loader never
         // appears.
-        if (!InternetConnectionChecker.internetConnect(getContext())) {
+        if (!NetworkUtils.isOnline(getContext())) {
             Toast.makeText(getContext(), R.string.title_no_internet, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -152,15 +149,15 @@ public class DialogTimeZone extends androidx.appcompat.app.AppCompatDialog imple
             cityName = autoCompleteTextView.getText().toString();
 
         }
-        PreferenceManager preferenceManager = new PreferenceManager(getContext());
-        // The encoded city is appended directly after GEO_URL_ADRESS, so that constant must end
+        AppSettings preferenceManager = new AppSettings(getContext());
+        // The encoded city is appended directly after geocodeAddressUrl, so that constant must end
         // where the city value belongs.
-        final String url = URLS.GEO_URL_ADRESS
+        final String url = UrlConstants.geocodeAddressUrl
                 + cityName + "&language="
                 + preferenceManager.getLanguage()
                 + "&key" + "=" + "YOUR_GOOGLE_API_KEY";
         Log.d("urlGoogle", url);
-        VaslRestClient.get(url, null, new JsonHttpResponseHandler() {
+        ApiRequests.get(url, null, new JsonHttpResponseHandler() {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
@@ -175,7 +172,7 @@ public class DialogTimeZone extends androidx.appcompat.app.AppCompatDialog imple
                 hideProgress();
                 // The parser receives the raw typed text, not the encoded one. A null result shows
                 // the "not ok" message.
-                ArrayList<HolderTimeZone> myCIty = MyParsers.parseAddressTimeZone(response, getContext(), autoCompleteTextView.getText().toString());
+                ArrayList<Article> myCIty = GeocodeParser.parseResults(response, getContext(), autoCompleteTextView.getText().toString());
                 if (myCIty != null) {
                     addAddressesToRadioGroup(myCIty);
                 } else {
@@ -223,7 +220,7 @@ public class DialogTimeZone extends androidx.appcompat.app.AppCompatDialog imple
         textView_time_zone_nok.setVisibility(View.VISIBLE);
     }
 
-    private void addAddressesToRadioGroup(final ArrayList<HolderTimeZone> holderTimeZones) {
+    private void addAddressesToRadioGroup(final ArrayList<Article> holderTimeZones) {
         // Each search rebuilds the list from scratch. After this, button ids run from 0 to size-1
         // and match the list indices.
         radioGroup.removeAllViews();
@@ -233,7 +230,7 @@ public class DialogTimeZone extends androidx.appcompat.app.AppCompatDialog imple
         for (int i = 0; i < holderTimeZones.size(); i++) {
 
             RadioButton rdbtn = new RadioButton(getContext());
-            rdbtn.setText(holderTimeZones.get(i).getFormatted_address());
+            rdbtn.setText(holderTimeZones.get(i).getImageUrl());
 
             // the button id is the index into holderTimeZones
             rdbtn.setId(i);
@@ -249,14 +246,14 @@ public class DialogTimeZone extends androidx.appcompat.app.AppCompatDialog imple
                         // The request starts first, but the coordinates and name below are saved
                         // whether or not the time zone lookup later succeeds or finds a
                         // connection.
-                        searchTimeZone(holderTimeZones.get(index).getLat()
-                                , holderTimeZones.get(index).getLon()
-                                , removeAddition(holderTimeZones.get(index).getName()));
-                        PreferenceManager preferenceManager = new PreferenceManager(getContext());
+                        searchTimeZone(holderTimeZones.get(index).getSubtitle()
+                                , holderTimeZones.get(index).getDescription()
+                                , removeAddition(holderTimeZones.get(index).getTitle()));
+                        AppSettings preferenceManager = new AppSettings(getContext());
 
-                        preferenceManager.setLatitude(holderTimeZones.get(index).getLat());
-                        preferenceManager.setLongitude(holderTimeZones.get(index).getLon());
-                        preferenceManager.setCityName(removeAddition(holderTimeZones.get(index).getName()));
+                        preferenceManager.setLatitude(holderTimeZones.get(index).getSubtitle());
+                        preferenceManager.setLongitude(holderTimeZones.get(index).getDescription());
+                        preferenceManager.setCityName(removeAddition(holderTimeZones.get(index).getTitle()));
                         Log.i("index", "INDEX: " + index);
                     }
                 }
@@ -267,21 +264,21 @@ public class DialogTimeZone extends androidx.appcompat.app.AppCompatDialog imple
     }
 
     private void searchTimeZone(String lat, String lon, final String cityName) {
-        if (!InternetConnectionChecker.internetConnect(getContext())) {
+        if (!NetworkUtils.isOnline(getContext())) {
             Toast.makeText(getContext(), R.string.title_no_internet, Toast.LENGTH_SHORT).show();
             return;
         }
         showProgress();
         // Converts milliseconds to whole seconds, for example 1234567890123 becomes 1234567890.
         long timestamp = System.currentTimeMillis()  / 1000;
-        // lat and lon are joined as "lat,lon" right after GEO_URL_TIME_ZONE, so that constant must
+        // lat and lon are joined as "lat,lon" right after timezoneUrl, so that constant must
         // end where the location value belongs.
-        String url = URLS.GEO_URL_TIME_ZONE
+        String url = UrlConstants.timezoneUrl
                 + lat
                 + ','
                 + lon + "&timestamp=" + timestamp
                 + "&key" + "=" + "YOUR_GOOGLE_API_KEY";
-        VaslRestClient.get(url, null, new JsonHttpResponseHandler() {
+        ApiRequests.get(url, null, new JsonHttpResponseHandler() {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {

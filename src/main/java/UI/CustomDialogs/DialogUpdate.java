@@ -1,9 +1,9 @@
 package UI.CustomDialogs;
 
-import Storage.MyPreferences;
-import Storage.PreferenceManager;
+import Tools.AppUtils2;
 
-import Tools.Utils;
+import app.core.AppSettings;
+import app.core.PrefsHelper;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -27,7 +27,7 @@ public class DialogUpdate extends Dialog implements View.OnClickListener, Dialog
 
     Button Button;
     Context context;
-    PreferenceManager manager;
+    AppSettings manager;
     /**
      * Shown verbatim. The '\n' characters split it into lines and one blank line.
      */
@@ -58,13 +58,13 @@ public class DialogUpdate extends Dialog implements View.OnClickListener, Dialog
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // Resets this key to 0 each time the dialog is constructed, whether or not it is then
         // shown.
-        MyPreferences.writeInteger(context, "PREF_CHOOSE_ISLAMIC_OFFSET", 0);
+        PrefsHelper.saveInt(context, "PREF_CHOOSE_ISLAMIC_OFFSET", 0);
         TextView_update = (TextView) findViewById(R.id.TextView_update);
         TextView_update.setText(change_log);
 
         Button = (Button) findViewById(R.id.Button_close);
         Button.setOnClickListener(this);
-        manager = new PreferenceManager(getContext());
+        manager = new AppSettings(getContext());
         // The dialog listens to its own dismissal so that closing it with the back key or by
         // touching outside it also clears the show-update flag.
         setOnDismissListener(this);
@@ -73,7 +73,7 @@ public class DialogUpdate extends Dialog implements View.OnClickListener, Dialog
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Utils.openInsta(getContext());
+                AppUtils2.openInstagram(getContext());
             }
         });
     }
@@ -84,7 +84,7 @@ public class DialogUpdate extends Dialog implements View.OnClickListener, Dialog
         switch (id) {
             case R.id.Button_close:
                 // dismiss() triggers onDismiss, which writes the same false value again.
-                manager.setShowUpdate(false);
+                manager.setUpdateShown(false);
                 dismiss();
                 break;
             default:
@@ -95,6 +95,6 @@ public class DialogUpdate extends Dialog implements View.OnClickListener, Dialog
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        manager.setShowUpdate(false);
+        manager.setUpdateShown(false);
     }
 }

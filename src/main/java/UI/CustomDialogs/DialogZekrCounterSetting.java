@@ -1,7 +1,7 @@
 package UI.CustomDialogs;
 
-import Storage.MyPreferences;
-import Storage.PreferenceManager;
+import app.core.AppSettings;
+import app.core.PrefsHelper;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -19,8 +19,8 @@ import ir.beltanor.vasltime.R;
 
 /**
  * Settings dialog for the counter: vibrate on/off, counter type, target count and an
- * infinite-count flag. Vibrate and type are stored as 0 or 1 through PreferenceManager. The
- * infinite flag is stored separately under "INFINIT_ZEKR" in MyPreferences.
+ * infinite-count flag. Vibrate and type are stored as 0 or 1 through AppSettings. The
+ * infinite flag is stored separately under "INFINIT_ZEKR" through PrefsHelper.
  */
 public class DialogZekrCounterSetting extends Dialog implements
         android.view.View.OnClickListener {
@@ -93,10 +93,10 @@ public class DialogZekrCounterSetting extends Dialog implements
                 if (isChecked) {
 
                     editText_count.setEnabled(false);
-                    MyPreferences.writeBoolean(context, "INFINIT_ZEKR", true);
+                    PrefsHelper.saveBoolean(context, "INFINIT_ZEKR", true);
                 } else {
                     editText_count.setEnabled(true);
-                    MyPreferences.writeBoolean(context, "INFINIT_ZEKR", false);
+                    PrefsHelper.saveBoolean(context, "INFINIT_ZEKR", false);
                 }
             }
         });
@@ -111,9 +111,9 @@ public class DialogZekrCounterSetting extends Dialog implements
     private void check() {
 
         int mCounterType, mCounterVibrate;
-        PreferenceManager preferenceManager = new PreferenceManager(
+        AppSettings preferenceManager = new AppSettings(
                 getContext());
-        mCounterType = preferenceManager.getCounterType();
+        mCounterType = preferenceManager.getCountType();
         mCounterVibrate = preferenceManager.getCounterVibrate();
         if (mCounterType == 0) {
             radioButton_type_off.setChecked(true);
@@ -132,7 +132,7 @@ public class DialogZekrCounterSetting extends Dialog implements
 
         editText_count.setText(preferenceManager.getCounterCount() + "");
 
-        boolean b = MyPreferences.readBoolean(context, "INFINIT_ZEKR", false);
+        boolean b = PrefsHelper.getBoolean2(context, "INFINIT_ZEKR", false);
         if (b) {
             CheckBox.setChecked(true);
         } else
@@ -156,7 +156,7 @@ public class DialogZekrCounterSetting extends Dialog implements
      */
     private void saveSetting() {
 
-        PreferenceManager preferenceManager = new PreferenceManager(
+        AppSettings preferenceManager = new AppSettings(
                 getContext());
         if (radioButton_off.isChecked()) {
             preferenceManager.setCounterVibrate(0);
@@ -164,9 +164,9 @@ public class DialogZekrCounterSetting extends Dialog implements
             preferenceManager.setCounterVibrate(1);
         }
         if (radioButton_type_off.isChecked()) {
-            preferenceManager.setCounterType(0);
+            preferenceManager.setCountType(0);
         } else
-            preferenceManager.setCounterType(1);
+            preferenceManager.setCountType(1);
 
         preferenceManager.setCounterCount(Integer.valueOf(editText_count
                 .getText().toString()));

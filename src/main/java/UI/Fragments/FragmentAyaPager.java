@@ -1,13 +1,12 @@
 package UI.Fragments;
 
-import Holders.HolderAyah;
-
-import Storage.PreferenceManager;
-import Storage.SqlLiteDbHelper;
-
-import Tools.EsmailUtil;
+import Tools.PersianText;
 
 import UI.MyTextViewPagerItem;
+
+import app.core.AppSettings;
+import app.core.QuranDatabaseHelper;
+import app.data.UserProfile;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -87,7 +86,7 @@ public class FragmentAyaPager extends Fragment {
      */
     private void setPageText(int pageNumber) {
         try {
-            ArrayList<HolderAyah> ayahHolders = SqlLiteDbHelper.getInstance(getContext()).getAyasByIndex(pageNumber);
+            ArrayList<UserProfile> ayahHolders = new QuranDatabaseHelper(getContext()).open().getPageAyahs(pageNumber);
             addSurePartsIntoView(ayahHolders);
         } catch (Exception e) {
             e.printStackTrace();
@@ -99,7 +98,7 @@ public class FragmentAyaPager extends Fragment {
      * goes into a view tagged with the previous sura id, then a header is added. Example: sura 2
      * ayahs 285–286 followed by sura 3 ayahs 1–3 gives text(2), header(3), text(3).
      */
-    private void addSurePartsIntoView(ArrayList<HolderAyah> list) {
+    private void addSurePartsIntoView(ArrayList<UserProfile> list) {
 
 
         // Clearing first keeps a rebuild from stacking a second copy of the page.
@@ -114,13 +113,13 @@ public class FragmentAyaPager extends Fragment {
         int lastSuraId = -1;
         for (int i = 0; i < list.size(); i++) {
 
-            if (Integer.valueOf(list.get(i).getAyah_id()) == 1) {
+            if (Integer.valueOf(list.get(i).getEmail()) == 1) {
                 // lastAyahId is still -1 when the page opens on ayah 1, so no empty text view
                 // comes before the first header.
                 if (lastAyahId != -1) {
                     MyTextViewPagerItem tv = new MyTextViewPagerItem(getContext());
 
-                    tv.setText(text, true);
+                    tv.setTextWithMode(text, true);
                     tv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     tv.setMovementMethod(new ScrollingMovementMethod());
                     tv.setTag(lastSuraId);
@@ -131,16 +130,16 @@ public class FragmentAyaPager extends Fragment {
                 View viewHeaderSure = LayoutInflater.from(getContext()).inflate(R.layout.pager_start_ayah_header, null, false);
                 // No bismillah line for sura 1, which holds it as its first ayah, or for sura 9,
                 // which has none.
-                if (Integer.valueOf(list.get(i).getSura_id()) == 1 || Integer.valueOf(list.get(i).getSura_id()) == 9)
+                if (Integer.valueOf(list.get(i).getName()) == 1 || Integer.valueOf(list.get(i).getName()) == 9)
                     ((TextView) viewHeaderSure.findViewById(R.id.TextView_besmellah)).setVisibility(View.GONE);
 
                 TextView textViewName = (TextView) viewHeaderSure.findViewById(R.id.TextView_ayah_name);
                 TextView textViewAyahJuz = (TextView) viewHeaderSure.findViewById(R.id.TextView_sure_juz);
                 TextView textViewAyahHezb = (TextView) viewHeaderSure.findViewById(R.id.TextView_sure_hizb);
 
-                textViewName.setText(list.get(i).getSura_name());
-                textViewAyahJuz.setText(" جز " + EsmailUtil.converterDigit(list.get(i).getAyah_juz() + ""));
-                textViewAyahHezb.setText(" حذب " + EsmailUtil.converterDigit(list.get(i).getAyah_hizb() + ""));
+                textViewName.setText(list.get(i).getMobile());
+                textViewAyahJuz.setText(" جز " + PersianText.toPersianDigitChars(list.get(i).getAge() + ""));
+                textViewAyahHezb.setText(" حذب " + PersianText.toPersianDigitChars(list.get(i).getLevel() + ""));
 
                 linearLayout.addView(viewHeaderSure);
                 text = "";
@@ -148,16 +147,16 @@ public class FragmentAyaPager extends Fragment {
             }
             // Each ayah is appended as its text followed by its number in Persian digits inside
             // braces.
-            String ayahNum = EsmailUtil.toPersianNum(list.get(i).getAyah_id());
-            text += list.get(i).getAyah_text() + " {" + ayahNum + "} ";
-            lastAyahId = Integer.valueOf(list.get(i).getAyah_id());
-            lastSuraId = Integer.valueOf(list.get(i).getSura_id());
+            String ayahNum = PersianText.toPersianDigits(list.get(i).getEmail());
+            text += list.get(i).getLastName() + " {" + ayahNum + "} ";
+            lastAyahId = Integer.valueOf(list.get(i).getEmail());
+            lastSuraId = Integer.valueOf(list.get(i).getName());
 
         }
         // The trailing text is always added, so an empty list still produces one empty view tagged
         // -1.
         MyTextViewPagerItem myTextViewPagerAyah = new MyTextViewPagerItem(getContext());
-        myTextViewPagerAyah.setText(text, true);
+        myTextViewPagerAyah.setTextWithMode(text, true);
         myTextViewPagerAyah.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         myTextViewPagerAyah.setMovementMethod(new ScrollingMovementMethod());
         myTextViewPagerAyah.setTag(lastSuraId);
@@ -167,7 +166,7 @@ public class FragmentAyaPager extends Fragment {
     }
 
     private void setPageOptions(int pageNumber) {
-        textView_page_number.setText(EsmailUtil.converterDigit(String.valueOf(pageNumber)));
+        textView_page_number.setText(PersianText.toPersianDigitChars(String.valueOf(pageNumber)));
     }
 
     /**
@@ -189,7 +188,7 @@ public class FragmentAyaPager extends Fragment {
      * their size.
      */
     private void setNewTextSize() {
-        PreferenceManager pm = new PreferenceManager(context);
+        AppSettings pm = new AppSettings(context);
         int size = pm.getFontSize();
         Log.i(tag, pageIndex + " ************ " + size);
 

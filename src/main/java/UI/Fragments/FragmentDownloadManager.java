@@ -1,7 +1,5 @@
 package UI.Fragments;
 
-import Storage.SqlLiteDbHelper;
-
 import android.annotation.SuppressLint;
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,6 +17,8 @@ import com.thin.downloadmanager.DefaultRetryPolicy;
 import com.thin.downloadmanager.DownloadRequest;
 import com.thin.downloadmanager.DownloadStatusListener;
 import com.thin.downloadmanager.ThinDownloadManager;
+
+import app.core.QuranDatabaseHelper;
 
 import ir.beltanor.vasltime.R;
 
@@ -78,7 +78,7 @@ public class FragmentDownloadManager extends Fragment implements View.OnClickLis
 
 
     private void generateURLS(){
-        SqlLiteDbHelper helper = SqlLiteDbHelper.getInstance(getContext());
+        QuranDatabaseHelper helper = new QuranDatabaseHelper(getContext()).open();
         numberOfVerses = helper.getSuraVersesCount(index);
 
         // file names are the surah and verse numbers, each zero-padded to three digits

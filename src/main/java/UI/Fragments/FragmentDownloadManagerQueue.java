@@ -1,14 +1,13 @@
 package UI.Fragments;
 
-import Adapters.ListviewDownloadQueueAdapter;
+import Adapters.DownloadAdapter;
 
-import Holders.Holder_download_item;
+import Tools.NetworkUtils;
+import Tools.PersianText;
+import Tools.ServiceUtils;
 
-import Storage.SqlLiteDbHelper;
-
-import Tools.EsmailUtil;
-import Tools.InternetConnectionChecker;
-import Tools.serviceIsRunning;
+import app.core.QuranDatabaseHelper;
+import app.data.SliderConfig;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -43,10 +42,10 @@ public class FragmentDownloadManagerQueue extends Fragment implements View.OnCli
     TextView TextView_download_percent,textView_download_finished,textView_download_title,textView_empty_view;
     ListView ListView_download_queue;
     Button button_start_download, button_stop_download;
-    ListviewDownloadQueueAdapter adapter;
-    ArrayList<Holder_download_item> download_items;
+    DownloadAdapter adapter;
+    ArrayList<SliderConfig> download_items;
     LinearLayout LinearLayout_download_manager_top;
-    SqlLiteDbHelper helper;
+    QuranDatabaseHelper helper;
     String TAG = "DownloadManagerQueue";
     private BroadcastReceiver mReceiverProgress;
     private BroadcastReceiver mReceiverStopDownload;
@@ -75,7 +74,7 @@ public class FragmentDownloadManagerQueue extends Fragment implements View.OnCli
 
         // If the service is already running, the stop button and the downloading title are shown
         // straight away.
-        if (serviceIsRunning.checker(DownloadService.class, getContext()))
+        if (ServiceUtils.isServiceRunning(DownloadService.class, getContext()))
             setUIIfServiceIsRunning();
         return view;
     }
@@ -89,9 +88,9 @@ public class FragmentDownloadManagerQueue extends Fragment implements View.OnCli
     private void checkIfWeCanStartDownload(){
         DownloadManagerActivity activity = (DownloadManagerActivity) getActivity();
         // The host must be DownloadManagerActivity. A download starts on its own only if no
-        // service is running and the activity's startDownloadFlag is set.
-        if(!serviceIsRunning.checker(DownloadService.class,getContext()) && activity.startDownloadFlag){
-            if(InternetConnectionChecker.internetConnect(getContext()))
+        // service is running and the activity's downloadEnabled is set.
+        if(!ServiceUtils.isServiceRunning(DownloadService.class,getContext()) && activity.downloadEnabled){
+            if(NetworkUtils.isOnline(getContext()))
                 startDownloadService();
             else
                 Toast.makeText(getContext(), getContext().getString(R.string.title_no_internet), Toast.LENGTH_SHORT).show();
@@ -127,8 +126,8 @@ public class FragmentDownloadManagerQueue extends Fragment implements View.OnCli
     }
 
     private void refreshDownloadItemList(){
-        helper = SqlLiteDbHelper.getInstance(getContext());
-        download_items = helper.getDownloadQueue();
+        helper = new QuranDatabaseHelper(getContext()).open();
+        download_items = helper.getDownloadList();
 
         // A null queue hides the top panel. An empty queue keeps the panel and shows the empty
         // view.
@@ -137,7 +136,7 @@ public class FragmentDownloadManagerQueue extends Fragment implements View.OnCli
             Log.i("TAG Download", "add data to queue list-view :)");
             LinearLayout_download_manager_top.setVisibility(View.VISIBLE);
 
-            adapter = new ListviewDownloadQueueAdapter(getContext(), download_items);
+            adapter = new DownloadAdapter(getContext(), download_items);
             ListView_download_queue.setEmptyView(textView_empty_view);
             ListView_download_queue.setAdapter(adapter);
 
@@ -164,7 +163,7 @@ public class FragmentDownloadManagerQueue extends Fragment implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.Button_start_download:
-                if (InternetConnectionChecker.internetConnect(getContext()))
+                if (NetworkUtils.isOnline(getContext()))
                     startDownloadService();
                 else
                     Toast.makeText(getContext(), getContext().getString(R.string.title_no_internet), Toast.LENGTH_SHORT).show();
@@ -263,6 +262,6 @@ public class FragmentDownloadManagerQueue extends Fragment implements View.OnCli
         textView_download_title.setText(String.valueOf(reader+" - "+position));
         // max must be nonzero. Integer division rounds down: 37 of 120 gives 3700 / 120 = 30,
         // shown as 30%.
-        this.TextView_download_percent.setText(EsmailUtil.converterDigit(String.valueOf(progress * 100 / max) + "%"));
+        this.TextView_download_percent.setText(PersianText.toPersianDigitChars(String.valueOf(progress * 100 / max) + "%"));
     }
 }

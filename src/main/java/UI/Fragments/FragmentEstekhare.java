@@ -1,11 +1,10 @@
 package UI.Fragments;
 
-import Holders.Holder_ayah;
-
-import Storage.MyPreferences;
-import Storage.SqlLiteDbHelper;
-
 import UI.CustomDialogs.DialogShowEstekhare;
+
+import app.core.PrefsHelper;
+import app.core.QuranDatabaseHelper;
+import app.data.ViewSettings;
 
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
@@ -68,14 +67,14 @@ public class FragmentEstekhare extends Fragment implements View.OnTouchListener 
 
     private void getRandomAyah() {
         // The verse language comes from the saved choice and defaults to "fa".
-        String lang = MyPreferences.readString(getActivity(),
+        String lang = PrefsHelper.getString2(getActivity(),
                 "PREF_CHOOSE_LANGUAGE", "fa");
-        SqlLiteDbHelper helper = SqlLiteDbHelper.getInstance(getContext());
-        Holder_ayah ayah_struct = helper.getRandomVerse(lang);
+        QuranDatabaseHelper helper = new QuranDatabaseHelper(getContext()).open();
+        ViewSettings ayah_struct = helper.getRandomVerse(lang);
         showEstekhareDialog(ayah_struct);
     }
 
-    private void showEstekhareDialog(Holder_ayah ayah) {
+    private void showEstekhareDialog(ViewSettings ayah) {
         DialogShowEstekhare estekhare = new DialogShowEstekhare(getContext(),ayah);
         estekhare.show();
     }

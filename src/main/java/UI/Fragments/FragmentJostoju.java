@@ -1,12 +1,12 @@
 package UI.Fragments;
 
-import Adapters.ListviewSearchAdapter;
+import Adapters.SearchResultAdapter;
 
-import Holders.Holder_ayah;
+import Tools.PersianText;
 
-import Storage.SqlLiteDbHelper;
-
-import Tools.EsmailUtil;
+import app.core.AppSettings;
+import app.core.QuranDatabaseHelper;
+import app.data.ViewSettings;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -27,11 +27,11 @@ import ir.beltanor.vasltime.R;
 import java.util.ArrayList;
 
 /**
- * Search screen: a submitted query is normalised with toStandardArabic, searched in the Quran
+ * Search screen: a submitted query is normalised with normalizeArabic, searched in the Quran
  * table, and the matches are shown in the list.
  */
 public class FragmentJostoju extends Fragment {
-    ListviewSearchAdapter adapter;
+    SearchResultAdapter adapter;
     ListView listView;
     SearchView searchView;
     @Override
@@ -47,17 +47,17 @@ public class FragmentJostoju extends Fragment {
         searchView=(SearchView) rootView.findViewById(R.id.search);
         // Starts with an empty list and no search term, so the empty view shows until the first
         // search.
-        setData(new ArrayList<Holder_ayah>(),rootView,null);
+        setData(new ArrayList<ViewSettings>(),rootView,null);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
             public boolean onQueryTextSubmit(String newText) {
 
-                SqlLiteDbHelper dbHelper = SqlLiteDbHelper.getInstance(getContext());
+                QuranDatabaseHelper dbHelper = new QuranDatabaseHelper(getContext()).open();
                 // The same normalised text goes to the query and to the adapter, so the adapter
                 // gets the exact term that was searched.
-                ArrayList<Holder_ayah> list = dbHelper.searchStringInQuran(EsmailUtil.toStandardArabic(newText));
-                setData(list,rootView, EsmailUtil.toStandardArabic(newText));
+                ArrayList<ViewSettings> list = dbHelper.searchVerses(PersianText.normalizeArabic(newText));
+                setData(list,rootView, PersianText.normalizeArabic(newText));
                 // Returning false lets the SearchView also run its default submit handling.
                 return false;
             }
@@ -86,9 +86,9 @@ public class FragmentJostoju extends Fragment {
         // Size is in scaled pixels, the unit TextView.setTextSize uses by default.
         autoComplete.setTextSize(10);
     }
-    private void setData(ArrayList<Holder_ayah> list,View view,String searched){
+    private void setData(ArrayList<ViewSettings> list,View view,String searched){
         // Each search builds a new adapter, replacing the old results rather than adding to them.
-        adapter=new ListviewSearchAdapter(getContext(),list,searched);
+        adapter=new SearchResultAdapter(getContext(),list,searched,new AppSettings(getContext()).getLanguage());
         listView.setEmptyView(view.findViewById(android.R.id.empty));
         listView.setAdapter(adapter);
     }

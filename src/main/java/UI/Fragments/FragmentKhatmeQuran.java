@@ -4,7 +4,7 @@ import Adapters.ListviewKhatmeQuranAdapter;
 
 import Holders.Holder_khatme_quran;
 
-import Tools.ScreenUtils;
+import Tools.AppUtils;
 
 import UI.CustomDialogs.DialogNewKhatmQuran;
 
@@ -51,8 +51,8 @@ public class FragmentKhatmeQuran extends Fragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if(v.getId()==R.id.LinearLayout_khatm_quran_setting){
-            int height = ScreenUtils.getScreenHeight(getContext());
-            int width = ScreenUtils.getScreenWidth(getContext());
+            int height = AppUtils.getScreenHeight(getContext());
+            int width = AppUtils.getScreenWidth(getContext());
             // The dialog gets half the screen size. For example, a 1080x1920 screen gives 540x960.
             DialogNewKhatmQuran dialogNewKhatmQuran = new DialogNewKhatmQuran(width/2, height/2);
             // The child fragment manager ties the dialog to this fragment's lifecycle.

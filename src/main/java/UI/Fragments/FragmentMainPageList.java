@@ -1,21 +1,12 @@
 package UI.Fragments;
 
-import Adapters.RecyclerMainPageListAdapter;
+import Adapters.MainListAdapter;
 
-import Objects.ObjectListItemAdSlider;
-import Objects.ObjectListItemDate;
-import Objects.ObjectListItemFacilities;
-import Objects.ObjectListItemHeader;
-import Objects.ObjectListItemLocation;
-import Objects.ObjectListItemOthers;
-import Objects.ObjectListItemOwghat;
-import Objects.ObjectListItemTodayImage;
-import Objects.ObjectListItemTodayVerse;
+import Tools.AppConfig;
+import Tools.AppUtils2;
 
-import Storage.MyPreferences;
-
-import Tools.Const;
-import Tools.Utils;
+import app.calendar.CalendarHelper;
+import app.core.PrefsHelper;
 
 import android.os.Bundle;
 import androidx.annotation.Nullable;
@@ -29,27 +20,37 @@ import android.view.ViewGroup;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import helperMainPageList.OnStartDragListener;
-import helperMainPageList.SimpleItemTouchHelperCallback;
-
 import ir.beltanor.vasltime.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import models.AdSliderItem;
+import models.DateItem;
+import models.FacilitiesItem;
+import models.Label;
+import models.LocationItem;
+import models.OctonarySectionItem;
+import models.OwghatItem;
+import models.SenarySectionItem;
+import models.SeptenarySectionItem;
+
 import org.json.JSONException;
+
+import touch.DragStartListener;
+import touch.ItemTouchCallback;
 
 /**
  * Home list of cards. Their order comes from preferences, rows can be dragged, and the adapter can
  * ask for a rebuild.
  */
 public class FragmentMainPageList extends Fragment implements
-        OnStartDragListener, RecyclerMainPageListAdapter.refreshList {
+        DragStartListener, MainListAdapter.RefreshListener {
 
     private AVLoadingIndicatorView avLoadingIndicatorView;
     private RecyclerView recyclerView;
     private List<Object> listItems = new ArrayList<>();
-    private RecyclerMainPageListAdapter adapter;
+    private MainListAdapter adapter;
     private ItemTouchHelper mItemTouchHelper;
     /**
      * Holds the language the list was last built with. onResume compares it with the stored
@@ -69,7 +70,7 @@ public class FragmentMainPageList extends Fragment implements
 
         recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView_main);
         avLoadingIndicatorView = (AVLoadingIndicatorView) v.findViewById(R.id.avi);
-        LNG_KEY = MyPreferences.readString(getActivity(), "PREF_CHOOSE_LANGUAGE", "fa");
+        LNG_KEY = PrefsHelper.getString2(getActivity(), "PREF_CHOOSE_LANGUAGE", "fa");
         return v;
     }
 
@@ -77,19 +78,19 @@ public class FragmentMainPageList extends Fragment implements
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        adapter = new RecyclerMainPageListAdapter(getActivity(), listItems, this, this);
+        adapter = new MainListAdapter(getActivity(), listItems, LNG_KEY, this, this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        ItemTouchHelper.Callback callback = new SimpleItemTouchHelperCallback(adapter);
+        ItemTouchHelper.Callback callback = new ItemTouchCallback(adapter);
         mItemTouchHelper = new ItemTouchHelper(callback);
         mItemTouchHelper.attachToRecyclerView(recyclerView);
 
         try {
             // A stored religion of "0" (also the default) builds the Shia list. Any other value
             // builds the Sonni list.
-            if (MyPreferences.readString(getActivity(), "PREF_CHOOSE_RELIGION","0").equals("0")) {
+            if (PrefsHelper.getString2(getActivity(), "PREF_CHOOSE_RELIGION","0").equals("0")) {
                 generateMainListShia();
             } else {
                 generateMainListSonni();
@@ -105,17 +106,17 @@ public class FragmentMainPageList extends Fragment implements
         super.onResume();
         refreshTime();
 
-        int readInteger = MyPreferences.readInteger(getActivity(), "PREF_CHOOSE_ISLAMIC_OFFSET", 0);
+        int readInteger = PrefsHelper.getInt2(getActivity(), "PREF_CHOOSE_ISLAMIC_OFFSET", 0);
         // Rebuilds only when the stored offset differs from the cached global value, so an
         // unchanged offset costs nothing.
-        if (Const.islamic_offset != readInteger) {
-            Const.islamic_offset = readInteger;
+        if (AppConfig.islamicOffset != readInteger) {
+            AppConfig.islamicOffset = readInteger;
             refreshList();
         }
 
         // A language change needs a full rebuild, because rows already bound show text in the old
         // language.
-        if (!LNG_KEY.equals(MyPreferences.readString(getActivity(), "PREF_CHOOSE_LANGUAGE", "fa"))) {
+        if (!LNG_KEY.equals(PrefsHelper.getString2(getActivity(), "PREF_CHOOSE_LANGUAGE", "fa"))) {
             updateResources();
         }
     }
@@ -129,12 +130,12 @@ public class FragmentMainPageList extends Fragment implements
         // Detaching and attaching a fresh adapter makes the RecyclerView drop the old rows, so
         // every row is inflated and bound again.
         recyclerView.setAdapter(null);
-        adapter = new RecyclerMainPageListAdapter(getActivity(), listItems, this, this);
+        adapter = new MainListAdapter(getActivity(), listItems, LNG_KEY, this, this);
         recyclerView.setAdapter(adapter);
 
 
         try {
-            if (MyPreferences.readString(getActivity(), "PREF_CHOOSE_RELIGION","0").equals("0")) {
+            if (PrefsHelper.getString2(getActivity(), "PREF_CHOOSE_RELIGION","0").equals("0")) {
                 generateMainListShia();
             } else {
                 generateMainListSonni();
@@ -142,7 +143,7 @@ public class FragmentMainPageList extends Fragment implements
 
             // The language is recorded only after the rebuild succeeds. If it throws, the next
             // onResume tries again.
-            LNG_KEY = MyPreferences.readString(getActivity(), "PREF_CHOOSE_LANGUAGE", "fa");
+            LNG_KEY = PrefsHelper.getString2(getActivity(), "PREF_CHOOSE_LANGUAGE", "fa");
             final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             layoutManager.smoothScrollToPosition(recyclerView, null, 0);
 
@@ -160,7 +161,7 @@ public class FragmentMainPageList extends Fragment implements
 
     private void refreshList() {
         try {
-            if (MyPreferences.readString(getActivity(), "PREF_CHOOSE_RELIGION","0").equals("0")) {
+            if (PrefsHelper.getString2(getActivity(), "PREF_CHOOSE_RELIGION","0").equals("0")) {
                 generateMainListShia();
             } else {
                 generateMainListSonni();
@@ -177,8 +178,8 @@ public class FragmentMainPageList extends Fragment implements
         // The order is a comma-separated list of card indexes, and each index adds one card. Nine
         // entries are the default. An unknown index adds nothing, and a repeated index adds that
         // card twice.
-        String mSortedSetCategories = MyPreferences.readString(getActivity(), "MAIN_LIST_ORDER_SHIA_9", "0,1,2,3,4,5,6,7,8");
-        List<String> list = Utils.convertToArray(mSortedSetCategories);
+        String mSortedSetCategories = PrefsHelper.getString2(getActivity(), "MAIN_LIST_ORDER_SHIA_9", "0,1,2,3,4,5,6,7,8");
+        List<String> list = AppUtils2.splitCsv(mSortedSetCategories);
 
         for (int i = 0; i < list.size(); i++) {
             // A non-numeric entry throws NumberFormatException, which the JSONException handlers
@@ -188,31 +189,31 @@ public class FragmentMainPageList extends Fragment implements
             switch (_position) {
 
                 case 0:
-                    listItems.add(new ObjectListItemHeader(MyCalendar.Calender.Utils.getTodayZekr(getContext())));
+                    listItems.add(new Label(CalendarHelper.getZekrForToday(getContext())));
                     break;
                 case 1:
-                    listItems.add(new ObjectListItemAdSlider());
+                    listItems.add(new AdSliderItem());
                     break;
                 case 2:
-                    listItems.add(new ObjectListItemDate());
+                    listItems.add(new DateItem());
                     break;
                 case 3:
-                    listItems.add(new ObjectListItemFacilities());
+                    listItems.add(new FacilitiesItem());
                     break;
                 case 4:
-                    listItems.add(new ObjectListItemLocation());
+                    listItems.add(new LocationItem());
                     break;
                 case 5:
-                    listItems.add(new ObjectListItemOwghat());
+                    listItems.add(new OwghatItem());
                     break;
                 case 6:
-                    listItems.add(new ObjectListItemTodayVerse());
+                    listItems.add(new SenarySectionItem());
                     break;
                 case 7:
-                    listItems.add(new ObjectListItemTodayImage());
+                    listItems.add(new SeptenarySectionItem());
                     break;
                 case 8:
-                    listItems.add(new ObjectListItemOthers());
+                    listItems.add(new OctonarySectionItem());
                     break;
 
             }
@@ -231,8 +232,8 @@ public class FragmentMainPageList extends Fragment implements
 
         // The Sonni list has eight cards, and index 7 means a different card than in the Shia
         // list. Stored orders are not interchangeable between the two keys.
-        String mSortedSetCategories = MyPreferences.readString(getActivity(), "MAIN_LIST_ORDER_SONNI_9", "0,1,2,3,4,5,6,7");
-        List<String> list = Utils.convertToArray(mSortedSetCategories);
+        String mSortedSetCategories = PrefsHelper.getString2(getActivity(), "MAIN_LIST_ORDER_SONNI_9", "0,1,2,3,4,5,6,7");
+        List<String> list = AppUtils2.splitCsv(mSortedSetCategories);
 
         for (int i = 0; i < list.size(); i++) {
             int _position = Integer.valueOf(list.get(i));
@@ -240,28 +241,28 @@ public class FragmentMainPageList extends Fragment implements
             switch (_position) {
 
                 case 0:
-                    listItems.add(new ObjectListItemHeader(MyCalendar.Calender.Utils.getTodayZekr(getContext())));
+                    listItems.add(new Label(CalendarHelper.getZekrForToday(getContext())));
                     break;
                 case 1:
-                    listItems.add(new ObjectListItemAdSlider());
+                    listItems.add(new AdSliderItem());
                     break;
                 case 2:
-                    listItems.add(new ObjectListItemDate());
+                    listItems.add(new DateItem());
                     break;
                 case 3:
-                    listItems.add(new ObjectListItemFacilities());
+                    listItems.add(new FacilitiesItem());
                     break;
                 case 4:
-                    listItems.add(new ObjectListItemLocation());
+                    listItems.add(new LocationItem());
                     break;
                 case 5:
-                    listItems.add(new ObjectListItemOwghat());
+                    listItems.add(new OwghatItem());
                     break;
                 case 6:
-                    listItems.add(new ObjectListItemTodayVerse());
+                    listItems.add(new SenarySectionItem());
                     break;
                 case 7:
-                    listItems.add(new ObjectListItemOthers());
+                    listItems.add(new OctonarySectionItem());
                     break;
 
 
@@ -276,7 +277,7 @@ public class FragmentMainPageList extends Fragment implements
 
 
     @Override
-    public void refreshMainList() {
+    public void refresh() {
         refreshList();
     }
 

@@ -1,21 +1,20 @@
 package UI.Fragments;
 
-import Adapters.ListviewSuraHizbsAdapter;
-import Adapters.ListviewSuraJuzsAdapter;
-import Adapters.ListviewSuraNamesAdapter;
+import Adapters.HizbListAdapter;
+import Adapters.JuzListAdapter;
+import Adapters.SurahListAdapter;
 
-import Holders.Holder_fehrest_item;
-import Holders.Holder_hizbs;
-import Holders.Holder_juzs;
-
-import Storage.PreferenceManager;
-import Storage.SqlLiteDbHelper;
-
-import Tools.EsmailUtil;
-import Tools.PublicFunction;
-import Tools.Vibrator;
+import Tools.AppUtils;
+import Tools.PersianText;
+import Tools.VibrationHelper;
 
 import UI.CustomDialogs.DialogLoading;
+
+import app.core.AppSettings;
+import app.core.QuranDatabaseHelper;
+import app.data.DateValue;
+import app.data.KeyValueItem;
+import app.data.TimeValue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -49,11 +48,11 @@ import java.util.HashMap;
 public class FragmentQuranList extends Fragment {
 
     ListView listView_sura_name, listView_sura_juzs, listView_sura_hizbs;
-    ListviewSuraNamesAdapter adapter;
-    ListviewSuraJuzsAdapter adapter_juzs;
-    ListviewSuraHizbsAdapter adapter_hizbs;
-    SqlLiteDbHelper helper;
-    PreferenceManager manager;
+    SurahListAdapter adapter;
+    JuzListAdapter adapter_juzs;
+    HizbListAdapter adapter_hizbs;
+    QuranDatabaseHelper helper;
+    AppSettings manager;
     SearchView searchView;
     AsyncTask asyncTaskLoaderName, asyncTaskLoaderJuz, asyncTaskLoaderHizb;
     DialogLoading dialogLoading;
@@ -64,8 +63,8 @@ public class FragmentQuranList extends Fragment {
 
 
         dialogLoading = new DialogLoading(getActivity());
-        helper = SqlLiteDbHelper.getInstance(getContext());
-        manager = new PreferenceManager(getContext());
+        helper = new QuranDatabaseHelper(getContext()).open();
+        manager = new AppSettings(getContext());
         listView_sura_name = view.findViewById(R.id.ListView_sura_names);
         listView_sura_juzs = view.findViewById(R.id.ListView_sura_juzs);
         listView_sura_hizbs = view.findViewById(R.id.ListView_sura_hizbs);
@@ -77,7 +76,7 @@ public class FragmentQuranList extends Fragment {
                 // then is ignored. The query is normalized before filtering, and only the
                 // sura-name list is filtered.
                 if (adapter != null)
-                    adapter.filter(EsmailUtil.toStandardArabic(newText));
+                    adapter.filter(PersianText.normalizeArabic(newText), "fa");
                 // Returning false leaves the SearchView's default handling in place.
                 return false;
             }
@@ -85,7 +84,7 @@ public class FragmentQuranList extends Fragment {
             @Override
             public boolean onQueryTextChange(String newText) {
                 if (adapter != null)
-                    adapter.filter(EsmailUtil.toStandardArabic(newText));
+                    adapter.filter(PersianText.normalizeArabic(newText), "fa");
                 return false;
             }
 
@@ -141,7 +140,7 @@ public class FragmentQuranList extends Fragment {
         closeKeyboard(getContext());
     }
 
-    private class loaderNames extends AsyncTask<Void, Void, ArrayList<Holder_fehrest_item>> {
+    private class loaderNames extends AsyncTask<Void, Void, ArrayList<KeyValueItem>> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -149,17 +148,17 @@ public class FragmentQuranList extends Fragment {
         }
 
         @Override
-        protected ArrayList<Holder_fehrest_item> doInBackground(Void... params) {
-            return helper.getSuraNames();
+        protected ArrayList<KeyValueItem> doInBackground(Void... params) {
+            return helper.getMetaDataList();
         }
 
         @Override
-        protected void onPostExecute(final ArrayList<Holder_fehrest_item> holder_fehrest_items) {
+        protected void onPostExecute(final ArrayList<KeyValueItem> holder_fehrest_items) {
             super.onPostExecute(holder_fehrest_items);
             // Bookmarks are read once, when the list is built, so the adapter marks them as they
             // stood at load time.
-            HashMap<Integer, ArrayList<Integer>> bookmarks = helper.getBookmarksInHashMap();
-            adapter = new ListviewSuraNamesAdapter(getContext(), manager.getLanguage(), holder_fehrest_items, bookmarks);
+            HashMap<Integer, ArrayList<Integer>> bookmarks = helper.getBookmarkMap();
+            adapter = new SurahListAdapter(getContext(), manager.getLanguage(), holder_fehrest_items, bookmarks);
             listView_sura_name.setAdapter(adapter);
             listView_sura_name.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -167,15 +166,15 @@ public class FragmentQuranList extends Fragment {
                     // The preference is re-read on every tap so a changed show type applies
                     // without reloading the list. A value of 0 means list mode; any other value
                     // means image mode.
-                    boolean isListView = new PreferenceManager(getContext()).getShowType() == 0;
-                    Vibrator.vibrate(getContext());
-                    final Holder_fehrest_item holder = holder_fehrest_items.get(position);
+                    boolean isListView = new AppSettings(getContext()).getHowToShow() == 0;
+                    VibrationHelper.vibrateShort(getContext());
+                    final KeyValueItem holder = holder_fehrest_items.get(position);
                     
 
-                    PublicFunction.LogData(true, "1111111111", holder.getSura_index());
+                    AppUtils.logMessage(true, "1111111111", holder.getLabel());
                     if (isListView) {//list
                         Intent intent = new Intent(getContext(), QuranMainActivity.class);
-                        intent.putExtra("suraIndex", Integer.valueOf(holder.getSura_index()));
+                        intent.putExtra("suraIndex", Integer.valueOf(holder.getLabel()));
                         // Opens the sura at its first aya.
                         intent.putExtra("selectIndex", 1);
                         intent.putExtra("wantToPlay", false);
@@ -183,7 +182,7 @@ public class FragmentQuranList extends Fragment {
                     } else {//image
                         Intent intent = new Intent(getContext(), QuranMainActivityWithOutTranslate.class);
                         // Image mode receives only the sura index, with no aya.
-                        intent.putExtra("currIndex", Integer.valueOf(holder.getSura_index()));
+                        intent.putExtra("currIndex", Integer.valueOf(holder.getLabel()));
                         startActivity(intent);
                     }
                 }
@@ -191,43 +190,43 @@ public class FragmentQuranList extends Fragment {
         }
     }
 
-    private class loaderJuz extends AsyncTask<Void, Void, ArrayList<Holder_juzs>> {
+    private class loaderJuz extends AsyncTask<Void, Void, ArrayList<TimeValue>> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
         }
 
         @Override
-        protected ArrayList<Holder_juzs> doInBackground(Void... params) {
-            return helper.getSuraJuzs();
+        protected ArrayList<TimeValue> doInBackground(Void... params) {
+            return helper.getJuzList();
         }
 
         @Override
-        protected void onPostExecute(ArrayList<Holder_juzs> holderJuzs) {
+        protected void onPostExecute(ArrayList<TimeValue> holderJuzs) {
             super.onPostExecute(holderJuzs);
-            adapter_juzs = new ListviewSuraJuzsAdapter(getContext(), manager.getLanguage(), holderJuzs);
+            adapter_juzs = new JuzListAdapter(getContext(), manager.getLanguage(), holderJuzs);
             listView_sura_juzs.setAdapter(adapter_juzs);
             listView_sura_juzs.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    boolean isListView = new PreferenceManager(getContext()).getShowType() == 0;
+                    boolean isListView = new AppSettings(getContext()).getHowToShow() == 0;
                     // List positions are 0-based while juz lookups are 1-based, so position 0
                     // loads juz 1. The entry is fetched from the database rather than from the
                     // loaded list.
-                    Holder_juzs juzs = helper.getJuzByIndex(position + 1);
+                    TimeValue juzs = helper.getJuzStart(position + 1);
 
-                    Vibrator.vibrate(getContext());
+                    VibrationHelper.vibrateShort(getContext());
 
                     if (isListView) {//list
                         Intent intent = new Intent(getContext(), QuranMainActivity.class);
-                        intent.putExtra("suraIndex", juzs.getSura());
-                        intent.putExtra("selectIndex", juzs.getAya());
+                        intent.putExtra("suraIndex", juzs.getMinute());
+                        intent.putExtra("selectIndex", juzs.getSecond());
                         intent.putExtra("wantToPlay", false);
                         startActivity(intent);
                     } else {//image
                         // Image mode navigates by page, so the juz's starting sura and aya are
                         // converted to a page number.
-                        int page = helper.getPageByData(juzs.getSura(), juzs.getAya());
+                        int page = helper.getPageIndex(juzs.getMinute(), juzs.getSecond());
                         Intent intent = new Intent(getContext(), QuranMainActivityWithOutTranslate.class);
                         intent.putExtra("pageIndex", page);
                         startActivity(intent);
@@ -237,39 +236,39 @@ public class FragmentQuranList extends Fragment {
         }
     }
 
-    private class loaderHizb extends AsyncTask<Void, Void, ArrayList<Holder_hizbs>> {
+    private class loaderHizb extends AsyncTask<Void, Void, ArrayList<DateValue>> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
         }
 
         @Override
-        protected ArrayList<Holder_hizbs> doInBackground(Void... params) {
-            return helper.getSuraHizbs();
+        protected ArrayList<DateValue> doInBackground(Void... params) {
+            return helper.getHizbList();
         }
 
         @Override
-        protected void onPostExecute(ArrayList<Holder_hizbs> holderHizbs) {
+        protected void onPostExecute(ArrayList<DateValue> holderHizbs) {
             super.onPostExecute(holderHizbs);
-            adapter_hizbs = new ListviewSuraHizbsAdapter(getContext(), manager.getLanguage(), helper.getSuraHizbs());
+            adapter_hizbs = new HizbListAdapter(getContext(), manager.getLanguage(), helper.getHizbList());
             listView_sura_hizbs.setAdapter(adapter_hizbs);
             listView_sura_hizbs.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    boolean isListView = new PreferenceManager(getContext()).getShowType() == 0;
-                    Vibrator.vibrate(getContext());
+                    boolean isListView = new AppSettings(getContext()).getHowToShow() == 0;
+                    VibrationHelper.vibrateShort(getContext());
                     // Same 1-based shift as the juz list: position 0 loads hizb 1.
-                    Holder_hizbs hizbs = helper.getSuraHizbsByIndex(position + 1);
+                    DateValue hizbs = helper.getHizbInfo(position + 1);
                     if (isListView) {
                         Intent intent = new Intent(getContext(), QuranMainActivity.class);
-                        intent.putExtra("suraIndex", hizbs.getSura());
-                        intent.putExtra("selectIndex", hizbs.getAya());
+                        intent.putExtra("suraIndex", hizbs.getMonth());
+                        intent.putExtra("selectIndex", hizbs.getDay());
                         intent.putExtra("wantToPlay", false);
                         startActivity(intent);
                     } else {
                         // The hizb's starting sura and aya are converted to the page shown in
                         // image mode.
-                        int page = helper.getPageByData(hizbs.getSura(), hizbs.getAya());
+                        int page = helper.getPageIndex(hizbs.getMonth(), hizbs.getDay());
                         Intent intent = new Intent(getContext(), QuranMainActivityWithOutTranslate.class);
                         intent.putExtra("pageIndex", page);
                         startActivity(intent);

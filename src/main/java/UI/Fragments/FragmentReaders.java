@@ -1,10 +1,5 @@
 package UI.Fragments;
 
-import Holders.Holder_dl_sure_reader;
-
-import Storage.PreferenceManager;
-import Storage.SqlLiteDbHelper;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -28,6 +23,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.core.AppSettings;
+import app.core.QuranDatabaseHelper;
+import app.data.Flags;
+
 import ir.beltanor.vasltime.DownloadManagerActivity;
 import ir.beltanor.vasltime.R;
 
@@ -40,11 +39,11 @@ import java.util.ArrayList;
  */
 public class FragmentReaders extends Fragment implements MediaPlayer.OnCompletionListener {
     String TAG = FragmentReaders.class.getSimpleName();
-    SqlLiteDbHelper helper;
+    QuranDatabaseHelper helper;
     ListView listView;
     LinearLayout linearLayout_loader;
     Button button_start_download;
-    PreferenceManager manager;
+    AppSettings manager;
     ImageView ImageView_play_tmp_voice;
     LinearLayout LinearLayout_play;
     LinearLayout LinearLayout_reader_top_1;
@@ -84,8 +83,8 @@ public class FragmentReaders extends Fragment implements MediaPlayer.OnCompletio
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        helper = SqlLiteDbHelper.getInstance(getActivity());
-        manager = new PreferenceManager(getContext());
+        helper = new QuranDatabaseHelper(getActivity()).open();
+        manager = new AppSettings(getContext());
         View view = inflater.inflate(R.layout.fragment_readers, container, false);
         listView = (ListView) view.findViewById(R.id.ListView_dl_sure);
         ImageView_play_tmp_voice = (ImageView) view.findViewById(R.id.ImageView_play_tmp_voice);
@@ -262,7 +261,7 @@ public class FragmentReaders extends Fragment implements MediaPlayer.OnCompletio
     /**
      * position is the spinner index of the reader whose stored audio is counted.
      */
-    private class loader extends AsyncTask<Void, Void, ArrayList<Holder_dl_sure_reader>> {
+    private class loader extends AsyncTask<Void, Void, ArrayList<Flags>> {
 
         int position;
 
@@ -277,33 +276,33 @@ public class FragmentReaders extends Fragment implements MediaPlayer.OnCompletio
         }
 
         @Override
-        protected ArrayList<Holder_dl_sure_reader> doInBackground(Void... voids) {
-            ArrayList<Holder_dl_sure_reader> holder_dl_sure_readers = new ArrayList<>();
+        protected ArrayList<Flags> doInBackground(Void... voids) {
+            ArrayList<Flags> holder_dl_sure_readers = new ArrayList<>();
             String[] fehrestNames = getResources().getStringArray(R.array.fehrestNames);
-            ArrayList<Integer> total_verses_in_each_sure = helper.getTotalVersesCount();
+            ArrayList<Integer> total_verses_in_each_sure = helper.getAyasCounts();
             // One row per entry in fehrestNames. total_verses_in_each_sure is read at the same
             // index, so it needs at least as many entries as there are names.
             for (int i = 0; i < fehrestNames.length; i++) {
-                Holder_dl_sure_reader holder_dl_sure_reader = new Holder_dl_sure_reader();
-                holder_dl_sure_reader.setIs_checked(false);
-                holder_dl_sure_reader.setSure_name(fehrestNames[i]);
+                Flags holder_dl_sure_reader = new Flags();
+                holder_dl_sure_reader.setVisible(false);
+                holder_dl_sure_reader.setName(fehrestNames[i]);
                 // A surah counts as downloaded once the stored audio count reaches its verse
                 // total. Any count at or above the total qualifies.
-                if (helper.checkIfWeHaveSureAudioFiles(i + 1, position) >= total_verses_in_each_sure.get(i)) {
-                    holder_dl_sure_reader.setIs_downloaded(true);
+                if (helper.getDownloadedVerseCount(i + 1, position) >= total_verses_in_each_sure.get(i)) {
+                    holder_dl_sure_reader.setEnabled(true);
                 } else {
-                    holder_dl_sure_reader.setIs_downloaded(false);
+                    holder_dl_sure_reader.setEnabled(false);
                 }
-                holder_dl_sure_reader.setIs_downloading(false);
+                holder_dl_sure_reader.setChecked(false);
                 // With checkedItem -1 every row stays unchecked. Otherwise only that row is
                 // checked and recorded for scrolling.
                 if (checkedItem == -1) {
                 } else {
                     if (i == checkedItem) {
-                        holder_dl_sure_reader.setIs_checked(true);
+                        holder_dl_sure_reader.setVisible(true);
                         selectedItem = checkedItem;
                     } else {
-                        holder_dl_sure_reader.setIs_checked(false);
+                        holder_dl_sure_reader.setVisible(false);
                     }
                 }
                 holder_dl_sure_readers.add(holder_dl_sure_reader);
@@ -312,7 +311,7 @@ public class FragmentReaders extends Fragment implements MediaPlayer.OnCompletio
         }
 
         @Override
-        protected void onPostExecute(ArrayList<Holder_dl_sure_reader> holder_dl_sure_readers) {
+        protected void onPostExecute(ArrayList<Flags> holder_dl_sure_readers) {
             // A new adapter per load, so check marks are reset whenever the reader changes.
             adapter = new ListviewDlSureReadersAdapterNew(getContext(), holder_dl_sure_readers);
             listView.setAdapter(adapter);
@@ -325,11 +324,11 @@ public class FragmentReaders extends Fragment implements MediaPlayer.OnCompletio
      * super. getCount reads this copy. The fragment's clear and addAll calls refill super's list
      * from it.
      */
-    private static class ListviewDlSureReadersAdapterNew extends ArrayAdapter<Holder_dl_sure_reader> {
-        public ArrayList<Holder_dl_sure_reader> holder_dl_sure_readers = new ArrayList<>();
+    private static class ListviewDlSureReadersAdapterNew extends ArrayAdapter<Flags> {
+        public ArrayList<Flags> holder_dl_sure_readers = new ArrayList<>();
         Context mContext;
 
-        public ListviewDlSureReadersAdapterNew(Context context, ArrayList<Holder_dl_sure_reader> holder_dl_sure_readers) {
+        public ListviewDlSureReadersAdapterNew(Context context, ArrayList<Flags> holder_dl_sure_readers) {
             super(context, R.layout.listview_item_dl_sure, holder_dl_sure_readers);
             this.holder_dl_sure_readers.addAll(holder_dl_sure_readers);
             mContext = context;
@@ -376,8 +375,8 @@ public class FragmentReaders extends Fragment implements MediaPlayer.OnCompletio
                     @Override
                     public void onClick(View view) {
                         CheckBox checkBox = (CheckBox) view;
-                        Holder_dl_sure_reader holder_dl_sure_reader = (Holder_dl_sure_reader) checkBox.getTag();
-                        holder_dl_sure_reader.setIs_checked(checkBox.isChecked());
+                        Flags holder_dl_sure_reader = (Flags) checkBox.getTag();
+                        holder_dl_sure_reader.setVisible(checkBox.isChecked());
 
 
                     }
@@ -385,16 +384,16 @@ public class FragmentReaders extends Fragment implements MediaPlayer.OnCompletio
             } else {
                 holder = (readerViewHolder) view.getTag();
             }
-            Holder_dl_sure_reader holder_dl_sure_reader = holder_dl_sure_readers.get(position);
-            holder.textView.setText(holder_dl_sure_reader.getSure_name());
+            Flags holder_dl_sure_reader = holder_dl_sure_readers.get(position);
+            holder.textView.setText(holder_dl_sure_reader.getName());
             // setChecked does not fire the OnClickListener, so binding a recycled view never
             // writes back into the row.
-            holder.checkBox.setChecked(holder_dl_sure_reader.is_checked());
+            holder.checkBox.setChecked(holder_dl_sure_reader.isVisible());
             // hide imageview
             holder.imageView.setVisibility(View.GONE);
-            // Downloaded rows hide the checkbox and use the blue background. Their is_checked flag
+            // Downloaded rows hide the checkbox and use the blue background. Their visible flag
             // is still whatever select-all or the loader set.
-            if (holder_dl_sure_reader.is_downloaded()) {
+            if (holder_dl_sure_reader.isEnabled()) {
                 holder.imageView.setVisibility(View.VISIBLE);
                 holder.checkBox.setVisibility(View.GONE);
                 holder.LinearLayout_main_container.setBackgroundColor(mContext.getResources().getColor(R.color.pure_blue_color));
@@ -403,7 +402,7 @@ public class FragmentReaders extends Fragment implements MediaPlayer.OnCompletio
                 holder.checkBox.setVisibility(View.VISIBLE);
                 holder.LinearLayout_main_container.setBackgroundColor(mContext.getResources().getColor(R.color.white));
             }
-            if (holder_dl_sure_reader.is_downloading()) {
+            if (holder_dl_sure_reader.isChecked()) {
                 holder.linearLayout.setVisibility(View.VISIBLE);
             } else {
                 holder.linearLayout.setVisibility(View.GONE);
@@ -420,10 +419,10 @@ public class FragmentReaders extends Fragment implements MediaPlayer.OnCompletio
      * addAll refill the adapter's own list before the redraw.
      */
     private void selectAllCheckBoxes() {
-        ArrayList<Holder_dl_sure_reader> tmp_holder_dl_sure_readers = adapter.holder_dl_sure_readers;
+        ArrayList<Flags> tmp_holder_dl_sure_readers = adapter.holder_dl_sure_readers;
         if (tmp_holder_dl_sure_readers == null) return;
         for (int i = 0; i < tmp_holder_dl_sure_readers.size(); i++) {
-            tmp_holder_dl_sure_readers.get(i).setIs_checked(true);
+            tmp_holder_dl_sure_readers.get(i).setVisible(true);
         }
         adapter.clear();
         adapter.addAll(tmp_holder_dl_sure_readers);
@@ -434,9 +433,9 @@ public class FragmentReaders extends Fragment implements MediaPlayer.OnCompletio
      * Same as selectAllCheckBoxes, but clears every flag.
      */
     private void unSelectAllCheckBoxes() {
-        ArrayList<Holder_dl_sure_reader> tmp_holder_dl_sure_readers = adapter.holder_dl_sure_readers;
+        ArrayList<Flags> tmp_holder_dl_sure_readers = adapter.holder_dl_sure_readers;
         for (int i = 0; i < tmp_holder_dl_sure_readers.size(); i++) {
-            tmp_holder_dl_sure_readers.get(i).setIs_checked(false);
+            tmp_holder_dl_sure_readers.get(i).setVisible(false);
         }
         adapter.clear();
         adapter.addAll(tmp_holder_dl_sure_readers);
@@ -452,12 +451,12 @@ public class FragmentReaders extends Fragment implements MediaPlayer.OnCompletio
         String reader_id = spinner.getSelectedItemId() + "";
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("The following reader: " + reader_name + "\n");
-        ArrayList<Holder_dl_sure_reader> holder_dl_sure_readers = adapter.holder_dl_sure_readers;
+        ArrayList<Flags> holder_dl_sure_readers = adapter.holder_dl_sure_readers;
         ArrayList<Integer> checked_items = new ArrayList<>();
         for (int i = 0; i < holder_dl_sure_readers.size(); i++) {
-            Holder_dl_sure_reader holder_dl_sure_reader = holder_dl_sure_readers.get(i);
-            if (holder_dl_sure_reader.is_checked()) {
-                stringBuffer.append("\n" + i + " - " + holder_dl_sure_reader.getSure_name());
+            Flags holder_dl_sure_reader = holder_dl_sure_readers.get(i);
+            if (holder_dl_sure_reader.isVisible()) {
+                stringBuffer.append("\n" + i + " - " + holder_dl_sure_reader.getName());
                 checked_items.add(i + 1);
             }
         }
@@ -467,7 +466,7 @@ public class FragmentReaders extends Fragment implements MediaPlayer.OnCompletio
             return;
         }
         // Switches pages only when the helper reports the rows were added.
-        if (helper.addDownloadReadersItems(checked_items, Integer.valueOf(reader_id), reader_name, 0))
+        if (helper.insertDownloadList(checked_items, Integer.valueOf(reader_id), reader_name, 0))
             startDownloadService();
     }
 
@@ -475,9 +474,9 @@ public class FragmentReaders extends Fragment implements MediaPlayer.OnCompletio
      * item_at is the 0-based row index. The row's progress bar shows once the adapter redraws.
      */
     private void showProgressAndSetParams(Integer item_at) {
-        ArrayList<Holder_dl_sure_reader> holder_dl_sure_readers = adapter.holder_dl_sure_readers;
-        Holder_dl_sure_reader holder_dl_sure_reader = holder_dl_sure_readers.get(item_at);
-        holder_dl_sure_reader.setIs_downloading(true);
+        ArrayList<Flags> holder_dl_sure_readers = adapter.holder_dl_sure_readers;
+        Flags holder_dl_sure_reader = holder_dl_sure_readers.get(item_at);
+        holder_dl_sure_reader.setChecked(true);
         holder_dl_sure_readers.set(item_at, holder_dl_sure_reader);
         adapter.clear();
         adapter.addAll(holder_dl_sure_readers);
@@ -494,8 +493,8 @@ public class FragmentReaders extends Fragment implements MediaPlayer.OnCompletio
      */
     private void startDownloadService() {
         DownloadManagerActivity downloadManagerActivity = (DownloadManagerActivity) getActivity();
-        downloadManagerActivity.startDownloadFlag = true;
-        downloadManagerActivity.changeViewpagerVisiblePage(3);
+        downloadManagerActivity.downloadEnabled = true;
+        downloadManagerActivity.openTab(3);
     }
 
     /**

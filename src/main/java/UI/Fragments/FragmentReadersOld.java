@@ -1,9 +1,5 @@
 package UI.Fragments;
 
-import Holders.Holder_dl_sure_reader;
-
-import Storage.SqlLiteDbHelper;
-
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -22,6 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.core.QuranDatabaseHelper;
+import app.data.Flags;
+
 import ir.beltanor.vasltime.R;
 
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ import java.util.ArrayList;
  * reader 1, and has no playback or preselection.
  */
 public class FragmentReadersOld extends Fragment {
-    SqlLiteDbHelper helper;
+    QuranDatabaseHelper helper;
     ListView listView;
     LinearLayout linearLayout_loader;
     Button button_start_download;
@@ -51,7 +50,7 @@ public class FragmentReadersOld extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        helper = SqlLiteDbHelper.getInstance(getContext());
+        helper = new QuranDatabaseHelper(getContext()).open();
         View view = inflater.inflate(R.layout.fragment_readers, container, false);
         listView = (ListView) view.findViewById(R.id.ListView_dl_sure);
         linearLayout_loader = (LinearLayout) view.findViewById(R.id.LinearLayout_loader_reader);
@@ -82,23 +81,23 @@ public class FragmentReadersOld extends Fragment {
         listView.setVisibility(View.VISIBLE);
     }
 
-    private class loader extends AsyncTask<Void, Void, ArrayList<Holder_dl_sure_reader>> {
+    private class loader extends AsyncTask<Void, Void, ArrayList<Flags>> {
 
         @Override
-        protected ArrayList<Holder_dl_sure_reader> doInBackground(Void... voids) {
-            ArrayList<Holder_dl_sure_reader> holder_dl_sure_readers = new ArrayList<>();
+        protected ArrayList<Flags> doInBackground(Void... voids) {
+            ArrayList<Flags> holder_dl_sure_readers = new ArrayList<>();
             String[] fehrestNames = getResources().getStringArray(R.array.fehrestNames);
-            ArrayList<Integer> total_verses_in_each_sure = helper.getTotalVersesCount();
+            ArrayList<Integer> total_verses_in_each_sure = helper.getAyasCounts();
             for (int i = 0; i < fehrestNames.length; i++) {
-                Holder_dl_sure_reader holder_dl_sure_reader = new Holder_dl_sure_reader();
-                holder_dl_sure_reader.setIs_checked(false);
-                holder_dl_sure_reader.setSure_name(fehrestNames[i]);
+                Flags holder_dl_sure_reader = new Flags();
+                holder_dl_sure_reader.setVisible(false);
+                holder_dl_sure_reader.setName(fehrestNames[i]);
                 // Here a surah counts as downloaded only when the stored count equals the verse
                 // total.
-                if (helper.checkIfWeHaveSureAudioFiles(i + 1, 1) == total_verses_in_each_sure.get(i)) {
-                    holder_dl_sure_reader.setIs_downloaded(true);
+                if (helper.getDownloadedVerseCount(i + 1, 1) == total_verses_in_each_sure.get(i)) {
+                    holder_dl_sure_reader.setEnabled(true);
                 } else {
-                    holder_dl_sure_reader.setIs_downloaded(false);
+                    holder_dl_sure_reader.setEnabled(false);
                 }
                 holder_dl_sure_readers.add(holder_dl_sure_reader);
             }
@@ -106,7 +105,7 @@ public class FragmentReadersOld extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(ArrayList<Holder_dl_sure_reader> holder_dl_sure_readers) {
+        protected void onPostExecute(ArrayList<Flags> holder_dl_sure_readers) {
             adapter = new ListviewDlSureReadersAdapterNew(getContext(), holder_dl_sure_readers);
             listView.setAdapter(adapter);
             hideProgress();
@@ -134,9 +133,9 @@ public class FragmentReadersOld extends Fragment {
      */
     public class ListviewDlSureReadersAdapterNew extends BaseAdapter {
         Context mContext;
-        ArrayList<Holder_dl_sure_reader> holder_dl_sure_readers;
+        ArrayList<Flags> holder_dl_sure_readers;
 
-        public ListviewDlSureReadersAdapterNew(Context mContext, ArrayList<Holder_dl_sure_reader> holder_dl_sure_readers) {
+        public ListviewDlSureReadersAdapterNew(Context mContext, ArrayList<Flags> holder_dl_sure_readers) {
             this.mContext = mContext;
             this.holder_dl_sure_readers = holder_dl_sure_readers;
             mCheckStates = new SparseBooleanArray(holder_dl_sure_readers.size());
@@ -169,7 +168,7 @@ public class FragmentReadersOld extends Fragment {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            final Holder_dl_sure_reader reader = (Holder_dl_sure_reader) getItem(position);
+            final Flags reader = (Flags) getItem(position);
             viewHolder holder = null;
             if (convertView == null) {
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.listview_item_dl_sure, null);
@@ -181,8 +180,8 @@ public class FragmentReadersOld extends Fragment {
             } else {
                 holder = (viewHolder) convertView.getTag();
             }
-            holder.textView.setText(reader.getSure_name());
-            if (reader.is_downloaded()) {
+            holder.textView.setText(reader.getName());
+            if (reader.isEnabled()) {
                 holder.imageView.setVisibility(View.VISIBLE);
                 holder.checkBox.setVisibility(View.GONE);
             } else {
@@ -190,7 +189,7 @@ public class FragmentReadersOld extends Fragment {
                 holder.checkBox.setVisibility(View.VISIBLE);
             }
 
-            // Every bind shows the box unchecked, whatever is_checked holds.
+            // Every bind shows the box unchecked, whatever isVisible holds.
             holder.checkBox.setTag(position);
             holder.checkBox.setChecked(false);
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -199,7 +198,7 @@ public class FragmentReadersOld extends Fragment {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Writes the state into the row object captured for this position. The set
                     // call stores that same object back at its index.
-                    reader.setIs_checked(isChecked);
+                    reader.setVisible(isChecked);
                     holder_dl_sure_readers.set(position, reader);
                 }
             });

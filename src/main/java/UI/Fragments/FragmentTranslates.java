@@ -2,8 +2,6 @@ package UI.Fragments;
 
 import Holders.Holder_translates_statics;
 
-import Storage.SqlLiteDbHelper;
-
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -21,6 +19,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.core.QuranDatabaseHelper;
+
 import ir.beltanor.vasltime.DownloadManagerActivity;
 import ir.beltanor.vasltime.R;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * download.
  */
 public class FragmentTranslates extends Fragment {
-    SqlLiteDbHelper helper = null;
+    QuranDatabaseHelper helper = null;
     ListView listView;
     ListviewTranslates adapter;
     LinearLayout linearLayout_loader;
@@ -67,7 +67,7 @@ public class FragmentTranslates extends Fragment {
                 addTranslationsIntoDownloadList();
             }
         });
-        helper = SqlLiteDbHelper.getInstance(getContext());
+        helper = new QuranDatabaseHelper(getContext()).open();
 
 
 
@@ -138,7 +138,7 @@ public class FragmentTranslates extends Fragment {
     private void startDownloadService() {
         // The host must be DownloadManagerActivity; any other host throws ClassCastException here.
         DownloadManagerActivity downloadManagerActivity = (DownloadManagerActivity) getActivity();
-        downloadManagerActivity.changeViewpagerVisiblePage(3);
+        downloadManagerActivity.openTab(3);
     }
 
     /**

@@ -1,9 +1,9 @@
 package UI.Fragments;
 
-import Storage.MyPreferences;
-import Storage.PreferenceManager;
+import Tools.PersianText;
 
-import Tools.EsmailUtil;
+import app.core.AppSettings;
+import app.core.PrefsHelper;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -19,19 +19,19 @@ import ir.beltanor.vasltime.R;
 import ir.beltanor.vasltime.SettingActivity;
 
 /**
- * Changes reach PreferenceManager by two paths. onPreferenceChange handles the preferences
+ * Changes reach AppSettings by two paths. onPreferenceChange handles the preferences
  * registered in loadUI, and onSharedPreferenceChanged handles stored keys once onResume has
  * registered it.
  */
 public class SettingFragment extends PreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPreferenceChangeListener {
-    PreferenceManager pref;
+    AppSettings pref;
 
     String TAG = "PrefFragment";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pref = new PreferenceManager(getActivity());
+        pref = new AppSettings(getActivity());
         // loadUI clears the screen and re-adds this same resource.
         addPreferencesFromResource(R.xml.preferences_setting_main);
         loadUI();
@@ -82,22 +82,22 @@ public class SettingFragment extends PreferenceFragment implements SharedPrefere
             pref.setFontSize(sharedPreferences.getInt(key, 17));
         }
         if (key.equals("PREF_CHOOSE_FONT_SIZE_TRANSLATE")) {
-            pref.setFontSizeTranslate(sharedPreferences.getInt(key, 15));
+            pref.setTranslateFontSize(sharedPreferences.getInt(key, 15));
         }
         if (key.equals("PREF_CHOOSE_FONT_NAME")) {
             pref.setFontName(sharedPreferences.getString(key, ""));
         }
         if (key.equals("HOW_TO_SHOW")) {
-            pref.setShowType(Integer.valueOf(sharedPreferences.getString(key, "0")));
+            pref.setHowToShow(Integer.valueOf(sharedPreferences.getString(key, "0")));
         }
         if (key.equals("PREF_CHOOSE_PRAYER_TIME_CONVENTION")) {
             pref.setPrayerTimeConvention(Integer.valueOf(sharedPreferences.getString(key, "0")));
         }
         if (key.equals("NOTIFICATION_DATE")) {
-            pref.setShowNotification(sharedPreferences.getBoolean(key, true));
+            pref.setNotificationEnabled(sharedPreferences.getBoolean(key, true));
         }
         if (key.equals("PREF_CHOOSE_ISLAMIC_OFFSET")) {
-            pref.setIslamicOffset(EsmailUtil.convertStringToInt(sharedPreferences.getString(key, "0")));
+            pref.setIslamicOffset(PersianText.parseSignedDigit(sharedPreferences.getString(key, "0")));
         }
 
     }
@@ -131,7 +131,7 @@ public class SettingFragment extends PreferenceFragment implements SharedPrefere
             }
             if ("PREF_CHOOSE_FONT_NAME_TRANSLATE".equals(key)) {
                 listPreference.setSummary(entries[index]);
-                pref.setFontNameTranslate(stringValue);
+                pref.setTranslateFontName(stringValue);
             }
             if ("PREF_CHOOSE_READER".equals(key)) {
                 listPreference.setSummary(entries[index]);
@@ -139,7 +139,7 @@ public class SettingFragment extends PreferenceFragment implements SharedPrefere
             }
             if ("HOW_TO_SHOW".equals(key)) {
                 listPreference.setSummary(entries[index]);
-                pref.setShowType(Integer.valueOf(stringValue));
+                pref.setHowToShow(Integer.valueOf(stringValue));
             }
             if ("PREF_CHOOSE_PRAYER_TIME_CONVENTION".equals(key)) {
                 listPreference.setSummary(entries[index]);
@@ -163,9 +163,9 @@ public class SettingFragment extends PreferenceFragment implements SharedPrefere
      */
     public void updateLocale(String key) {
 
-        String lang = MyPreferences.readString(getActivity().getApplicationContext(), "PREF_CHOOSE_LANGUAGE", "fa");
+        String lang = PrefsHelper.getString2(getActivity().getApplicationContext(), "PREF_CHOOSE_LANGUAGE", "fa");
         LanguageHelper.setLanguage(getActivity(), lang);
-        ((SettingActivity) getActivity()).recreateSetting();
+        ((SettingActivity) getActivity()).onLanguageChanged();
 
 
     }

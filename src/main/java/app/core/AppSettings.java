@@ -187,6 +187,10 @@ public class AppSettings {
         prefs.edit().putString("DaltaraAlarm", daltaraAlarm).apply();
     }
 
+    public String getDaltaraAlarm() {
+        return prefs.getString("DaltaraAlarm", "");
+    }
+
     public String getTimeZone() {
         // Stored as a string, apart from the integer kept under PREF_CHOOSE_TIME_ZONE_POSITION.
         return prefs.getString("PREF_CHOOSE_TIME_ZONE", "3.5");

@@ -1,5 +1,7 @@
 package app.core;
 
+import Holders.Holder_translates_statics;
+
 import Model.UserInfo;
 
 import UI.Fragments.UpdateDbDialogFragment;
@@ -629,6 +631,31 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
 
         return result;
 
+    }
+
+    /**
+     * Queues each translation as a type-1 row of tbl_download_list, under its id and name.
+     */
+    public boolean addDownloadTranslateItems(ArrayList<Holder_translates_statics> items, int type) {
+        ContentValues cv = new ContentValues();
+        for (Holder_translates_statics item : items) {
+            cv.put("type", type);
+            cv.put("translate_id", item.getId());
+            cv.put("translate_name", item.getName());
+            getDatabase().insert("tbl_download_list", null, cv);
+        }
+        return true;
+    }
+
+    public ArrayList<Holder_translates_statics> getTranslateStaticsList() {
+        ArrayList<Holder_translates_statics> list = new ArrayList<>();
+        Cursor cursor = getDatabase().rawQuery("SELECT id, language, name, translator, is_downloaded FROM tbl_translates_statics", null);
+        while (cursor.moveToNext()) {
+            list.add(new Holder_translates_statics(cursor.getInt(0), cursor.getString(1), cursor.getString(2),
+                    cursor.getString(3), cursor.getInt(4) > 0));
+        }
+        cursor.close();
+        return list;
     }
 
     public ArrayList<SliderConfig> getDownloadList() {

@@ -1,5 +1,11 @@
 package ir.beltanor.vasltime;
 
+import MellaVel.DaltaraProvider;
+
+import Tools.TapTargetHelper;
+
+import UI.CustomDialogs.DialogDaltaraSetting;
+
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -11,11 +17,15 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import app.core.AppSettings;
+import app.core.PrefsHelper;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -29,7 +39,7 @@ public class DaltaraActivity extends androidx.appcompat.app.AppCompatActivity im
     private MediaPlayer mediaPlayer;
     private Toolbar toolbar;
     private TextView daltaraNameView;
-    private MellaVel.PrayerSettings prayerSettings;
+    private DaltaraProvider prayerSettings;
 
     ImageView muteButton;
     LinearLayout rootLayout;
@@ -54,18 +64,18 @@ public class DaltaraActivity extends androidx.appcompat.app.AppCompatActivity im
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        g().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        g().a(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         // The default is true, so an intent without the "playDaltara" extra still plays the sound.
         boolean shouldPlayDaltara = getIntent().getBooleanExtra("playDaltara", true);
 
         String prayerName = getIntent().getStringExtra("prayer_name");
 
-        prayerSettings = MellaVel.PrayerSettings.getInstance(getApplicationContext());
+        prayerSettings = DaltaraProvider.getInstance(getApplicationContext());
 
         daltaraNameView = (TextView) findViewById(R.id.daltara_name);
 
@@ -78,7 +88,7 @@ public class DaltaraActivity extends androidx.appcompat.app.AppCompatActivity im
 
         rootLayout = (LinearLayout) findViewById(R.id.LinearLayout_root_azangu);
 
-        city.CityInfo cityInfo = new city.CityInfo(this);
+        AppSettings cityInfo = new AppSettings(this);
 
         String cityNameText = getString(R.string.in_city_time) + " " + cityInfo.getCityName();
         
@@ -93,7 +103,7 @@ public class DaltaraActivity extends androidx.appcompat.app.AppCompatActivity im
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             }
 
-            g().b();
+            getSupportActionBar().hide();
 
             //turn screen on, show when locked and keep screen on
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
@@ -148,7 +158,7 @@ public class DaltaraActivity extends androidx.appcompat.app.AppCompatActivity im
         if (item.getItemId() == R.id.action_back_quran_stream) {
             onBackPressed();
         } else if (item.getItemId() == R.id.action_settings) {
-            new settings.SettingsDialog(this).show();
+            new DialogDaltaraSetting(this, ViewGroup.LayoutParams.WRAP_CONTENT).show();
         }
 
         // Handled items still fall through to the superclass.
@@ -156,13 +166,11 @@ public class DaltaraActivity extends androidx.appcompat.app.AppCompatActivity im
     }
 
     private void showIntroDialog() {
-        new l.a.a.a.p(this)
-                .a(toolbar)
-                .a((CharSequence) getString(R.string.IHaveRead))
-                .b(getString(R.string.title_intro_setting))
-                .a(20)
-                .a("6")
-                .b();
+        // Shown once, the first time the screen opens.
+        if (PrefsHelper.getBoolean2(this, "INTRO_DALTARA_SETTING", true)) {
+            TapTargetHelper.showTapTarget(this, toolbar, getString(R.string.title_intro_setting), getString(R.string.IHaveRead));
+            PrefsHelper.saveBoolean(this, "INTRO_DALTARA_SETTING", false);
+        }
     }
 
     private void playDaltara() {
@@ -172,7 +180,7 @@ public class DaltaraActivity extends androidx.appcompat.app.AppCompatActivity im
             // IOException from the source is logged and leaves the screen silent.
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnCompletionListener(this);
-            mediaPlayer.setDataSource(this, prayerSettings.getDaltaraSoundUri());
+            mediaPlayer.setDataSource(this, prayerSettings.getDaltaraUri(PrefsHelper.getInt2(this, "moazinNumber", 1)));
             mediaPlayer.prepare();
             mediaPlayer.start();
             int volume = 25;
