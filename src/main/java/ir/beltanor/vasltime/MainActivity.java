@@ -1,6 +1,7 @@
 package ir.beltanor.vasltime;
 
 import UI.BottomNavigationCustom;
+import UI.dialogs.ChangelogDialog;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -9,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import app.config.AppConstants;
+import app.core.AppSettings;
+import app.util.UpdateChecker;
 
 import baseClass.BaseActivity;
 
@@ -39,8 +42,12 @@ public class MainActivity extends BaseActivity {
                 return true;
             }
         });
-        if (savedInstanceState == null)
+        if (savedInstanceState == null) {
             selectTab(getIntent().getIntExtra(AppConstants.selectSlideSection, 2), false, null);
+            new UpdateChecker(this).checkForUpdate();
+            if (new AppSettings(this).isUpdateShown())
+                new ChangelogDialog(this).show();
+        }
     }
 
     /**
