@@ -13,6 +13,14 @@ public class CustomPager extends ViewPager {
 
     private View headerView;
 
+    /**
+     * The pager takes the height of this page's view from the next layout on.
+     */
+    public void measureCurrentView(View currentView) {
+        headerView = currentView;
+        requestLayout();
+    }
+
 
     /**
      * Without a headerView the pager measures normally. Otherwise its height is fixed to the

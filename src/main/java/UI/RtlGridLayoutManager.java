@@ -13,9 +13,13 @@ public class RtlGridLayoutManager extends GridLayoutManager {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
+    public RtlGridLayoutManager(Context context, int spanCount, boolean rtlEnabled) {
+        super(context, spanCount);
+        this.rtlEnabled = rtlEnabled;
+    }
+
     /**
-     * Only this flag decides the direction. It starts true and nothing here changes it, so columns
-     * always fill from the right.
+     * Only this flag decides the direction: true (the default) fills the columns from the right.
      */
     @Override
     protected boolean isLayoutRTL() {

@@ -2,7 +2,7 @@ package MyCalendar.Adapters;
 
 import Interfaces.CallBackCalendar;
 
-import MyCalendar.Calender.DigitConverterUtil;
+import app.calendar.DigitConverter;
 import MyCalendar.Calender.Objects.DayEntity;
 
 import android.content.Context;
@@ -69,9 +69,9 @@ public class MyAdapterShamsiCalender extends RecyclerView.Adapter<MyAdapterShams
         } else if (!isPositionHeader(pos)) {
             if ((pos - 6) - firstDayDayOfWeek >= 0) {
                 DayEntity dayEntity = days.get((pos - 6) - firstDayDayOfWeek);
-                holder.mTextViewGregorian.setText(DigitConverterUtil.convertToEnglishDigits(days.get((pos - 6) - days.get(0).getDayOfWeek()).getGregorianDate().getDayString()));
-                holder.mTextViewShamsi.setText(DigitConverterUtil.convertToFarsiDigits(days.get(((pos - 6) - days.get(0).getDayOfWeek())).getShamsiDate().getDayString()));
-                holder.mTextViewHijri.setText(DigitConverterUtil.convertToArabicDigits(days.get(((pos - 6) - days.get(0).getDayOfWeek())).getHejiraDate().getDayString()));
+                holder.mTextViewGregorian.setText(DigitConverter.toEnglishDigits(days.get((pos - 6) - days.get(0).getDayOfWeek()).getGregorianDate().getDayString()));
+                holder.mTextViewShamsi.setText(DigitConverter.toPersianDigits(days.get(((pos - 6) - days.get(0).getDayOfWeek())).getShamsiDate().getDayString()));
+                holder.mTextViewHijri.setText(DigitConverter.toArabicDigits(days.get(((pos - 6) - days.get(0).getDayOfWeek())).getHejiraDate().getDayString()));
                 if (dayEntity.isHoliday() || (dayEntity.getObjectEvent() != null && dayEntity.getObjectEvent().isHoliday())) {
                     holder.mTextViewShamsi.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));
                     holder.mTextViewHijri.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));

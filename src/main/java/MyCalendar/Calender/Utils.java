@@ -1,20 +1,20 @@
 package MyCalendar.Calender;
 
-import GlobalEnum.EnumCalendarEventsType;
+import com.mivino.type.CalendarKind;
 
 import MyCalendar.Calender.Objects.DayEntity;
 import MyCalendar.Calender.Objects.GregorianDate;
 import MyCalendar.Calender.Objects.HejiraDate;
 import MyCalendar.Calender.Objects.ShamsiDate;
 
-import MellaVel.calender.CivilDate;
-import MellaVel.calender.DateConverter;
-import MellaVel.calender.IslamicDate;
-import MellaVel.calender.PersianDate;
+import MellaVel.date.CalendarConfig;
+import MellaVel.date.CalendarDate;
+import MellaVel.date.DateConverter;
+import MellaVel.date.IslamicDate;
 
-import Storage.SqlLiteDbHelper;
+import com.mivino.utils.SqlLiteDbHelper;
 
-import Tools.Const;
+import com.mivino.utils.Const;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -340,20 +340,20 @@ public class Utils {
         int today = persianCalendar.get(Calendar.DAY_OF_MONTH);
         int dayNum = persianCalendar.get(Calendar.DAY_OF_WEEK);
 
-        // Calendar.MONTH is zero-based, while PersianDate takes a one-based month. For example,
+        // Calendar.MONTH is zero-based, while CalendarConfig takes a one-based month. For example,
         // the first Shamsi month is read as 0 and passed as 1.
-        PersianDate persianDate = new PersianDate((year), (month + 1), today);
-        CivilDate civilDate = DateConverter.persianToCivil(persianDate);
+        CalendarConfig persianDate = new CalendarConfig((year), (month + 1), today);
+        CalendarDate civilDate = DateConverter.shamsiToGregorian(persianDate);
         // Const.islamic_offset is handed to the converter rather than added to the Gregorian date,
         // so the Hijri date can shift by that many days relative to the Civil date.
-        IslamicDate islamicDate = DateConverter.civilToIslamic(civilDate, Const.islamic_offset);
+        IslamicDate islamicDate = DateConverter.gregorianToIslamic(civilDate, Const.islamic_offset);
 
-        // All three dates in this entity carry the month numbering of PersianDate, CivilDate and
+        // All three dates in this entity carry the month numbering of CalendarConfig, CalendarDate and
         // IslamicDate. This differs from getTodayEntity, where Shamsi and Gregorian months come
         // straight from Calendar.MONTH.
-        dayEntity.setShamsiDate(new ShamsiDate(persianDate.getDayOfMonth(), persianDate.getMonth(), persianDate.getYear(), dayNum));
-        dayEntity.setGregorianDate(new GregorianDate(civilDate.getDayOfMonth(), civilDate.getMonth(), civilDate.getYear()));
-        dayEntity.setHejiraDate(new HejiraDate(islamicDate.getDayOfMonth(), islamicDate.getMonth(), islamicDate.getYear()));
+        dayEntity.setShamsiDate(new ShamsiDate(persianDate.getDay(), persianDate.getMonth(), persianDate.getYear(), dayNum));
+        dayEntity.setGregorianDate(new GregorianDate(civilDate.getDay(), civilDate.getMonth(), civilDate.getYear()));
+        dayEntity.setHejiraDate(new HejiraDate(islamicDate.getDay(), islamicDate.getMonth(), islamicDate.getYear()));
 
         return dayEntity;
     }
@@ -535,22 +535,22 @@ public class Utils {
 
             // Event lookups use a one-based month, so the zero-based Calendar.MONTH is raised by
             // 1.
-            dayEntity.setObjectUserEvent(instance.getCalendarEvent(month + 1, j, EnumCalendarEventsType.USER_EVENT));
+            dayEntity.setObjectUserEvent(instance.getCalendarEvent(month + 1, j, CalendarKind.USER_EVENT));
 
             GregorianCalendar gregorianCalendar = new GregorianCalendar(year, month, j);
             String month_name = gregorianCalendar.getDisplayName(GregorianCalendar.MONTH, GregorianCalendar.LONG, Locale.getDefault());
             GregorianDate gregorianDate = new GregorianDate(gregorianCalendar.get(Calendar.DAY_OF_MONTH), gregorianCalendar.get(Calendar.MONTH), gregorianCalendar.get(Calendar.YEAR), month_name);
-            gregorianDate.setEvent(instance.getCalendarEvent(gregorianDate.getMonth() + 1, gregorianDate.getDay(), EnumCalendarEventsType.GREGORIAN));
+            gregorianDate.setEvent(instance.getCalendarEvent(gregorianDate.getMonth() + 1, gregorianDate.getDay(), CalendarKind.GREGORIAN));
             dayEntity.setGregorianDate(gregorianDate);
 
             ShamsiDate shamsiDate = getShamsiFromGregorian(j, month, year);
-            shamsiDate.setEvent(instance.getCalendarEvent(month + 1, j, EnumCalendarEventsType.SHAMSI));
+            shamsiDate.setEvent(instance.getCalendarEvent(month + 1, j, CalendarKind.SHAMSI));
             dayEntity.setShamsiDate(shamsiDate);
 
             gregorianCalendar.add(Calendar.DAY_OF_MONTH, Const.islamic_offset);
             HejiraDate hejiraDate = getHijirahDateFromGregorian(gregorianDate.getDay(), gregorianDate.getMonth(), gregorianDate.getYear());
 
-            hejiraDate.setEvent(instance.getCalendarEvent(hejiraDate.getMonth(), hejiraDate.getDay(), EnumCalendarEventsType.ISLAMIC));
+            hejiraDate.setEvent(instance.getCalendarEvent(hejiraDate.getMonth(), hejiraDate.getDay(), CalendarKind.ISLAMIC));
             dayEntity.setHejiraDate(hejiraDate);
 
             dayEntity.setDayOfWeek(startDay);
@@ -593,11 +593,11 @@ public class Utils {
         for (int j = 1; j <= numDays; j++) {
             DayEntity dayEntity = new DayEntity();
 
-            dayEntity.setObjectUserEvent(instance.getCalendarEvent(month + 1, j, EnumCalendarEventsType.USER_EVENT));
+            dayEntity.setObjectUserEvent(instance.getCalendarEvent(month + 1, j, CalendarKind.USER_EVENT));
 
             ShamsiDate shamsiDate = null;
             shamsiDate = new ShamsiDate(j, month, year, startDay);
-            shamsiDate.setEvent(instance.getCalendarEvent(month + 1, j, EnumCalendarEventsType.SHAMSI));
+            shamsiDate.setEvent(instance.getCalendarEvent(month + 1, j, CalendarKind.SHAMSI));
             dayEntity.setShamsiDate(shamsiDate);
 
             PersianCalendar persianCalendar = new PersianCalendar(year, month, j);
@@ -608,13 +608,13 @@ public class Utils {
 
             String month_name = gregorianCalendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
             GregorianDate gregorianDate = new GregorianDate(gregorianCalendar.get(Calendar.DAY_OF_MONTH), gregorianCalendar.get(Calendar.MONTH), gregorianCalendar.get(Calendar.YEAR), month_name);
-            gregorianDate.setEvent(instance.getCalendarEvent(gregorianDate.getMonth() + 1, gregorianDate.getDay(), EnumCalendarEventsType.GREGORIAN));
+            gregorianDate.setEvent(instance.getCalendarEvent(gregorianDate.getMonth() + 1, gregorianDate.getDay(), CalendarKind.GREGORIAN));
             dayEntity.setGregorianDate(gregorianDate);
 
             gregorianCalendar.add(Calendar.DAY_OF_MONTH, Const.islamic_offset);
             HejiraDate hejiraDate = getHijirahDateFromGregorian(gregorianDate.getDay(), gregorianDate.getMonth(), gregorianDate.getYear());
 
-            hejiraDate.setEvent(instance.getCalendarEvent(hejiraDate.getMonth() + 1, hejiraDate.getDay(), EnumCalendarEventsType.ISLAMIC));
+            hejiraDate.setEvent(instance.getCalendarEvent(hejiraDate.getMonth() + 1, hejiraDate.getDay(), CalendarKind.ISLAMIC));
             dayEntity.setHejiraDate(hejiraDate);
 
             dayEntity.setDayOfWeek(startDay);
@@ -657,22 +657,22 @@ public class Utils {
 
         for (int j = 1; j <= numDays; j++) {
             DayEntity dayEntity = new DayEntity();
-            dayEntity.setObjectUserEvent(instance.getCalendarEvent(month + 1, j, EnumCalendarEventsType.USER_EVENT));
+            dayEntity.setObjectUserEvent(instance.getCalendarEvent(month + 1, j, CalendarKind.USER_EVENT));
 
-            PersianDate persianDate = new PersianDate(year, (month + 1), j);
-            CivilDate civilDate = DateConverter.persianToCivil(persianDate);
-            IslamicDate islamicDate = DateConverter.civilToIslamic(civilDate, Const.islamic_offset);
+            CalendarConfig persianDate = new CalendarConfig(year, (month + 1), j);
+            CalendarDate civilDate = DateConverter.shamsiToGregorian(persianDate);
+            IslamicDate islamicDate = DateConverter.gregorianToIslamic(civilDate, Const.islamic_offset);
 
             ShamsiDate shamsiDate = new ShamsiDate(j, (month + 1), year, startDay);
-            shamsiDate.setEvent(instance.getCalendarEvent(month + 1, j, EnumCalendarEventsType.SHAMSI));
+            shamsiDate.setEvent(instance.getCalendarEvent(month + 1, j, CalendarKind.SHAMSI));
             dayEntity.setShamsiDate(shamsiDate);
 
-            GregorianDate GregorianDate = new GregorianDate(civilDate.getDayOfMonth(), civilDate.getMonth(), civilDate.getYear(), "MONTH");
-            GregorianDate.setEvent(instance.getCalendarEvent(GregorianDate.getMonth(), GregorianDate.getDay(), EnumCalendarEventsType.GREGORIAN));
+            GregorianDate GregorianDate = new GregorianDate(civilDate.getDay(), civilDate.getMonth(), civilDate.getYear(), "MONTH");
+            GregorianDate.setEvent(instance.getCalendarEvent(GregorianDate.getMonth(), GregorianDate.getDay(), CalendarKind.GREGORIAN));
             dayEntity.setGregorianDate(GregorianDate);
 
-            HejiraDate hejiraDate = new HejiraDate(islamicDate.getDayOfMonth(), islamicDate.getMonth(), islamicDate.getYear());
-            hejiraDate.setEvent(instance.getCalendarEvent(hejiraDate.getMonth(), hejiraDate.getDay(), EnumCalendarEventsType.ISLAMIC));
+            HejiraDate hejiraDate = new HejiraDate(islamicDate.getDay(), islamicDate.getMonth(), islamicDate.getYear());
+            hejiraDate.setEvent(instance.getCalendarEvent(hejiraDate.getMonth(), hejiraDate.getDay(), CalendarKind.ISLAMIC));
             dayEntity.setHejiraDate(hejiraDate);
 
             dayEntity.setDayOfWeek(startDay);
@@ -766,11 +766,11 @@ public class Utils {
 
         for (int j = 1; j <= numDays; j++) {
             DayEntity dayEntity = new DayEntity();
-            dayEntity.setObjectUserEvent(instance.getCalendarEvent(month + 1, j, EnumCalendarEventsType.USER_EVENT));
+            dayEntity.setObjectUserEvent(instance.getCalendarEvent(month + 1, j, CalendarKind.USER_EVENT));
 
             ShamsiDate tempShamsiDate = null;
             tempShamsiDate = new ShamsiDate(j, month, year, startDay);
-            tempShamsiDate.setEvent(instance.getCalendarEvent(month + 1, j, EnumCalendarEventsType.SHAMSI));
+            tempShamsiDate.setEvent(instance.getCalendarEvent(month + 1, j, CalendarKind.SHAMSI));
             dayEntity.setShamsiDate(tempShamsiDate);
 
             PersianCalendar persianCalendar = new PersianCalendar(year, month, j);
@@ -779,13 +779,13 @@ public class Utils {
 
             String month_name = gregorianCalendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
             GregorianDate gregorianDate = new GregorianDate(gregorianCalendar.get(Calendar.DAY_OF_MONTH), gregorianCalendar.get(Calendar.MONTH), gregorianCalendar.get(Calendar.YEAR), month_name);
-            gregorianDate.setEvent(instance.getCalendarEvent(gregorianDate.getMonth(), gregorianDate.getDay(), EnumCalendarEventsType.GREGORIAN));
+            gregorianDate.setEvent(instance.getCalendarEvent(gregorianDate.getMonth(), gregorianDate.getDay(), CalendarKind.GREGORIAN));
 
             dayEntity.setGregorianDate(gregorianDate);
 
             gregorianCalendar.add(Calendar.DAY_OF_MONTH, Const.islamic_offset);
             HejiraDate hejiraDate = getHijirahDateFromGregorian(gregorianDate.getDay(), gregorianDate.getMonth(), gregorianDate.getYear());
-            hejiraDate.setEvent(instance.getCalendarEvent(hejiraDate.getMonth() + 1, hejiraDate.getDay(), EnumCalendarEventsType.ISLAMIC));
+            hejiraDate.setEvent(instance.getCalendarEvent(hejiraDate.getMonth() + 1, hejiraDate.getDay(), CalendarKind.ISLAMIC));
             dayEntity.setHejiraDate(hejiraDate);
 
             dayEntity.setDayOfWeek(startDay);

@@ -8,7 +8,7 @@ import MyCalendar.Adapters.MyAdapterShamsiCalender;
 import MyCalendar.Calender.Objects.DayEntity;
 import MyCalendar.Calender.Utils;
 
-import Storage.MyPreferences;
+import app.core.PrefsHelper;
 
 import UI.ItemOffsetDecoration;
 import UI.RtlGridLayoutManager;
@@ -59,7 +59,7 @@ public class MyMonthFragment extends Fragment {
 
         // Falls back to "fa" when no language is stored. That choice picks both the calendar and
         // the grid direction.
-        LNG_KEY = MyPreferences.readString(getActivity(), "PREF_CHOOSE_LANGUAGE", "fa");
+        LNG_KEY = PrefsHelper.getString2(getActivity(), "PREF_CHOOSE_LANGUAGE", "fa");
         recyclerView = (RecyclerView) v.findViewById(R.id.month_recycler);
         recyclerView.setHasFixedSize(true);
         createCalendar();

@@ -1,10 +1,10 @@
 package UI.CustomDialogs;
 
-import GlobalEnum.EnumCalendarEventsType;
+import com.mivino.type.CalendarKind;
 
-import MyCalendar.Calender.DigitConverterUtil;
+import app.calendar.DigitConverter;
 
-import Storage.SqlLiteDbHelper;
+import com.mivino.utils.SqlLiteDbHelper;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -82,13 +82,13 @@ public class DialogNewEvent extends Dialog implements View.OnClickListener {
         // stored value.
         event.setMonth(dayEntity.getShamsiMonth() + 1);
         event.setDay(dayEntity.getShamsiDay());
-        event.setCalendarType(EnumCalendarEventsType.USER_EVENT.toString());
+        event.setCalendarType(CalendarKind.USER_EVENT.toString());
         // Carries the day's existing user events so the new one is appended to them.
         if (dayEntity.getObjectUserEvent() != null) {
             event.setUserEvents(dayEntity.getObjectUserEvent().getUserEvents());
         }
 
-        TextView_date.setText(DigitConverterUtil.convertToFarsiDigits(event.getYear() + "/" + event.getMonth() + "/" + event.getDay()));
+        TextView_date.setText(DigitConverter.toPersianDigits(event.getYear() + "/" + event.getMonth() + "/" + event.getDay()));
     }
 
     // FUNCTION LIST :

@@ -1,6 +1,6 @@
 package UI.Fragments;
 
-import MyCalendar.Calender.DigitConverterUtil;
+import app.calendar.DigitConverter;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -62,12 +62,12 @@ public class FragmentCalenderOwghat extends Fragment {
             MAGHRIB_TIME.setText(owghats.get(5));
             MIDNIGHT_TIME.setText(owghats.get(7));
         } else {
-            FAJR_TIME.setText(DigitConverterUtil.convertToEnglishDigits(owghats.get(0)));
-            SUNRISE_TIME.setText(DigitConverterUtil.convertToEnglishDigits(owghats.get(1)));
-            DHUHR_TIME.setText(DigitConverterUtil.convertToEnglishDigits(owghats.get(2)));
-            SUNSET_TIME.setText(DigitConverterUtil.convertToEnglishDigits(owghats.get(4)));
-            MAGHRIB_TIME.setText(DigitConverterUtil.convertToEnglishDigits(owghats.get(5)));
-            MIDNIGHT_TIME.setText(DigitConverterUtil.convertToEnglishDigits(owghats.get(7)));
+            FAJR_TIME.setText(DigitConverter.toEnglishDigits(owghats.get(0)));
+            SUNRISE_TIME.setText(DigitConverter.toEnglishDigits(owghats.get(1)));
+            DHUHR_TIME.setText(DigitConverter.toEnglishDigits(owghats.get(2)));
+            SUNSET_TIME.setText(DigitConverter.toEnglishDigits(owghats.get(4)));
+            MAGHRIB_TIME.setText(DigitConverter.toEnglishDigits(owghats.get(5)));
+            MIDNIGHT_TIME.setText(DigitConverter.toEnglishDigits(owghats.get(7)));
         }
     }
 }

@@ -1,6 +1,6 @@
 package UI.Fragments;
 
-import UI.MyTextViewGlobalFarsi;
+import UI.TextViewGlobalFarsi;
 
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
@@ -17,9 +17,9 @@ import ir.beltanor.vasltime.R;
  */
 public class FragmentCalenderTodayEvents extends Fragment {
 
-    MyTextViewGlobalFarsi textViewCustom;
+    TextViewGlobalFarsi textViewCustom;
     ImageView imageView;
-    MyTextViewGlobalFarsi showMoreTextView;
+    TextViewGlobalFarsi showMoreTextView;
     String event;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -31,9 +31,9 @@ public class FragmentCalenderTodayEvents extends Fragment {
 
 
         View view = inflater.inflate(R.layout.fragment_calender_today_events, container, false);
-        textViewCustom = (MyTextViewGlobalFarsi) view.findViewById(R.id.TextView_events);
+        textViewCustom = (TextViewGlobalFarsi) view.findViewById(R.id.TextView_events);
         imageView = (ImageView) view.findViewById(R.id.AppCompatImageView_icon);
-        showMoreTextView = (MyTextViewGlobalFarsi) view.findViewById(R.id.showMoreTextView);
+        showMoreTextView = (TextViewGlobalFarsi) view.findViewById(R.id.showMoreTextView);
         return view;
     }
 

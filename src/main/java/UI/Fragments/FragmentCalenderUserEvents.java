@@ -2,9 +2,9 @@ package UI.Fragments;
 
 import Adapters.MyAdapterUserEvents;
 
-import GlobalEnum.EnumCalendarEventsType;
+import com.mivino.type.CalendarKind;
 
-import Storage.SqlLiteDbHelper;
+import com.mivino.utils.SqlLiteDbHelper;
 
 import UI.CustomDialogs.DialogNewEvent;
 
@@ -107,7 +107,7 @@ public class FragmentCalenderUserEvents extends Fragment implements DialogNewEve
 
             objectEvent.setDay(dayEntity.getShamsiDay());
             objectEvent.setMonth(dayEntity.getShamsiMonth());
-            objectEvent.setCalendarType(EnumCalendarEventsType.USER_EVENT.toString());
+            objectEvent.setCalendarType(CalendarKind.USER_EVENT.toString());
 
             // An index outside the list throws here, before anything is deleted.
             ID = objectEvent.getUserEvents().get(index).getId();

@@ -1,20 +1,22 @@
 package UI.Fragments;
 
-import Adapters.AdapterCalenderFragmentEONew;
+import Adapters.FragmentTabsAdapter;
 
 import Interfaces.CallBackCalendar;
 
 import MyCalendar.Adapters.MyCalendarAdapter;
 import MyCalendar.Calender.CalenderType;
-import MyCalendar.Calender.DigitConverterUtil;
+import app.calendar.DigitConverter;
 import MyCalendar.Calender.Objects.DayEntity;
 import MyCalendar.Calender.Objects.ShamsiDate;
 import MyCalendar.Calender.Utils;
 
-import Storage.MyPreferences;
+import app.core.PrefsHelper;
 
-import Tools.Const;
-import Tools.ZoomOutPageTransformer;
+import com.mivino.utils.Const;
+import UI.daimajia.slider.library.Transformers.ZoomOutTransformer;
+
+import Tools.AppUtils2;
 
 import UI.CustomDialogs.DialogLoading;
 
@@ -70,7 +72,7 @@ public class FragmentMyCalendar extends Fragment implements View.OnClickListener
 
     private TabLayout tabLayout_eo;
     private ViewPager viewPager_eo;
-    private AdapterCalenderFragmentEONew adapter;
+    private FragmentTabsAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -86,7 +88,7 @@ public class FragmentMyCalendar extends Fragment implements View.OnClickListener
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Read first so the switch below and initEOPager see the current language.
-        LNG_KEY = MyPreferences.readString(getActivity(), "PREF_CHOOSE_LANGUAGE", "fa");
+        LNG_KEY = PrefsHelper.getString2(getActivity(), "PREF_CHOOSE_LANGUAGE", "fa");
         dialogLoading = new DialogLoading(getActivity());
         TextView_select_date = view.findViewById(R.id.TextView_select_date);
         TextView_go_to_today = view.findViewById(R.id.TextView_go_to_today);
@@ -130,7 +132,7 @@ public class FragmentMyCalendar extends Fragment implements View.OnClickListener
         super.onResume();
         // Const.islamic_offset is shared static state. The month pager is rebuilt only when the
         // stored value differs, so an unchanged resume costs nothing. The default is 0.
-        int islamic_offset_pref = MyPreferences.readInteger(getActivity(), "PREF_CHOOSE_ISLAMIC_OFFSET", 0);
+        int islamic_offset_pref = PrefsHelper.getInt2(getActivity(), "PREF_CHOOSE_ISLAMIC_OFFSET", 0);
         if (Const.islamic_offset != islamic_offset_pref) {
             Const.islamic_offset = islamic_offset_pref;
             generateCalenderView(offset);
@@ -149,7 +151,7 @@ public class FragmentMyCalendar extends Fragment implements View.OnClickListener
         if (menuVisible) {
             // If the stored language differs from the one the views were built with, both pagers
             // and the two button labels are rebuilt.
-            if (!LNG_KEY.equals(MyPreferences.readString(getActivity(),
+            if (!LNG_KEY.equals(PrefsHelper.getString2(getActivity(),
                     "PREF_CHOOSE_LANGUAGE", "fa"))) {
                 generateCalenderView(offset);
                 // Detaching the old adapter first means the new one starts from an empty pager.
@@ -161,7 +163,7 @@ public class FragmentMyCalendar extends Fragment implements View.OnClickListener
 
                 // Recorded last, so a later visibility change only rebuilds if the preference
                 // changes again.
-                LNG_KEY = MyPreferences.readString(getActivity(),
+                LNG_KEY = PrefsHelper.getString2(getActivity(),
                         "PREF_CHOOSE_LANGUAGE", "fa");
             }
         }
@@ -223,7 +225,7 @@ public class FragmentMyCalendar extends Fragment implements View.OnClickListener
         showProgress();
         switch (calenderType) {
             case CALENDER_GREGORIAN: {
-                month_viewpager.setPageTransformer(true, new ZoomOutPageTransformer());
+                month_viewpager.setPageTransformer(true, new ZoomOutTransformer());
                 month_viewpager.setAdapter(new MyCalendarAdapter(getChildFragmentManager(), this, offset));
                 month_viewpager.setCurrentItem(2500);
                 month_viewpager.addOnPageChangeListener(this);
@@ -232,7 +234,7 @@ public class FragmentMyCalendar extends Fragment implements View.OnClickListener
             }
             case CALENDER_SHAMSI: {
 
-                month_viewpager.setPageTransformer(true, new ZoomOutPageTransformer());
+                month_viewpager.setPageTransformer(true, new ZoomOutTransformer());
                 month_viewpager.setAdapter(new MyCalendarAdapter(getChildFragmentManager(), this, offset));
                 month_viewpager.setCurrentItem(2500);
                 month_viewpager.addOnPageChangeListener(this);
@@ -241,7 +243,7 @@ public class FragmentMyCalendar extends Fragment implements View.OnClickListener
             }
             case CALENDER_HEJIRAN: {
 
-                month_viewpager.setPageTransformer(true, new ZoomOutPageTransformer());
+                month_viewpager.setPageTransformer(true, new ZoomOutTransformer());
                 month_viewpager.setAdapter(new MyCalendarAdapter(getChildFragmentManager(), this, offset));
                 month_viewpager.setCurrentItem(2500);
                 month_viewpager.addOnPageChangeListener(this);
@@ -305,7 +307,7 @@ public class FragmentMyCalendar extends Fragment implements View.OnClickListener
         // "en". The adapter uses the activity's fragment manager, which is why updateFragments
         // scans that manager to find these fragments.
         if (LNG_KEY.equals("fa")) {
-            adapter = new AdapterCalenderFragmentEONew(getActivity().getSupportFragmentManager());
+            adapter = new FragmentTabsAdapter(getActivity().getSupportFragmentManager());
             // today events
             adapter.addFragment(new FragmentCalenderTodayEvents(),
                     getString(R.string.todayEvent));
@@ -323,7 +325,7 @@ public class FragmentMyCalendar extends Fragment implements View.OnClickListener
             // Tab views exist only after setupWithViewPager, so the font change has to follow it.
             changeTabsFont();
         } else {
-            adapter = new AdapterCalenderFragmentEONew(getActivity().getSupportFragmentManager());
+            adapter = new FragmentTabsAdapter(getActivity().getSupportFragmentManager());
             // pray - time
             adapter.addFragment(new FragmentCalenderOwghat("en"),
                     getString(R.string.owghat));
@@ -349,8 +351,9 @@ public class FragmentMyCalendar extends Fragment implements View.OnClickListener
                     fragmentCalenderTodayEvents.setEvents(eventetTxt);
                 } else if (fragment instanceof FragmentCalenderOwghat) {
 
-                    ArrayList<String> prayerTimesList = Tools.Utils.getPrayerTimesByDate(getContext(),
-                            dayEntity.getGregorianDate());
+                    ArrayList<String> prayerTimesList = AppUtils2.getDayPrayerTimes(getContext(),
+                            new app.calendar.model.GregorianDate(dayEntity.getGregorianDate().getYear(),
+                                    dayEntity.getGregorianDate().getMonth(), dayEntity.getGregorianDate().getDay()));
                     FragmentCalenderOwghat fragmentCalenderOwghat = (FragmentCalenderOwghat) fragment;
                     fragmentCalenderOwghat.updateOwghat(prayerTimesList);
 
@@ -364,8 +367,9 @@ public class FragmentMyCalendar extends Fragment implements View.OnClickListener
         if (fragmentList != null) {
             for (Fragment fragment : fragmentList) {
                 if (fragment instanceof FragmentCalenderOwghat) {
-                    ArrayList<String> prayerTimesList = Tools.Utils.getPrayerTimesByDate(getContext(),
-                            dayEntity.getGregorianDate());
+                    ArrayList<String> prayerTimesList = AppUtils2.getDayPrayerTimes(getContext(),
+                            new app.calendar.model.GregorianDate(dayEntity.getGregorianDate().getYear(),
+                                    dayEntity.getGregorianDate().getMonth(), dayEntity.getGregorianDate().getDay()));
                     FragmentCalenderOwghat fragmentCalenderOwghat = (FragmentCalenderOwghat) fragment;
                     fragmentCalenderOwghat.updateOwghat(prayerTimesList);
                 }
@@ -451,12 +455,12 @@ public class FragmentMyCalendar extends Fragment implements View.OnClickListener
             }
 
         } else {
-            gregorianDate.setText(DigitConverterUtil.
-                    convertToEnglishDigits(dayEntity.getGregorianDate().getDayEntityNew() + ""));
-            hijiriDate.setText(DigitConverterUtil.
-                    convertToEnglishDigits(dayEntity.getHejiraDate().getDayEntityNew(getContext()) + ""));
-            shamsiDate.setText(DigitConverterUtil.
-                    convertToEnglishDigits(dayEntity.getShamsiDate().getDayEntityNew(getContext()) + ""));
+            gregorianDate.setText(DigitConverter.
+                    toEnglishDigits(dayEntity.getGregorianDate().getDayEntityNew() + ""));
+            hijiriDate.setText(DigitConverter.
+                    toEnglishDigits(dayEntity.getHejiraDate().getDayEntityNew(getContext()) + ""));
+            shamsiDate.setText(DigitConverter.
+                    toEnglishDigits(dayEntity.getShamsiDate().getDayEntityNew(getContext()) + ""));
             updateFragmentOwghat(dayEntity);
         }
     }
@@ -492,28 +496,28 @@ public class FragmentMyCalendar extends Fragment implements View.OnClickListener
     public void selectMonth(DayEntity dayEntity) {
         // Only "fa", "en" and "ar" update the labels. Any other key leaves them as they were.
         if (LNG_KEY.equals("fa")) {
-            gregorianDate.setText(DigitConverterUtil.
-                    convertToFarsiDigits(dayEntity.getGregorianDate().getDayEntityOneBase(getContext()) + ""));
-            hijiriDate.setText(DigitConverterUtil.
-                    convertToFarsiDigits(dayEntity.getHejiraDate().getDayEntityOneBase(getContext()) + ""));
-            shamsiDate.setText(DigitConverterUtil.
-                    convertToFarsiDigits(dayEntity.getShamsiDate().getDayEntityOneBase(getContext()) + ""));
+            gregorianDate.setText(DigitConverter.
+                    toPersianDigits(dayEntity.getGregorianDate().getDayEntityOneBase(getContext()) + ""));
+            hijiriDate.setText(DigitConverter.
+                    toPersianDigits(dayEntity.getHejiraDate().getDayEntityOneBase(getContext()) + ""));
+            shamsiDate.setText(DigitConverter.
+                    toPersianDigits(dayEntity.getShamsiDate().getDayEntityOneBase(getContext()) + ""));
 
         } else if (LNG_KEY.equals("en")) {
-            gregorianDate.setText(DigitConverterUtil.
-                    convertToEnglishDigits(dayEntity.getGregorianDate().getDayEntityNew() + ""));
-            hijiriDate.setText(DigitConverterUtil.
-                    convertToEnglishDigits(dayEntity.getHejiraDate().getDayEntityNew(getContext()) + ""));
-            shamsiDate.setText(DigitConverterUtil.
-                    convertToEnglishDigits(dayEntity.getShamsiDate().getDayEntityNew(getContext()) + ""));
+            gregorianDate.setText(DigitConverter.
+                    toEnglishDigits(dayEntity.getGregorianDate().getDayEntityNew() + ""));
+            hijiriDate.setText(DigitConverter.
+                    toEnglishDigits(dayEntity.getHejiraDate().getDayEntityNew(getContext()) + ""));
+            shamsiDate.setText(DigitConverter.
+                    toEnglishDigits(dayEntity.getShamsiDate().getDayEntityNew(getContext()) + ""));
 
         } else if (LNG_KEY.equals("ar")) {
-            gregorianDate.setText(DigitConverterUtil.
-                    convertToArabicDigits(dayEntity.getGregorianDate().getDayEntityNew() + ""));
-            hijiriDate.setText(DigitConverterUtil.
-                    convertToArabicDigits(dayEntity.getHejiraDate().getDayEntityNew(getContext()) + ""));
-            shamsiDate.setText(DigitConverterUtil.
-                    convertToArabicDigits(dayEntity.getShamsiDate().getDayEntityNew(getContext()) + ""));
+            gregorianDate.setText(DigitConverter.
+                    toArabicDigits(dayEntity.getGregorianDate().getDayEntityNew() + ""));
+            hijiriDate.setText(DigitConverter.
+                    toArabicDigits(dayEntity.getHejiraDate().getDayEntityNew(getContext()) + ""));
+            shamsiDate.setText(DigitConverter.
+                    toArabicDigits(dayEntity.getShamsiDate().getDayEntityNew(getContext()) + ""));
         }
     }
 

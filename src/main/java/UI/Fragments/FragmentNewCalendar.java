@@ -1,12 +1,12 @@
 package UI.Fragments;
 
-import Adapters.AdapterCalenderFragmentEONew;
+import Adapters.FragmentTabsAdapter;
 
-import MyCalendar.Calender.Objects.GregorianDate;
+import app.calendar.model.GregorianDate;
 
-import Storage.MyPreferences;
+import app.core.PrefsHelper;
 
-import Tools.Utils;
+import Tools.AppUtils2;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -24,10 +24,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mivino.Calender;
-import com.mivino.enums.CalenderType;
+import com.mivino.type.CalenderType;
 import com.mivino.models.DayEntity;
 import com.mivino.moduleinterface.CallBackCalendar;
-import com.mivino.utils.PublicFunction;
+import com.mivino.util.AppUtils;
 
 import ir.beltanor.vasltime.R;
 
@@ -51,7 +51,7 @@ public class FragmentNewCalendar extends Fragment implements CallBackCalendar {
     private int userOffset;
     private ViewPager viewPager_eo;
     private TabLayout tabLayout_eo;
-    private AdapterCalenderFragmentEONew adapter;
+    private FragmentTabsAdapter adapter;
     CalenderType calenderType = CalenderType.CALENDER_SHAMSI;
     String TAG = FragmentNewCalendar.class.getSimpleName();
 
@@ -77,7 +77,7 @@ public class FragmentNewCalendar extends Fragment implements CallBackCalendar {
         viewPager_eo = (ViewPager) view.findViewById(R.id.viewpager_EO);
         // An unset preference means "fa", and unknown codes fall to the default case, so Shamsi is
         // the fallback calendar.
-        LNG_KEY = MyPreferences.readString(getActivity(), "PREF_CHOOSE_LANGUAGE", "fa");
+        LNG_KEY = PrefsHelper.getString2(getActivity(), "PREF_CHOOSE_LANGUAGE", "fa");
         switch (LNG_KEY) {
             case "fa":
                 calenderType = CalenderType.CALENDER_SHAMSI;
@@ -93,7 +93,7 @@ public class FragmentNewCalendar extends Fragment implements CallBackCalendar {
 
         }
         // Zero means no user offset for the Islamic calendar.
-        userOffset = MyPreferences.readInteger(getActivity(), "PREF_CHOOSE_ISLAMIC_OFFSET", 0);
+        userOffset = PrefsHelper.getInt2(getActivity(), "PREF_CHOOSE_ISLAMIC_OFFSET", 0);
         // The hosting activity must be an AppCompatActivity. This fragment receives the day
         // selections through CallBackCalendar.
         calender = new Calender((AppCompatActivity) getActivity(), userOffset, this, calenderType);
@@ -110,7 +110,7 @@ public class FragmentNewCalendar extends Fragment implements CallBackCalendar {
         // every tab alive, so updateFragments can always reach all three through the fragment
         // manager.
         if (LNG_KEY.equals("fa")) {
-            adapter = new AdapterCalenderFragmentEONew(fragmentManager);
+            adapter = new FragmentTabsAdapter(fragmentManager);
             FragmentCalenderTodayEvents fragmentCalenderTodayEvents = new FragmentCalenderTodayEvents();
             fragmentCalenderTodayEvents.setOnSHowProfileClickListener(new FragmentCalenderTodayEvents.OnSHowEventClickListener() {
                 @Override
@@ -128,7 +128,7 @@ public class FragmentNewCalendar extends Fragment implements CallBackCalendar {
         } else {
             // This branch also handles "ar", so the prayer times tab is built with "en" for Arabic
             // as well.
-            adapter = new AdapterCalenderFragmentEONew(fragmentManager);
+            adapter = new FragmentTabsAdapter(fragmentManager);
             FragmentCalenderTodayEvents fragmentCalenderTodayEvents = new FragmentCalenderTodayEvents();
             fragmentCalenderTodayEvents.setOnSHowProfileClickListener(new FragmentCalenderTodayEvents.OnSHowEventClickListener() {
                 @Override
@@ -194,9 +194,9 @@ public class FragmentNewCalendar extends Fragment implements CallBackCalendar {
                 if (fragment instanceof FragmentCalenderTodayEvents) {
                     ((FragmentCalenderTodayEvents) fragment).setEvents(events);
                 } else if (fragment instanceof FragmentCalenderOwghat) {
-                    // GregorianDate takes day, month, year in that order.
-                    GregorianDate gregorianDate = new GregorianDate(dayEntity.getGregorianDay(), dayEntity.getGregorianMonth(), dayEntity.getGregorianYear());
-                    ArrayList<String> prayTimes = Utils.getPrayerTimesByDate(getContext(), gregorianDate);
+                    // GregorianDate takes year, month, day in that order.
+                    GregorianDate gregorianDate = new GregorianDate(dayEntity.getGregorianYear(), dayEntity.getGregorianMonth(), dayEntity.getGregorianDay());
+                    ArrayList<String> prayTimes = AppUtils2.getDayPrayerTimes(getContext(), gregorianDate);
                     ((FragmentCalenderOwghat) fragment).updateOwghat(prayTimes);
                 } else if (fragment instanceof FragmentCalenderUserEvents) {
                     ((FragmentCalenderUserEvents) fragment).setEntity(dayEntity);
@@ -210,8 +210,8 @@ public class FragmentNewCalendar extends Fragment implements CallBackCalendar {
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (fragment instanceof FragmentCalenderOwghat) {
-                    GregorianDate gregorianDate = new GregorianDate(dayEntity.getGregorianDay(), dayEntity.getGregorianMonth(), dayEntity.getGregorianYear());
-                    ArrayList<String> prayTimes = Utils.getPrayerTimesByDate(getContext(), gregorianDate);
+                    GregorianDate gregorianDate = new GregorianDate(dayEntity.getGregorianYear(), dayEntity.getGregorianMonth(), dayEntity.getGregorianDay());
+                    ArrayList<String> prayTimes = AppUtils2.getDayPrayerTimes(getContext(), gregorianDate);
                     ((FragmentCalenderOwghat) fragment).updateOwghat(prayTimes);
                 }
             }
@@ -236,11 +236,11 @@ public class FragmentNewCalendar extends Fragment implements CallBackCalendar {
     @Override
     public void onResume() {
         super.onResume();
-        PublicFunction.LogData(true, TAG, "on resume");
+        AppUtils.log(true, TAG, "on resume");
         // Rebuilds the calendar data only when the stored offset has changed since it was last
         // read. This relies on onViewCreated having already created calender.
-        if (MyPreferences.readInteger(getActivity(), "PREF_CHOOSE_ISLAMIC_OFFSET", 0) != userOffset) {
-            userOffset = MyPreferences.readInteger(getActivity(), "PREF_CHOOSE_ISLAMIC_OFFSET", 0);
+        if (PrefsHelper.getInt2(getActivity(), "PREF_CHOOSE_ISLAMIC_OFFSET", 0) != userOffset) {
+            userOffset = PrefsHelper.getInt2(getActivity(), "PREF_CHOOSE_ISLAMIC_OFFSET", 0);
             calender.loadData(userOffset);
         }
     }

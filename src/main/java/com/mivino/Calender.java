@@ -15,11 +15,12 @@ import com.mivino.adapter.RecyclerAdapterCustom;
 import com.mivino.adapter.RecyclerAdapterMonth;
 import com.mivino.calender.R;
 import com.mivino.customView.LinearLayoutManagerCustom;
-import com.mivino.enums.CalenderType;
+import com.mivino.type.CalenderType;
 import com.mivino.models.DayEntity;
 import com.mivino.moduleinterface.CallBackCalendar;
-import com.mivino.moduleinterface.ListenerDatePicker;
-import com.mivino.utils.PublicFunction;
+import com.mivino.listener.CalendarCallback;
+import com.mivino.model.CalendarDay;
+import com.mivino.util.AppUtils;
 import com.mivino.utils.SqlLiteDbHelper;
 import com.github.rubensousa.gravitysnaphelper.GravityPagerSnapHelper;
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
@@ -62,7 +63,7 @@ public class Calender extends FrameLayout implements GravitySnapHelper.SnapListe
         try {
             sqlLiteDbHelper.createDataBase();
         } catch (IOException e) {
-            PublicFunction.LogData(false,TAG,e.getMessage());
+            AppUtils.log(false,TAG,e.getMessage());
 
         }
 
@@ -110,14 +111,14 @@ public class Calender extends FrameLayout implements GravitySnapHelper.SnapListe
             // Six week rows of square cells, each a seventh of the screen width, plus 110dp. A
             // 1080px screen gives 154 * 6 = 924px plus 110dp, with the integer division dropping
             // the remainder.
-            heightt = (PublicFunction.getScreenWidth(getContext()) / 7) * 6;
-            heightt += PublicFunction.convertDpToPixelsInt(110, getContext());
+            heightt = (AppUtils.getScreenWidth(getContext()) / 7) * 6;
+            heightt += AppUtils.dpToPx(110, getContext());
             recyclerAdaptermonth.setOnNextMonthClickListener(Calender.this);
             recyclerAdaptermonth.setOnYearPickerClickListener(Calender.this);
             recyclerAdaptermonth.setOnTodayClickListener(Calender.this);
             recyclerView.setAdapter(recyclerAdaptermonth);
         } catch (IllegalStateException e) {
-            PublicFunction.LogData(false, TAG, e.getMessage());
+            AppUtils.log(false, TAG, e.getMessage());
         }
     }
 
@@ -129,21 +130,21 @@ public class Calender extends FrameLayout implements GravitySnapHelper.SnapListe
 
         switch (calenderType) {
             case CALENDER_SHAMSI:
-                new PersianDatePickerDialog(activity)
-                        .setPositiveButtonString(getContext().getString(R.string.titile_ok))
-                        .setNegativeButton(getContext().getString(R.string.title_cancle))
-                        .setTodayButton(getContext().getString(R.string.today))
-                        .setTodayButtonVisible(true)
-                        .setCalenderType(CalenderType.CALENDER_SHAMSI)
-                        .setActionTextColor(Color.GRAY)
-                        .setListenerDatePicker(new ListenerDatePicker() {
+                new DatePickerDialogBuilder(activity)
+                        .setOkText(getContext().getString(R.string.titile_ok))
+                        .setCancelText(getContext().getString(R.string.title_cancle))
+                        .setTodayText(getContext().getString(R.string.today))
+                        .setShowToday(true)
+                        .setCalendarType(CalenderType.CALENDER_SHAMSI)
+                        .setButtonColor(Color.GRAY)
+                        .setCallback(new CalendarCallback() {
                             @Override
-                            public void onDismissed() {
+                            public void onDismiss() {
 
                             }
 
                             @Override
-                            public void onDateSelected(DayEntity dayEntity) {
+                            public void onDateSelected(CalendarDay dayEntity) {
 
                                 int nextMonth = calculateNextPosition(firstDay, dayEntity.getShamsiYear(), dayEntity.getShamsiMonth());
                                 recyclerView.scrollToPosition(position + nextMonth);
@@ -152,43 +153,43 @@ public class Calender extends FrameLayout implements GravitySnapHelper.SnapListe
                         }).show();
                 break;
             case CALENDER_GREGORIAN:
-                new PersianDatePickerDialog(activity)
-                        .setPositiveButtonString(getContext().getString(R.string.titile_ok))
-                        .setNegativeButton(getContext().getString(R.string.title_cancle))
-                        .setTodayButton(getContext().getString(R.string.today))
-                        .setTodayButtonVisible(true)
-                        .setCalenderType(CalenderType.CALENDER_GREGORIAN)
-                        .setActionTextColor(Color.GRAY)
-                        .setListenerDatePicker(new ListenerDatePicker() {
+                new DatePickerDialogBuilder(activity)
+                        .setOkText(getContext().getString(R.string.titile_ok))
+                        .setCancelText(getContext().getString(R.string.title_cancle))
+                        .setTodayText(getContext().getString(R.string.today))
+                        .setShowToday(true)
+                        .setCalendarType(CalenderType.CALENDER_GREGORIAN)
+                        .setButtonColor(Color.GRAY)
+                        .setCallback(new CalendarCallback() {
                             @Override
-                            public void onDismissed() {
+                            public void onDismiss() {
 
                             }
 
                             @Override
-                            public void onDateSelected(DayEntity dayEntity) {
+                            public void onDateSelected(CalendarDay dayEntity) {
                                 int nextMonth = calculateNextPosition(firstDay, dayEntity.getGregorianYear(), dayEntity.getGregorianMonth() - 1);
                                 recyclerView.scrollToPosition(position + nextMonth);
                             }
                         }).show();
                 break;
             case CALENDER_HEJIRAN:
-                new PersianDatePickerDialog(activity)
-                        .setPositiveButtonString(getContext().getString(R.string.titile_ok))
-                        .setNegativeButton(getContext().getString(R.string.title_cancle))
-                        .setTodayButton(getContext().getString(R.string.today))
-                        .setTodayButtonVisible(true)
-                        .setCalenderType(CalenderType.CALENDER_HEJIRAN)
-                        .setActionTextColor(Color.GRAY)
-                        .setListenerDatePicker(new ListenerDatePicker() {
+                new DatePickerDialogBuilder(activity)
+                        .setOkText(getContext().getString(R.string.titile_ok))
+                        .setCancelText(getContext().getString(R.string.title_cancle))
+                        .setTodayText(getContext().getString(R.string.today))
+                        .setShowToday(true)
+                        .setCalendarType(CalenderType.CALENDER_HEJIRAN)
+                        .setButtonColor(Color.GRAY)
+                        .setCallback(new CalendarCallback() {
                             @Override
-                            public void onDismissed() {
+                            public void onDismiss() {
 
                             }
 
                             @Override
-                            public void onDateSelected(DayEntity dayEntity) {
-                                int nextMonth = calculateNextPosition(firstDay, dayEntity.getHejiraYear(), dayEntity.getHejiraMonth());
+                            public void onDateSelected(CalendarDay dayEntity) {
+                                int nextMonth = calculateNextPosition(firstDay, dayEntity.getHijriYear(), dayEntity.getHijriMonth());
                                 recyclerView.scrollToPosition(position + nextMonth);
 
                             }

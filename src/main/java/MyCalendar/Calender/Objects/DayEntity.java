@@ -2,7 +2,7 @@ package MyCalendar.Calender.Objects;
 
 import MyCalendar.Calender.CalenderType;
 
-import Objects.ObjectEvent;
+import com.mivino.models.ObjectEvent;
 
 /**
  * One calendar cell holding the same day in Shamsi, Hejira and Gregorian form plus display flags.

@@ -1,9 +1,9 @@
 package MyCalendar.Calender.Objects;
 
-import MyCalendar.Calender.DigitConverterUtil;
+import app.calendar.DigitConverter;
 import MyCalendar.Calender.Utils;
 
-import Objects.ObjectEvent;
+import com.mivino.models.ObjectEvent;
 
 import android.content.Context;
 
@@ -103,7 +103,7 @@ public class GregorianDate {
      */
     public String getDayEntityConvertor() {
         String entity = day + "/" + month + "/" + year;
-        return DigitConverterUtil.convertToEnglishDigits(entity);
+        return DigitConverter.toEnglishDigits(entity);
     }
 
     /**
@@ -117,31 +117,31 @@ public class GregorianDate {
     public String getDayEntity() {
         // Uses the stored monthName, which becomes the text "null" if it was never set.
         String entity = monthName + "\n\n" + day + "\n\n" + year;
-        return DigitConverterUtil.convertToEnglishDigits(entity);
+        return DigitConverter.toEnglishDigits(entity);
     }
 
     public String getDayEntityOneBaseMain(Context context) {
         // Takes the month name from Utils rather than the stored monthName.
         String entity = Utils.getMonthNameGregorianOneBase(context, month) + "\n\n" + day + "\n\n" + year;
 
-        return DigitConverterUtil.convertToEnglishDigits(entity);
+        return DigitConverter.toEnglishDigits(entity);
     }
 
 
     public String getDayEntityHeader() {
         String entity =day + " "+ monthName + " " +  year ;
-        return DigitConverterUtil.convertToEnglishDigits(entity);
+        return DigitConverter.toEnglishDigits(entity);
     }
 
     public String getDayEntityNew() {
         String entity =  monthName + " " +  year ;
-        return DigitConverterUtil.convertToEnglishDigits(entity);
+        return DigitConverter.toEnglishDigits(entity);
     }
 
 
     public String getDayEntityOneBase(Context context) {
         String entity = Utils.getMonthNameGregorianOneBase(context, month) + " " + year;
-        return DigitConverterUtil.convertToEnglishDigits(entity);
+        return DigitConverter.toEnglishDigits(entity);
     }
 
 }

@@ -1,9 +1,9 @@
 package MyCalendar.Calender.Objects;
 
-import MyCalendar.Calender.DigitConverterUtil;
+import app.calendar.DigitConverter;
 import MyCalendar.Calender.Utils;
 
-import Objects.ObjectEvent;
+import com.mivino.models.ObjectEvent;
 
 import android.content.Context;
 
@@ -90,7 +90,7 @@ public class HejiraDate {
 
     public String getDayEntityConvertor() {
         String entity = day + "/" + month + "/" + year;
-        return DigitConverterUtil.convertToEnglishDigits(entity);
+        return DigitConverter.toEnglishDigits(entity);
     }
 
     /**
@@ -111,13 +111,13 @@ public class HejiraDate {
      */
     public String getDayEntityNew(Context context) {
         String entity =  Utils.getMonthNameHijri(context, month) + " "  +year;
-        return DigitConverterUtil.convertToArabicDigits(entity);
+        return DigitConverter.toArabicDigits(entity);
     }
 
 
     public String getDayEntityOneBase(Context context) {
         String entity = Utils.getMonthNameHijriOneBase(context, month) + " " +year ;
-        return DigitConverterUtil.convertToArabicDigits(entity);
+        return DigitConverter.toArabicDigits(entity);
     }
 
 }

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 
 import com.mivino.calender.R;
 import com.mivino.calender.databinding.RecyclerViewItemCalanderBinding;
-import com.mivino.enums.CalenderType;
+import com.mivino.type.CalenderType;
 import com.mivino.models.DayEntity;
 import com.mivino.moduleinterface.CallBackCalendar;
 

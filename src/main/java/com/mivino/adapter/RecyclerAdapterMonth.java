@@ -13,11 +13,11 @@ import android.widget.GridView;
 
 import com.mivino.calender.R;
 import com.mivino.calender.databinding.ItemCalenderBinding;
-import com.mivino.enums.CalenderType;
+import com.mivino.type.CalenderType;
 import com.mivino.models.DayEntity;
 import com.mivino.moduleinterface.CallBackCalendar;
 import com.mivino.utils.Const;
-import com.mivino.utils.PublicFunction;
+import com.mivino.util.AppUtils;
 import com.mivino.utils.Utils;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public class RecyclerAdapterMonth extends RecyclerAdapterCustom {
 
             @Override
             public void faildLoading(Throwable throwable) {
-                PublicFunction.LogData(false, TAG, throwable.getMessage());
+                AppUtils.log(false, TAG, throwable.getMessage());
             }
         });
 
@@ -95,11 +95,11 @@ public class RecyclerAdapterMonth extends RecyclerAdapterCustom {
      */
     @BindingAdapter("adapter")
     public static void GridviewBindingAdapter(GridView gridView, BaseAdapter adapter) {
-        PublicFunction.LogData(true, TAG, "setCalenderAdapter");
+        AppUtils.log(true, TAG, "setCalenderAdapter");
         if (adapter != null) {
             gridView.setAdapter(adapter);
         } else {
-            PublicFunction.LogData(false, TAG, "setCalenderAdapter is null");
+            AppUtils.log(false, TAG, "setCalenderAdapter is null");
         }
     }
 
@@ -134,7 +134,7 @@ public class RecyclerAdapterMonth extends RecyclerAdapterCustom {
         }
 
         public void onBind(int position, List<DayEntity> days) {
-            PublicFunction.LogData(true, TAG, "DateViewHolder onBind");
+            AppUtils.log(true, TAG, "DateViewHolder onBind");
 
             // days must not be empty. The weekday of its first entry sets the number of leading
             // blanks in the grid.

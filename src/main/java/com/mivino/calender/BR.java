@@ -13,4 +13,12 @@ public class BR {
     public static final int position = 6;
     public static final int summary = 7;
     public static final int title = 8;
+    public static final int adapter = 9;
+    public static final int calenderAdapter = 10;
+    public static final int handler = 11;
+    public static final int item = 12;
+    public static final int leftTitle = 13;
+    public static final int rightTitle = 14;
+    public static final int selected = 15;
+    public static final int weekDay = 16;
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
 import com.mivino.calender.R;
-import com.mivino.utils.PublicFunction;
+import com.mivino.util.AppUtils;
 
 public class EditTextCustom extends AppCompatEditText {
     Context mContext;
@@ -19,7 +19,7 @@ public class EditTextCustom extends AppCompatEditText {
         priceField = false;
         // The custom typeface is skipped in the layout editor preview.
         if (!isInEditMode()) {
-            setTypeface(PublicFunction.getTypeface());
+            setTypeface(AppUtils.getTypeface());
         }
     }
 
@@ -34,7 +34,7 @@ public class EditTextCustom extends AppCompatEditText {
             priceField = true;
         a.recycle();
         if (!isInEditMode()) {
-            setTypeface(PublicFunction.getTypeface());
+            setTypeface(AppUtils.getTypeface());
         }
     }
 
@@ -46,7 +46,7 @@ public class EditTextCustom extends AppCompatEditText {
         mContext = context;
 
         if (!isInEditMode()) {
-            setTypeface(PublicFunction.getTypeface());
+            setTypeface(AppUtils.getTypeface());
         }
     }
 

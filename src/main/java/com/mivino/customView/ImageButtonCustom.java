@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.mivino.calender.R;
-import com.mivino.utils.PublicFunction;
+import com.mivino.util.AppUtils;
 
 public class ImageButtonCustom extends RelativeLayout {
 
@@ -56,7 +56,7 @@ public class ImageButtonCustom extends RelativeLayout {
             haveProgress = a.getBoolean(R.styleable.ImageButtonCustom_haveProgress, false);
             init(context, resource, darkStyle);
         } catch (Exception ex) {
-            PublicFunction.LogData(false, TAG, ex.getMessage());
+            AppUtils.log(false, TAG, ex.getMessage());
         }
     }
 
@@ -66,7 +66,7 @@ public class ImageButtonCustom extends RelativeLayout {
             imageViewProgressive = new ImageViewCustom(context);
             imageViewProgressive.setImageResource(resource);
             // The 38dp image and the 35dp spinner are both centred, so they occupy the same spot.
-            LayoutParams params = new LayoutParams(PublicFunction.convertDpToPixelsInt(38, context), PublicFunction.convertDpToPixelsInt(38, context));
+            LayoutParams params = new LayoutParams(AppUtils.dpToPx(38, context), AppUtils.dpToPx(38, context));
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             imageViewProgressive.setLayoutParams(params);
             imageViewProgressive.setOnClickListener(new OnClickListener() {
@@ -84,7 +84,7 @@ public class ImageButtonCustom extends RelativeLayout {
                 progressBar.setIndeterminateTintMode(PorterDuff.Mode.SRC_IN);
 
             progressBar.getIndeterminateDrawable().setColorFilter(darkStyle ? 0xff175aaa : 0xFFFFFFFF, android.graphics.PorterDuff.Mode.MULTIPLY);
-            LayoutParams paramsProgress = new LayoutParams(PublicFunction.convertDpToPixelsInt(35, context), PublicFunction.convertDpToPixelsInt(35, context));
+            LayoutParams paramsProgress = new LayoutParams(AppUtils.dpToPx(35, context), AppUtils.dpToPx(35, context));
             paramsProgress.addRule(RelativeLayout.CENTER_IN_PARENT);
             progressBar.setLayoutParams(paramsProgress);
             progressBar.setOnClickListener(null);
@@ -93,7 +93,7 @@ public class ImageButtonCustom extends RelativeLayout {
             addView(imageViewProgressive);
             addView(progressBar);
         } catch (Exception e) {
-            PublicFunction.LogData(false, TAG, "init", e.getMessage());
+            AppUtils.log(false, TAG, "init " + e.getMessage());
         }
     }
 
@@ -102,7 +102,7 @@ public class ImageButtonCustom extends RelativeLayout {
     }
 
     private void handleOnclickImage() {
-        PublicFunction.LogData(true, TAG, "handleOnclickImage");
+        AppUtils.log(true, TAG, "handleOnclickImage");
         try {
             // callOnClick returns true only when an OnClickListener is set on this layout. So the
             // spinner replaces the image only then, and only with haveProgress.
@@ -112,7 +112,7 @@ public class ImageButtonCustom extends RelativeLayout {
             }
 
         } catch (Exception e) {
-            PublicFunction.LogData(false, TAG, e.getMessage());
+            AppUtils.log(false, TAG, e.getMessage());
         }
     }
 
@@ -125,7 +125,7 @@ public class ImageButtonCustom extends RelativeLayout {
             imageViewProgressive.setImageResource(resuorce);
             progressBar.setVisibility(View.GONE);
         } catch (Exception e) {
-            PublicFunction.LogData(false, TAG, e.getMessage());
+            AppUtils.log(false, TAG, e.getMessage());
         }
     }
 
@@ -134,7 +134,7 @@ public class ImageButtonCustom extends RelativeLayout {
             imageViewProgressive.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
         } catch (Exception e) {
-            PublicFunction.LogData(false, TAG, e.getMessage());
+            AppUtils.log(false, TAG, e.getMessage());
         }
     }
 

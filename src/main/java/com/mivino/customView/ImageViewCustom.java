@@ -21,6 +21,10 @@ public class ImageViewCustom extends AppCompatImageView {
 
     protected DoubleTapListener doubleTapListener;
 
+    public ImageViewCustom(Context ctx) {
+        this(ctx, null);
+    }
+
     public ImageViewCustom(Context ctx,
                            AttributeSet attrs) {
         this(ctx, attrs, 0);

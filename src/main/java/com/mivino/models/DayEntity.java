@@ -5,8 +5,8 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import com.mivino.calender.BR;
-import com.mivino.enums.CalenderType;
-import com.mivino.utils.DigitConverterUtil;
+import com.mivino.type.CalenderType;
+import app.calendar.DigitConverter;
 import com.mivino.utils.Utils;
 
 public class DayEntity extends BaseObservable {
@@ -82,7 +82,7 @@ public class DayEntity extends BaseObservable {
     }
 
     public String getGregorianDayTitleDate(Context context) {
-        return DigitConverterUtil.convertToEnglishDigits(Utils.getMonthNameGregorianOneBase(context, gregorianMonth) + "\n" + gregorianYear);
+        return DigitConverter.toEnglishDigits(Utils.getMonthNameGregorianOneBase(context, gregorianMonth) + "\n" + gregorianYear);
     }
 
     public String getHejiraDayDate() {
@@ -94,7 +94,7 @@ public class DayEntity extends BaseObservable {
      * included.
      */
     public String getHejiraDayTitleDate(Context context) {
-        return DigitConverterUtil.convertToArabicDigits(Utils.getMonthNameHijriOneBase(context, hejiraMonth) + "\n" + hejiraYear);
+        return DigitConverter.toArabicDigits(Utils.getMonthNameHijriOneBase(context, hejiraMonth) + "\n" + hejiraYear);
     }
 
     public String getShamsiDayDate() {
@@ -106,7 +106,7 @@ public class DayEntity extends BaseObservable {
      * getDayEntityNew use.
      */
     public String getShamsiDayTitleDate(Context context) {
-        return DigitConverterUtil.convertToFarsiDigits(getShamsiMonthNameOneBase(context) + "\n" + shamsiYear);
+        return DigitConverter.toPersianDigits(getShamsiMonthNameOneBase(context) + "\n" + shamsiYear);
     }
 
     public String getShamsiMonthName(Context context) {
@@ -386,13 +386,13 @@ public class DayEntity extends BaseObservable {
     public String getDayEntityConvertor(CalenderType calenderType) {
         switch (calenderType) {
             case CALENDER_GREGORIAN:
-                return DigitConverterUtil.convertToEnglishDigits(gregorianDay + "/" + gregorianMonth + "/" + gregorianYear);
+                return DigitConverter.toEnglishDigits(gregorianDay + "/" + gregorianMonth + "/" + gregorianYear);
             case CALENDER_HEJIRAN:
-                return DigitConverterUtil.convertToArabicDigits(hejiraDay + "/" + hejiraMonth + "/" + hejiraYear);
+                return DigitConverter.toArabicDigits(hejiraDay + "/" + hejiraMonth + "/" + hejiraYear);
             case CALENDER_SHAMSI:
-                return DigitConverterUtil.convertToFarsiDigits(shamsiDay + "/" + shamsiMonth + "/" + shamsiYear);
+                return DigitConverter.toPersianDigits(shamsiDay + "/" + shamsiMonth + "/" + shamsiYear);
             default:
-                return DigitConverterUtil.convertToEnglishDigits(gregorianDay + "/" + gregorianMonth + "/" + gregorianYear);
+                return DigitConverter.toEnglishDigits(gregorianDay + "/" + gregorianMonth + "/" + gregorianYear);
         }
     }
 
@@ -421,13 +421,13 @@ public class DayEntity extends BaseObservable {
     public String getDayEntity(Context context, CalenderType calenderType) {
         switch (calenderType) {
             case CALENDER_GREGORIAN:
-                return DigitConverterUtil.convertToEnglishDigits(gregorianMonthName + "\n\n" + gregorianDay + "\n\n" + gregorianYear);
+                return DigitConverter.toEnglishDigits(gregorianMonthName + "\n\n" + gregorianDay + "\n\n" + gregorianYear);
             case CALENDER_HEJIRAN:
                 return Utils.getMonthNameHijri(context, hejiraMonth) + "\n\n" + hejiraDay + "\n\n" + hejiraYear;
             case CALENDER_SHAMSI:
-                return DigitConverterUtil.convertToFarsiDigits(shamsiDay + "   " + getShamsiMonthName(context) + "   " + shamsiYear);
+                return DigitConverter.toPersianDigits(shamsiDay + "   " + getShamsiMonthName(context) + "   " + shamsiYear);
             default:
-                return DigitConverterUtil.convertToEnglishDigits(gregorianMonthName + "\n\n" + gregorianDay + "\n\n" + gregorianYear);
+                return DigitConverter.toEnglishDigits(gregorianMonthName + "\n\n" + gregorianDay + "\n\n" + gregorianYear);
         }
     }
 
@@ -438,11 +438,11 @@ public class DayEntity extends BaseObservable {
     public String getDayEntityOneBaseMain(Context context, CalenderType calenderType) {
         switch (calenderType) {
             case CALENDER_GREGORIAN:
-                return DigitConverterUtil.convertToEnglishDigits(Utils.getMonthNameGregorianOneBase(context, gregorianMonth) + "\n\n" + gregorianDay + "\n\n" + gregorianYear);
+                return DigitConverter.toEnglishDigits(Utils.getMonthNameGregorianOneBase(context, gregorianMonth) + "\n\n" + gregorianDay + "\n\n" + gregorianYear);
             case CALENDER_HEJIRAN:
                 return Utils.getMonthNameHijriOneBase(context, hejiraMonth) + "\n\n" + hejiraDay + "\n\n" + hejiraYear;
             default:
-                return DigitConverterUtil.convertToEnglishDigits(Utils.getMonthNameGregorianOneBase(context, gregorianMonth) + "\n\n" + gregorianDay + "\n\n" + gregorianYear);
+                return DigitConverter.toEnglishDigits(Utils.getMonthNameGregorianOneBase(context, gregorianMonth) + "\n\n" + gregorianDay + "\n\n" + gregorianYear);
         }
     }
 
@@ -450,7 +450,7 @@ public class DayEntity extends BaseObservable {
      * Prints day, stored month name and year on one line with English digits.
      */
     public String getGregorianDayEntityHeader() {
-        return DigitConverterUtil.convertToEnglishDigits(gregorianDay + " " + gregorianMonthName + " " + gregorianYear);
+        return DigitConverter.toEnglishDigits(gregorianDay + " " + gregorianMonthName + " " + gregorianYear);
     }
 
     /**
@@ -460,13 +460,13 @@ public class DayEntity extends BaseObservable {
     public String getDayEntityNew(Context context, CalenderType calenderType) {
         switch (calenderType) {
             case CALENDER_GREGORIAN:
-                return DigitConverterUtil.convertToEnglishDigits(gregorianMonthName + " " + gregorianYear);
+                return DigitConverter.toEnglishDigits(gregorianMonthName + " " + gregorianYear);
             case CALENDER_HEJIRAN:
-                return DigitConverterUtil.convertToArabicDigits(Utils.getMonthNameHijri(context, hejiraMonth) + " " + hejiraYear);
+                return DigitConverter.toArabicDigits(Utils.getMonthNameHijri(context, hejiraMonth) + " " + hejiraYear);
             case CALENDER_SHAMSI:
-                return DigitConverterUtil.convertToFarsiDigits(getShamsiMonthName(context) + " " + shamsiYear);
+                return DigitConverter.toPersianDigits(getShamsiMonthName(context) + " " + shamsiYear);
             default:
-                return DigitConverterUtil.convertToEnglishDigits(gregorianMonthName + " " + gregorianYear);
+                return DigitConverter.toEnglishDigits(gregorianMonthName + " " + gregorianYear);
         }
     }
 
@@ -478,13 +478,13 @@ public class DayEntity extends BaseObservable {
     public String getDayEntityOneBase(Context context, CalenderType calenderType) {
         switch (calenderType) {
             case CALENDER_GREGORIAN:
-                return DigitConverterUtil.convertToEnglishDigits(Utils.getMonthNameGregorianOneBase(context, gregorianMonth) + " " + gregorianYear);
+                return DigitConverter.toEnglishDigits(Utils.getMonthNameGregorianOneBase(context, gregorianMonth) + " " + gregorianYear);
             case CALENDER_HEJIRAN:
-                return DigitConverterUtil.convertToArabicDigits(Utils.getMonthNameHijriOneBase(context, hejiraMonth) + " " + hejiraYear);
+                return DigitConverter.toArabicDigits(Utils.getMonthNameHijriOneBase(context, hejiraMonth) + " " + hejiraYear);
             case CALENDER_SHAMSI:
-                return DigitConverterUtil.convertToFarsiDigits(getShamsiMonthNameOneBase(context) + " " + shamsiYear);
+                return DigitConverter.toPersianDigits(getShamsiMonthNameOneBase(context) + " " + shamsiYear);
             default:
-                return DigitConverterUtil.convertToEnglishDigits(Utils.getMonthNameGregorianOneBase(context, gregorianMonth) + " " + gregorianYear);
+                return DigitConverter.toEnglishDigits(Utils.getMonthNameGregorianOneBase(context, gregorianMonth) + " " + gregorianYear);
         }
     }
 }

@@ -11,7 +11,8 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.mivino.enums.EnumCalendarEventsType;
+import com.mivino.type.CalendarKind;
+import com.mivino.util.AppUtils;
 import com.mivino.models.ObjectEvent;
 import com.mivino.models.ObjectUserEvent;
 
@@ -292,7 +293,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
 
     //##############################################################
 
-    public ObjectEvent getCalendarEvent(int mCalendarMonth, int mCalendarDay, EnumCalendarEventsType calendarType)
+    public ObjectEvent getCalendarEvent(int mCalendarMonth, int mCalendarDay, CalendarKind calendarType)
     {
 
         // Collects every matching row. Titles are joined, each followed by a newline, including
@@ -313,7 +314,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
         }
         catch (Exception e)
         {
-            PublicFunction.LogData(false, TAG, e.getMessage());
+            AppUtils.log(false, TAG, e.getMessage());
         }
         ObjectEvent objectEvent = new ObjectEvent();
         String userText = "";
@@ -343,7 +344,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
     // Get events of a month, keyed by day
     //##############################################################
 
-    public HashMap<String, ObjectEvent> getCalendarEventByMonthAndType(int currentMonth, EnumCalendarEventsType calendarType)
+    public HashMap<String, ObjectEvent> getCalendarEventByMonthAndType(int currentMonth, CalendarKind calendarType)
     {
         // The key is the day as a string, and month is not part of it. Several rows on one day
         // merge into one event, with titles joined by newlines. Holiday comes from that day's

@@ -3,16 +3,18 @@ package com.mivino.utils;
 import android.content.Context;
 import androidx.annotation.NonNull;
 
+import app.calendar.DigitConverter;
+
 import com.mivino.calender.R;
-import com.mivino.enums.CalenderType;
-import com.mivino.enums.EnumCalendarEventsType;
-import com.mivino.itl.hijri.ConvertedDate;
-import com.mivino.itl.hijri.Hijri;
+import com.mivino.type.CalenderType;
+import com.mivino.type.CalendarKind;
+import org.arabeyes.itl.hijri.ConvertedDate;
+import org.arabeyes.itl.hijri.Hijri;
 import com.mivino.models.DayEntity;
-import com.mivino.mellaVel.calender.CivilDate;
-import com.mivino.mellaVel.calender.DateConverter;
-import com.mivino.mellaVel.calender.IslamicDate;
-import com.mivino.mellaVel.calender.PersianDate;
+import MellaVel.date.CalendarConfig;
+import MellaVel.date.CalendarDate;
+import MellaVel.date.DateConverter;
+import MellaVel.date.IslamicDate;
 import com.ghasemkiani.util.icu.PersianCalendar;
 
 import java.util.ArrayList;
@@ -391,10 +393,10 @@ public class Utils {
         TimeZone tz = TimeZone.getDefault();
         GregorianCalendar c = new GregorianCalendar(tz);
         c.add(GregorianCalendar.MONTH, 0);
-        IslamicDate islamicDate = DateConverter.civilToIslamic(new CivilDate(c),
+        IslamicDate islamicDate = DateConverter.gregorianToIslamic(new CalendarDate(c.get(GregorianCalendar.YEAR), c.get(GregorianCalendar.MONTH) + 1, c.get(GregorianCalendar.DAY_OF_MONTH)),
                 Const.islamic_offset);
         DayEntity day = new DayEntity();
-        day.setHejiraDate(islamicDate.getDayOfMonth(), islamicDate.getMonth(),
+        day.setHejiraDate(islamicDate.getDay(), islamicDate.getMonth(),
                 islamicDate.getYear());
         return day;
     }
@@ -584,12 +586,12 @@ public class Utils {
             day.setGregorianMonthName(monthNameGregorian);
             // Event lookups use only month and day, so an event repeats every year. Each day costs
             // three database queries.
-            day.setGregorianEvent(dbHelper.getCalendarEvent(day.getGregorianMonth(), day.getGregorianDay(), EnumCalendarEventsType.GREGORIAN));
+            day.setGregorianEvent(dbHelper.getCalendarEvent(day.getGregorianMonth(), day.getGregorianDay(), CalendarKind.GREGORIAN));
             setShamsiFromGregorian(i, month, year, day);
-            day.setShamsiEvent(dbHelper.getCalendarEvent(month + 1, i, EnumCalendarEventsType.SHAMSI));
+            day.setShamsiEvent(dbHelper.getCalendarEvent(month + 1, i, CalendarKind.SHAMSI));
             c2.add(GregorianCalendar.DATE, Const.islamic_offset);
             setHijirahDateFromGregorian(day.getGregorianDay(), day.getGregorianMonth(), day.getGregorianYear(), day);
-            day.setHejiraEvent(dbHelper.getCalendarEvent(day.getHejiraMonth(), day.getHejiraDay(), EnumCalendarEventsType.ISLAMIC));
+            day.setHejiraEvent(dbHelper.getCalendarEvent(day.getHejiraMonth(), day.getHejiraDay(), CalendarKind.ISLAMIC));
             day.setDayOfWeek(currentDayInWeek);
             day.setNum(String.valueOf(i));
 
@@ -604,9 +606,9 @@ public class Utils {
             // In the Gregorian grid its own day goes on top in English digits, Hijri on the left
             // in Arabic digits and Shamsi on the right in Farsi digits. The other two grids use
             // different slots.
-            day.setTopDate(DigitConverterUtil.convertToEnglishDigits(String.valueOf(day.getGregorianDay())));
-            day.setLeftDate(DigitConverterUtil.convertToArabicDigits(String.valueOf(day.getHejiraDay())));
-            day.setRightDate(DigitConverterUtil.convertToFarsiDigits(String.valueOf(day.getShamsiDay())));
+            day.setTopDate(DigitConverter.toEnglishDigits(String.valueOf(day.getGregorianDay())));
+            day.setLeftDate(DigitConverter.toArabicDigits(String.valueOf(day.getHejiraDay())));
+            day.setRightDate(DigitConverter.toPersianDigits(String.valueOf(day.getShamsiDay())));
 
             // An event counts only if it is non-null and has a non-empty title. getCalendarEvent
             // results need a non-null title, since equals is called on it.
@@ -641,7 +643,7 @@ public class Utils {
         int numberOfDay =
                 Utils.getNumberOfDaysInMonthHijri(c.get(GregorianCalendar.MONTH) + 1, c.get(GregorianCalendar.YEAR));
 
-        IslamicDate islamicDate = DateConverter.civilToIslamic(new CivilDate(c), 0);
+        IslamicDate islamicDate = DateConverter.gregorianToIslamic(new CalendarDate(c.get(GregorianCalendar.YEAR), c.get(GregorianCalendar.MONTH) + 1, c.get(GregorianCalendar.DAY_OF_MONTH)), 0);
         DayEntity today = getTodayHijri();
         int currentMonthIslamic = islamicDate.getMonth();
         int currentYearIslamic = islamicDate.getYear();
@@ -653,13 +655,13 @@ public class Utils {
             // islamicDate, and the Gregorian and Shamsi dates are derived from each one.
             IslamicDate date = new IslamicDate(currentYearIslamic, currentMonthIslamic, i);
             day.setHejiraDate(i, currentMonthIslamic, currentYearIslamic);
-            day.setHejiraEvent(dbHelper.getCalendarEvent(day.getHejiraMonth(), day.getHejiraDay(), EnumCalendarEventsType.ISLAMIC));
-            CivilDate civilDate = DateConverter.islamicToCivil(date);
-            day.setGregorianDate(civilDate.getDayOfMonth(), civilDate.getMonth() + 1, civilDate.getYear(), getMonthNameGregorianOneBase(context,civilDate.getMonth()+1));
-            day.setGregorianEvent(dbHelper.getCalendarEvent(day.getGregorianMonth(), day.getGregorianDay(), EnumCalendarEventsType.GREGORIAN));
-            PersianDate persianDate = DateConverter.islamicToPersian(date);
-            day.setShamsiDate(persianDate.getDayOfMonth(), persianDate.getMonth(), persianDate.getYear());
-            day.setShamsiEvent(dbHelper.getCalendarEvent(currentMonthIslamic + 1, i, EnumCalendarEventsType.SHAMSI));
+            day.setHejiraEvent(dbHelper.getCalendarEvent(day.getHejiraMonth(), day.getHejiraDay(), CalendarKind.ISLAMIC));
+            CalendarDate civilDate = DateConverter.islamicToGregorian(date);
+            day.setGregorianDate(civilDate.getDay(), civilDate.getMonth(), civilDate.getYear(), getMonthNameGregorianOneBase(context,civilDate.getMonth()));
+            day.setGregorianEvent(dbHelper.getCalendarEvent(day.getGregorianMonth(), day.getGregorianDay(), CalendarKind.GREGORIAN));
+            CalendarConfig persianDate = DateConverter.islamicToShamsi(date);
+            day.setShamsiDate(persianDate.getDay(), persianDate.getMonth(), persianDate.getYear());
+            day.setShamsiEvent(dbHelper.getCalendarEvent(currentMonthIslamic + 1, i, CalendarKind.SHAMSI));
             day.setDayOfWeek(currentDayInWeek);
 
             day.setNum(String.valueOf(i));
@@ -670,9 +672,9 @@ public class Utils {
 
             // Hijri on top in Arabic digits, Gregorian on the left in English digits, Shamsi on
             // the right in Farsi digits.
-            day.setTopDate(DigitConverterUtil.convertToArabicDigits(String.valueOf(day.getHejiraDay())));
-            day.setLeftDate(DigitConverterUtil.convertToEnglishDigits(String.valueOf(day.getGregorianDay())));
-            day.setRightDate(DigitConverterUtil.convertToFarsiDigits(String.valueOf(day.getShamsiDay())));
+            day.setTopDate(DigitConverter.toArabicDigits(String.valueOf(day.getHejiraDay())));
+            day.setLeftDate(DigitConverter.toEnglishDigits(String.valueOf(day.getGregorianDay())));
+            day.setRightDate(DigitConverter.toPersianDigits(String.valueOf(day.getShamsiDay())));
             if ((day.getShamsiEvent() != null && !day.getShamsiEvent().getTitle().equals("")) ||
                     (day.getGregorianEvent() != null && !day.getGregorianEvent().getTitle().equals("")) ||
                     (day.getHejiraEvent() != null && !day.getHejiraEvent().getTitle().equals("")))
@@ -708,7 +710,7 @@ public class Utils {
 
         int currentDayInWeek =
                 Utils.getDayOfWeekInMonthShamsi(1, month, year) + 1;
-        // currentMonth is one-based and feeds PersianDate, setShamsiDate, the event lookup and
+        // currentMonth is one-based and feeds CalendarConfig, setShamsiDate, the event lookup and
         // isHolidayShamsi. month keeps the PersianCalendar numbering for the length and weekday
         // helpers.
         int currentMonth = month + 1;
@@ -716,20 +718,20 @@ public class Utils {
             DayEntity day = new DayEntity();
 
 
-            PersianDate persianDate = new PersianDate(year, currentMonth, i);
-            CivilDate civilDate = DateConverter.persianToCivil(persianDate);
+            CalendarConfig persianDate = new CalendarConfig(year, currentMonth, i);
+            CalendarDate civilDate = DateConverter.shamsiToGregorian(persianDate);
             // Hijri dates in this grid apply Const.islamic_offset, the same offset getTodayHijri
             // uses.
-            IslamicDate islamicDate = DateConverter.civilToIslamic(civilDate,
+            IslamicDate islamicDate = DateConverter.gregorianToIslamic(civilDate,
                     Const.islamic_offset);
             day.setShamsiDate(i, currentMonth, year);
             day.setShamsiDayOfWeek(currentDayInWeek);
-            day.setShamsiEvent(dbHelper.getCalendarEvent(currentMonth, i, EnumCalendarEventsType.SHAMSI));
-            day.setGregorianDate(civilDate.getDayOfMonth(), civilDate.getMonth(), civilDate.getYear(), getMonthNameGregorianOneBase(context,civilDate.getMonth() + 1));
-            day.setGregorianEvent(dbHelper.getCalendarEvent(day.getGregorianMonth(), day.getGregorianDay(), EnumCalendarEventsType.GREGORIAN));
-            day.setHejiraDate(islamicDate.getDayOfMonth(),
+            day.setShamsiEvent(dbHelper.getCalendarEvent(currentMonth, i, CalendarKind.SHAMSI));
+            day.setGregorianDate(civilDate.getDay(), civilDate.getMonth(), civilDate.getYear(), getMonthNameGregorianOneBase(context,civilDate.getMonth()));
+            day.setGregorianEvent(dbHelper.getCalendarEvent(day.getGregorianMonth(), day.getGregorianDay(), CalendarKind.GREGORIAN));
+            day.setHejiraDate(islamicDate.getDay(),
                     islamicDate.getMonth(), islamicDate.getYear());
-            day.setHejiraEvent(dbHelper.getCalendarEvent(day.getHejiraMonth(), day.getHejiraDay(), EnumCalendarEventsType.ISLAMIC));
+            day.setHejiraEvent(dbHelper.getCalendarEvent(day.getHejiraMonth(), day.getHejiraDay(), CalendarKind.ISLAMIC));
             day.setDayOfWeek(currentDayInWeek);
 
             day.setNum(String.valueOf(i));
@@ -745,9 +747,9 @@ public class Utils {
                 day.setToday(true);
             // Shamsi on top in Farsi digits, Gregorian on the left in English digits, Hijri on the
             // right in Arabic digits.
-            day.setRightDate(DigitConverterUtil.convertToArabicDigits(String.valueOf(day.getHejiraDay())));
-            day.setLeftDate(DigitConverterUtil.convertToEnglishDigits(String.valueOf(day.getGregorianDay())));
-            day.setTopDate(DigitConverterUtil.convertToFarsiDigits(String.valueOf(day.getShamsiDay())));
+            day.setRightDate(DigitConverter.toArabicDigits(String.valueOf(day.getHejiraDay())));
+            day.setLeftDate(DigitConverter.toEnglishDigits(String.valueOf(day.getGregorianDay())));
+            day.setTopDate(DigitConverter.toPersianDigits(String.valueOf(day.getShamsiDay())));
 
             if ((day.getShamsiEvent() != null && !day.getShamsiEvent().getTitle().equals("")) ||
                     (day.getGregorianEvent() != null && !day.getGregorianEvent().getTitle().equals("")) ||
