@@ -1,7 +1,7 @@
 package UI.Fragments;
 
 import static ir.beltanor.vasltime.RegisterActivityTest.logIn;
-import static ir.beltanor.vasltime.RegisterActivityTest.waitFor;
+import static ir.beltanor.vasltime.Start.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,7 @@
 package app.calendar.model;
 
+import MellaVel.date.BaseDate;
+
 import android.content.Context;
 
 import app.calendar.CalendarHelper;
@@ -9,32 +11,14 @@ import java.util.Locale;
 /**
  * A lunar hijri day.
  */
-public class DateInfo {
-    private final int year;
-    private final int month;
-    private final int day;
-
+public class DateInfo extends BaseDate {
     public DateInfo(int year, int month, int day) {
-        this.year = year;
-        this.month = month;
-        this.day = day;
-    }
-
-    public int getYear() {
-        return year;
-    }
-
-    public int getMonth() {
-        return month;
-    }
-
-    public int getDay() {
-        return day;
+        super(year, month, day);
     }
 
     /** Day, month name and year. */
     public String getFormattedDate(Context context) {
-        return day + " " + CalendarHelper.getHijriMonthNameShifted(context, month) + " " + year;
+        return getDay() + " " + CalendarHelper.getHijriMonthNameShifted(context, getMonth()) + " " + getYear();
     }
 
     public String getDateText(Context context) {
@@ -43,6 +27,6 @@ public class DateInfo {
 
     /** year/month/day, e.g. 1445/09/01. */
     public String getFullDate() {
-        return String.format(Locale.US, "%d/%02d/%02d", year, month, day);
+        return String.format(Locale.US, "%d/%02d/%02d", getYear(), getMonth(), getDay());
     }
 }

@@ -1,5 +1,7 @@
 package app.calendar.model;
 
+import MellaVel.date.BaseDate;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -7,27 +9,9 @@ import java.util.Locale;
 /**
  * A Gregorian day (month 1-12); names in the app's locale.
  */
-public class GregorianDate {
-    private final int year;
-    private final int month;
-    private final int day;
-
+public class GregorianDate extends BaseDate {
     public GregorianDate(int year, int month, int day) {
-        this.year = year;
-        this.month = month;
-        this.day = day;
-    }
-
-    public int getYear() {
-        return year;
-    }
-
-    public int getMonth() {
-        return month;
-    }
-
-    public int getDay() {
-        return day;
+        super(year, month, day);
     }
 
     public String getWeekDayName() {
@@ -46,13 +30,13 @@ public class GregorianDate {
 
     /** year/month/day, e.g. 2024/03/20. */
     public String getFullDate() {
-        return String.format(Locale.US, "%d/%02d/%02d", year, month, day);
+        return String.format(Locale.US, "%d/%02d/%02d", getYear(), getMonth(), getDay());
     }
 
     private String format(String pattern) {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
-        calendar.set(year, month - 1, day);
+        calendar.set(getYear(), getMonth() - 1, getDay());
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(calendar.getTime());
     }
 }

@@ -1,5 +1,7 @@
 package app.calendar.model;
 
+import MellaVel.date.BaseDate;
+
 import android.content.Context;
 
 import app.calendar.CalendarHelper;
@@ -10,33 +12,16 @@ import java.util.Locale;
 /**
  * A solar hijri day with its weekday (0 Saturday to 6 Friday).
  */
-public class PersianDate {
-    private final int year;
-    private final int month;
-    private final int day;
+public class PersianDate extends BaseDate {
     private final int weekDay;
 
     public PersianDate(int year, int month, int day, int weekDay) {
-        this.year = year;
-        this.month = month;
-        this.day = day;
+        super(year, month, day);
         this.weekDay = weekDay;
     }
 
-    public int getYear() {
-        return year;
-    }
-
-    public int getMonth() {
-        return month;
-    }
-
-    public int getDay() {
-        return day;
-    }
-
     public int getDayOfMonth() {
-        return day;
+        return getDay();
     }
 
     public int getWeekDayIndex() {
@@ -53,12 +38,12 @@ public class PersianDate {
 
     /** Weekday, day, month name and year, in Persian digits. */
     public String getFormattedDate(Context context) {
-        return DigitConverter.toPersianDigits(CalendarHelper.getShamsiWeekDay(context, weekDay) + " " + day + " "
-                + CalendarHelper.getShamsiMonthName(context, month) + " " + year);
+        return DigitConverter.toPersianDigits(CalendarHelper.getShamsiWeekDay(context, weekDay) + " " + getDay() + " "
+                + CalendarHelper.getShamsiMonthName(context, getMonth()) + " " + getYear());
     }
 
     /** year/month/day, e.g. 1403/01/01. */
     public String getFullDate() {
-        return String.format(Locale.US, "%d/%02d/%02d", year, month, day);
+        return String.format(Locale.US, "%d/%02d/%02d", getYear(), getMonth(), getDay());
     }
 }

@@ -2,7 +2,7 @@ package ir.beltanor.vasltime;
 
 import static ir.beltanor.vasltime.RegisterActivityTest.logIn;
 import static ir.beltanor.vasltime.RegisterActivityTest.storedUser;
-import static ir.beltanor.vasltime.RegisterActivityTest.waitFor;
+import static ir.beltanor.vasltime.Start.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

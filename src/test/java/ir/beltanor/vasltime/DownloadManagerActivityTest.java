@@ -1,5 +1,6 @@
 package ir.beltanor.vasltime;
 
+import static ir.beltanor.vasltime.Start.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,15 +43,6 @@ import org.robolectric.shadows.util.DataSource;
 public class DownloadManagerActivityTest {
 
     /** Polls while the download manager's background work (AsyncTask, download workers) runs. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        boolean reached = false;
-        for (int i = 0; i < 600 && !(reached = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(reached);
-    }
-
     /** The sura list's play button for Al-Kawthar (108, three verses). */
     private static Activity playKawtharFromTheSuraList() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

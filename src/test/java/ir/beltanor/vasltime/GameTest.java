@@ -1,5 +1,7 @@
 package ir.beltanor.vasltime;
 
+import static ir.beltanor.vasltime.Start.call;
+import static ir.beltanor.vasltime.Start.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -250,26 +252,6 @@ public class GameTest {
         }
     }
 
-    private static <T> T call(Consumer<ResponseProtoHandler<T>> request) throws Exception {
-        final Object[] reply = {null};
-        request.accept(new ResponseProtoHandler<T>() {
-            @Override
-            public void onSuccess(T value) {
-                reply[0] = value;
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                reply[0] = new AssertionError(code + " " + message);
-            }
-        });
-        waitFor(() -> reply[0] != null);
-        if (reply[0] instanceof AssertionError)
-            throw (AssertionError) reply[0];
-        @SuppressWarnings("unchecked") T value = (T) reply[0];
-        return value;
-    }
-
     private static RecyclerView waitForList(Activity screen, int count) throws Exception {
         waitFor(() -> screen.findViewById(R.id.myCustomView) != null);
         MyCustomView view = screen.findViewById(R.id.myCustomView);
@@ -277,16 +259,6 @@ public class GameTest {
                 && view.getRecyclerView().getAdapter().getItemCount() == count
                 && view.getRecyclerView().getChildCount() == count);
         return view.getRecyclerView();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            Thread.sleep(5);
-        }
-        idle();
     }
 
     private static void idle() {

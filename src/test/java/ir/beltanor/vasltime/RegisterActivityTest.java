@@ -1,5 +1,6 @@
 package ir.beltanor.vasltime;
 
+import static ir.beltanor.vasltime.Start.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,15 +35,6 @@ public class RegisterActivityTest {
     private RegisterActivity activity;
 
     /** Runs the main looper until the condition holds, while the server's answers come in. */
-    public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-    }
-
     /** Whether a view of the screen (a snackbar's included) shows the text. */
     public static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text))

@@ -16,6 +16,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import com.miveVia.utils.ResponseProtoHandler;
 
 /**
  * Starts the program as Android would: the manifest's application, then its launcher activity,
@@ -83,6 +87,43 @@ public class Start {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         return texts;
+    }
+
+    /** Runs the main looper until done holds; fails after a minute. */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Makes a request of the SDK and waits for its answer; a failure fails the test. */
+    static <T> T call(Consumer<ResponseProtoHandler<T>> request) {
+        final Object[] reply = {null};
+        request.accept(new ResponseProtoHandler<T>() {
+            @Override
+            public void onSuccess(T value) {
+                reply[0] = value;
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                reply[0] = new AssertionError(code + " " + message);
+            }
+        });
+        waitFor(() -> reply[0] != null);
+        if (reply[0] instanceof AssertionError)
+            throw (AssertionError) reply[0];
+        @SuppressWarnings("unchecked") T value = (T) reply[0];
+        return value;
     }
 
     static void writePng(View view, File file) throws Exception {

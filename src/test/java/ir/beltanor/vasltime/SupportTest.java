@@ -1,5 +1,7 @@
 package ir.beltanor.vasltime;
 
+import static ir.beltanor.vasltime.Start.call;
+import static ir.beltanor.vasltime.Start.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -108,7 +110,7 @@ public class SupportTest {
         String session = session();
         for (int i = 1; i <= 12; i++) {
             String subject = "thread " + i;
-            SupportTest.<SupportGlobal.CreateThread>call(handler -> MyApplication.getSdk().supportServiceV1()
+            Start.<SupportGlobal.CreateThread>call(handler -> MyApplication.getSdk().supportServiceV1()
                     .createThread(session, "i1", 0, subject, subject, null, handler));
         }
         Activity screen = Start.start(new Intent().setClass(app(), SupportActivity.class));
@@ -215,41 +217,7 @@ public class SupportTest {
         return reply.getThreadConversationDataList();
     }
 
-    private static <T> T call(java.util.function.Consumer<ResponseProtoHandler<T>> request) {
-        final Object[] reply = {null};
-        request.accept(new ResponseProtoHandler<T>() {
-            @Override
-            public void onSuccess(T value) {
-                reply[0] = value;
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                reply[0] = new AssertionError(code + " " + message);
-            }
-        });
-        waitFor(() -> reply[0] != null);
-        if (reply[0] instanceof AssertionError)
-            throw (AssertionError) reply[0];
-        @SuppressWarnings("unchecked") T value = (T) reply[0];
-        return value;
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end)
-                throw new AssertionError("timed out");
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
