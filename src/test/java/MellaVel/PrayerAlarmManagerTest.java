@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 
@@ -29,14 +28,8 @@ import java.util.List;
 public class PrayerAlarmManagerTest {
     private Context context;
 
-    /** Both are one per process; each test has a new application. */
     @Before
-    public void newInstances() throws Exception {
-        for (Class<?> type : new Class<?>[]{PrayerAlarmManager.class, DaltaraProvider.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+    public void setUp() {
         context = RuntimeEnvironment.getApplication();
     }
 

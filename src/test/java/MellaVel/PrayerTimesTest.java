@@ -7,7 +7,6 @@ import android.content.Context;
 import app.calendar.DigitConverter;
 import app.core.PrefsHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,14 +23,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrayerTimesTest {
-
-    /** The provider is one per process; each test has a new application. */
-    @Before
-    public void newProvider() throws Exception {
-        java.lang.reflect.Field instance = DaltaraProvider.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private List<String> times(int year, int month, int day) {
         DaltaraProvider provider = DaltaraProvider.getInstance(RuntimeEnvironment.getApplication());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import MellaVel.DaltaraProvider;
 
 import Tools.AppUtils2;
 
@@ -24,13 +23,11 @@ import app.calendar.model.GregorianDate;
 import ir.beltanor.vasltime.MainActivity;
 import ir.beltanor.vasltime.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 /**
@@ -39,14 +36,6 @@ import java.util.Calendar;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarFragmentTest {
-
-    /** The provider is one per process; each test has a new application. */
-    @Before
-    public void newProvider() throws Exception {
-        Field instance = DaltaraProvider.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -32,7 +32,6 @@ import app.core.QuranDatabaseHelper;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ibm.icu.util.PersianCalendar;
 
-import MellaVel.DaltaraProvider;
 
 import ir.beltanor.vasltime.ListTodayImageActivity;
 import ir.beltanor.vasltime.MainActivity;
@@ -43,13 +42,11 @@ import ir.beltanor.vasltime.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,14 +65,6 @@ public class MainHomeFragmentTest {
 
     private MainActivity main;
     private RecyclerView list;
-
-    /** The provider is one per process; each test has a new application. */
-    @Before
-    public void newProvider() throws Exception {
-        Field instance = DaltaraProvider.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private void start() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -3,7 +3,6 @@ package ir.beltanor.vasltime;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import MellaVel.DaltaraProvider;
 
 import android.os.Looper;
 import android.view.View;
@@ -12,13 +11,11 @@ import android.widget.TextView;
 
 import app.calendar.DigitConverter;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 /**
  * The date converter: a date picked in one calendar shown in all three. 1 Farvardin 1403 was
@@ -26,14 +23,6 @@ import java.lang.reflect.Field;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityConverDateTest {
-
-    /** The provider is one per process; each test has a new application. */
-    @Before
-    public void newProvider() throws Exception {
-        Field instance = DaltaraProvider.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private static String text(ActivityConverDate screen, int id) {
         return DigitConverter.toLatinDigits(((TextView) screen.findViewById(id)).getText().toString());

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+
+import androidx.viewpager.widget.ViewPager;
 
 import app.config.AppConstants;
 import app.core.PrefsHelper;
@@ -21,6 +24,32 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Test
+    public void aFirstRunChoosesTheLanguageThenTheSlidesAndEndsOnTheMainScreen() throws Exception {
+        Activity screen = Start.launch();
+        assertTrue(screen instanceof PreWelcomeLanguageActivity);
+        ((CheckBox) screen.findViewById(R.id.CheckBox_intro0_english)).setChecked(true);
+        screen.findViewById(R.id.btn_next).performClick();
+
+        Activity welcome = Start.follow(screen);
+        assertTrue(welcome instanceof WelcomeActivity);
+        ViewPager slides = welcome.findViewById(R.id.view_pager);
+        assertEquals(6, slides.getAdapter().getCount());
+        for (int page = 0; page < 5; page++) {
+            welcome.findViewById(R.id.btn_next).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((CheckBox) slides.findViewById(R.id.CheckBox_sonni)).setChecked(true);
+        welcome.findViewById(R.id.btn_next).performClick();
+
+        Activity main = Start.follow(welcome);
+        assertTrue(main instanceof MainActivity);
+        assertEquals(5, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getMenu().size());
+        assertEquals("en", PrefsHelper.getString(main, "PREF_CHOOSE_LANGUAGE", ""));
+        assertEquals("1", PrefsHelper.getString(main, "PREF_CHOOSE_RELIGION", ""));
+        assertEquals(MainActivity.class, Start.launch().getClass());
+    }
 
     @Test
     public void aLaterStartGoesStraightToTheMainScreenOnHome() throws Exception {

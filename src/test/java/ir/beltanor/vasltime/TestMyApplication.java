@@ -1,10 +1,14 @@
 package ir.beltanor.vasltime;
 
+import MellaVel.DaltaraProvider;
+import MellaVel.PrayerAlarmManager;
 import Tools.QuranAudioUrls;
 
 import app.config.UrlConstants;
 
 import standin.StandInServer;
+
+import java.lang.reflect.Field;
 
 /**
  * Robolectric starts this in the tests instead of the manifest's MyApplication (its rule: "Test"
@@ -24,6 +28,16 @@ public class TestMyApplication extends MyApplication {
             server = StandInServer.start();
         } catch (Exception e) {
             throw new RuntimeException(e);
+        }
+        // The prayer-time provider and the alarm manager are one per process: new ones for the new app.
+        for (Class<?> type : new Class<?>[]{PrayerAlarmManager.class, DaltaraProvider.class}) {
+            try {
+                Field instance = type.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
         }
         String url = server.url();
         System.setProperty("vasltime.site", url);
