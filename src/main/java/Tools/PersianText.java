@@ -1,5 +1,7 @@
 package Tools;
 
+import app.calendar.DigitConverter;
+
 /**
  * Digit conversion between Latin and Persian, and the Arabic normalisation the Quran search and
  * the sura filter use.
@@ -30,16 +32,7 @@ public class PersianText {
      * Persian and Arabic-Indic digits become Latin digits, so "۱۲" and "١٢" give "12".
      */
     public static String toLatinDigits(String text) {
-        StringBuilder out = new StringBuilder();
-        for (char ch : text.toCharArray()) {
-            if (ch >= '۰' && ch <= '۹')
-                out.append((char) ('0' + ch - '۰'));
-            else if (ch >= '٠' && ch <= '٩')
-                out.append((char) ('0' + ch - '٠'));
-            else
-                out.append(ch);
-        }
-        return out.toString();
+        return DigitConverter.toLatinDigits(text);
     }
 
     /**
