@@ -95,9 +95,9 @@ public class GameTest {
         click(main.findViewById(R.id.AppCompatButton_start_game));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         ActivityGame game = (ActivityGame) Start.start(shadowOf(main).getNextStartedActivity());
-        TextView question = game.findViewById(R.id.htmlTextView_question_text);
-        waitFor(() -> question.isShown());
-        assertEquals("نخستین سوره قرآن چیست؟", question.getText().toString());
+        waitFor(() -> game.findViewById(R.id.htmlTextView_question_text) != null
+                && game.findViewById(R.id.htmlTextView_question_text).isShown());
+        assertEquals("نخستین سوره قرآن چیست؟", text(game, R.id.htmlTextView_question_text));
         assertEquals("3", text(game, R.id.textView_chance_count));
 
         // a wrong answer costs a chance and lets the user try the same question again

@@ -13,8 +13,6 @@ import android.os.Looper;
 import UI.dialogs.ChangelogDialog;
 import UI.dialogs.UpdateDialog;
 
-import java.net.URI;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,14 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import standin.StandInServer;
-
 /** The main screen asks the server for the app's versions and offers a newer one. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
     /** Starts the main screen and waits until the version check has its answer. */
-    private MainActivity startAndCheck() throws InterruptedException {
+    static MainActivity startAndCheck() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         long end = System.currentTimeMillis() + 10000;
         while (ShadowLog.getLogsForTag("UpdateCheckerHelper").isEmpty() && System.currentTimeMillis() < end) {
@@ -40,7 +36,7 @@ public class UpdateCheckTest {
         return main;
     }
 
-    private static UpdateDialog updateDialog() {
+    static UpdateDialog updateDialog() {
         for (Dialog dialog : ShadowDialog.getShownDialogs())
             if (dialog instanceof UpdateDialog && dialog.isShowing())
                 return (UpdateDialog) dialog;
@@ -59,20 +55,6 @@ public class UpdateCheckTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(Uri.parse(TestMyApplication.server.url() + "/media/vasltime-6.2.0.apk"), open.getData());
         assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void noDialogWhenTheServerHasNothingNewer() throws Exception {
-        int port = URI.create(TestMyApplication.server.url()).getPort();
-        TestMyApplication.server.stop();
-        System.setProperty("standin.seed", "src/test/resources/standin/seed-no-update.json");
-        TestMyApplication.server = new StandInServer(port).listen();
-        System.clearProperty("standin.seed");
-
-        startAndCheck();
-
-        assertTrue(ShadowLog.getLogsForTag("UpdateCheckerHelper").get(0).msg.startsWith("onSuccess"));
-        assertEquals(null, updateDialog());
     }
 
     @Test
