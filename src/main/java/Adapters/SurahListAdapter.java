@@ -63,7 +63,7 @@ public class SurahListAdapter extends BaseAdapter {
     }
 
     /**
-     * The positive button opens DownloadManagerActivity with this row's position as "checkedItem".
+     * The positive button opens DownloadManagerActivity with this row's 0-based sura as "checkedItem".
      */
     private void showDownloadDialog(final int position) {
         this.dialogBuilder.setTitle(R.string.title_dialog_donwload);
@@ -172,11 +172,14 @@ public class SurahListAdapter extends BaseAdapter {
             viewHolder = (SurahViewHolder) convertView.getTag();
         }
 
-        // Bookmarks are keyed by position + 1. Exactly one bookmark marks the row as bookmarked,
+        // Each row's sura number is its label, also in a filtered list.
+        final int sura = Integer.valueOf(this.items.get(position).getLabel());
+
+        // Bookmarks are keyed by the sura number. Exactly one bookmark marks the row as bookmarked,
         // so a tap opens that verse. More than one shows ic_bookmark, and a tap switches tabs
         // instead.
-        if(this.bookmarks.containsKey(position+1)) {
-            if(this.bookmarks.get(position+1).size() == 1) {
+        if(this.bookmarks.containsKey(sura)) {
+            if(this.bookmarks.get(sura).size() == 1) {
                 viewHolder.bookmarkLayout.setVisibility(View.VISIBLE);
                 viewHolder.bookmarked = true;
             } else {
@@ -231,7 +234,7 @@ public class SurahListAdapter extends BaseAdapter {
                 // chosen reader reaches the count from getCaption(). Otherwise the download dialog
                 // appears. getCaption() must be a plain integer string, or Integer.valueOf throws
                 // NumberFormatException.
-                int total = db.getDownloadedVerseCount(position + 1, quranReader);
+                int total = db.getDownloadedVerseCount(sura, quranReader);
                 int count = Integer.valueOf(items.get(position).getCaption());
                 Log.i("play", "downloaded verses: " + total + " | total verses: " + count);
                 if (total >= count) {
@@ -244,20 +247,20 @@ public class SurahListAdapter extends BaseAdapter {
 
                     Intent intent;
                     // getHowToShow() 0 opens the translated view with a 1-based "suraIndex" and
-                    // "selectIndex" 1. Any other value opens the view without translation with a
-                    // 0-based "currIndex": surah 2 gives currIndex 1.
+                    // "selectIndex" 1. Any other value opens the view without translation with the
+                    // same 1-based sura as "currIndex".
                     if (howToSO == 0) {
                         intent = new Intent(context, QuranMainActivity.class);
                         intent.putExtra("suraIndex", index);
                         intent.putExtra("selectIndex", 1);
                     } else {
                         intent = new Intent(context, QuranMainActivityWithOutTranslate.class);
-                        intent.putExtra("currIndex", index - 1);
+                        intent.putExtra("currIndex", index);
                     }
                     intent.putExtra("wantToPlay", true);
                     context.startActivity(intent);
                 } else
-                    showDownloadDialog(position);
+                    showDownloadDialog(sura - 1);
 
             }
         });
@@ -288,7 +291,7 @@ public class SurahListAdapter extends BaseAdapter {
 
                     } else {
                         intent = new Intent(context, QuranMainActivityWithOutTranslate.class);
-                        intent.putExtra("currIndex", index - 1);
+                        intent.putExtra("currIndex", index);
                     }
 
                     context.startActivity(intent);

@@ -21,8 +21,8 @@ import ir.beltanor.vasltime.R;
 import java.util.ArrayList;
 
 /**
- * Shows six times for one day. It first shows today, on the first resume while visible. After
- * that, CalendarFragment replaces them through showTimes.
+ * Shows six times for one day. It shows today on the first resume while visible, unless
+ * CalendarFragment has already handed it a day through showTimes, which it then keeps.
  */
 public class TimesFragment extends Fragment {
 
@@ -52,6 +52,7 @@ public class TimesFragment extends Fragment {
      * already be inflated.
      */
     public void showTimes(ArrayList<String> times) {
+        firstLoad = false;
         boolean isFarsi = language.equals("fa") || language.equals("ar");
         if (isFarsi) {
             fajrTime.setText(times.get(0));

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.calendar.DigitConverter;
 import app.calendar.model.GregorianDate;
@@ -41,6 +42,14 @@ public class CalendarFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The main screen on its Calendar tab, chosen on the bottom bar. */
+    private static MainActivity calendarTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_navigation).findViewById(0).performClick();
+        idle();
+        return main;
+    }
+
     /** The cell of day in the month page at position, months from January of year. */
     private static ViewGroup cell(RecyclerView months, int position, int year, int month, int day) {
         RecyclerView grid = months.findViewHolderForAdapterPosition(position).itemView
@@ -56,9 +65,7 @@ public class CalendarFragmentTest {
 
     @Test
     public void theMonthWithTodayAnotherMonthAndADaysEventsAndTimes() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.bottom_navigation).findViewById(0).performClick();
-        idle();
+        MainActivity main = calendarTab();
 
         RecyclerView months = main.findViewById(com.mivino.calender.R.id.recyclerView);
         Calendar now = Calendar.getInstance();
@@ -86,10 +93,28 @@ public class CalendarFragmentTest {
     }
 
     @Test
-    public void moreEventsThanTwoLinesOpenInADialog() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.bottom_navigation).findViewById(0).performClick();
+    public void aDayChosenBeforeTheTimesPageFirstOpensKeepsItsTimes() {
+        MainActivity main = calendarTab();
+
+        // the 21st, six months on
+        RecyclerView months = main.findViewById(com.mivino.calender.R.id.recyclerView);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.MONTH, 6);
+        months.scrollToPosition(256);
         idle();
+        cell(months, 256, day.get(Calendar.YEAR), day.get(Calendar.MONTH), 21).getChildAt(0).performClick();
+        idle();
+        ((ViewPager) main.findViewById(R.id.viewpager_EO)).setCurrentItem(1);
+        idle();
+
+        String fajr = AppUtils2.getDayPrayerTimes(main, new GregorianDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, 21)).get(0);
+        assertEquals(DigitConverter.toLatinDigits(fajr),
+                DigitConverter.toLatinDigits(((TextView) main.findViewById(R.id.FAJR_TIME)).getText().toString()));
+    }
+
+    @Test
+    public void moreEventsThanTwoLinesOpenInADialog() {
+        MainActivity main = calendarTab();
         CalendarFragment calendar = (CalendarFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_holder);
 
         String three = "عید سعید فطر\nروز طبیعت\nآغاز سال نو میلادی\n";

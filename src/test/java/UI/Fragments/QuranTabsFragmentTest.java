@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import app.core.AppSettings;
 import ir.beltanor.vasltime.MainActivity;
 import ir.beltanor.vasltime.QuranMainActivity;
 import ir.beltanor.vasltime.R;
+import ir.beltanor.vasltime.Start;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,6 +130,33 @@ public class QuranTabsFragmentTest {
         assertEquals(2, bookmarks.getAdapter().getCount());
         assertEquals("الكوثر", text(row(bookmarks, 0), R.id.TextView_bookmark_sure_name));
         assertEquals("۲", text(row(bookmarks, 1), R.id.TextView_bookmark_ayah_number));
+    }
+
+    @Test
+    public void aFilteredSurasRowOpensAndOffersItsOwnSuraInThePageView() {
+        new AppSettings(RuntimeEnvironment.getApplication()).setHowToShow(1);
+        QuranMainActivity reader = start(new Intent(RuntimeEnvironment.getApplication(), QuranMainActivity.class)
+                .putExtra("suraIndex", 108).putExtra("selectIndex", 1), QuranMainActivity.class);
+        row(reader.findViewById(R.id.ListView_quran_main), 2).findViewById(R.id.ImageView_more).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        idle();
+
+        View tab = openQuranTab(0);
+        ListView suras = tab.findViewById(R.id.ListView_sura_names);
+        Start.waitFor(() -> suras.getAdapter() != null);
+        ((SearchView) tab.findViewById(R.id.search)).setQuery("کوثر", false);
+        assertEquals(1, suras.getAdapter().getCount());
+        View kawthar = row(suras, 0);
+        assertEquals(View.VISIBLE, kawthar.findViewById(R.id.linearLayout_bookmark).getVisibility());
+
+        kawthar.findViewById(R.id.linearLayout_bookmark).performClick();
+        assertEquals(108, shadowOf(main).getNextStartedActivity().getIntExtra("currIndex", 0));
+
+        // no audio yet: the download offer ticks this sura (0-based) in the download manager
+        kawthar.findViewById(R.id.RelativeLayout_voice).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(107, shadowOf(main).getNextStartedActivity().getIntExtra("checkedItem", -1));
     }
 
     @Test

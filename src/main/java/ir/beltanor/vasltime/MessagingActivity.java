@@ -112,9 +112,9 @@ public class MessagingActivity extends BaseActivity implements View.OnClickListe
             adapter.notifyDataSetChanged();
             messages.addAll(newMessages);
             refreshView();
-            // The list size after the insert is passed as the position; updateStatus later reads
-            // index position - 1, so with 5 entries it reads index 4.
-            sendToServer(newMessage.getName(), messages.size());
+            // The message itself is passed on, so that its own entry is marked when the server
+            // answers.
+            sendToServer(newMessage.getName(), newMessage);
         }
     }
 
@@ -122,7 +122,7 @@ public class MessagingActivity extends BaseActivity implements View.OnClickListe
      * Content is URL-encoded before posting; convertMessages decodes content coming back from the
      * server.
      */
-    private void sendToServer(String msg, final int position) {
+    private void sendToServer(String msg, final PageState message) {
         // The JVM is required to support UTF-8, so this catch should not run; if it did, the
         // unencoded text would be sent.
         try {
@@ -148,7 +148,7 @@ public class MessagingActivity extends BaseActivity implements View.OnClickListe
                     // Parse failures fall through to the generic network error below.
                     ResponseProtos.Result result = ResponseProtos.Result.parseFrom(FileUtils.readFileToByteArray(file));
                     if (result.getCode() == 1) {
-                        updateStatus(position);
+                        updateStatus(message);
                     } else {
                         Toast.makeText(MessagingActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -213,8 +213,8 @@ public class MessagingActivity extends BaseActivity implements View.OnClickListe
         });
     }
 
-    private void updateStatus(int position) {
-        messages.get(position - 1).setPosition(PageState.MODE_PRIMARY); // mark message as sent successfully
+    private void updateStatus(PageState message) {
+        message.setPosition(PageState.MODE_PRIMARY); // mark message as sent successfully
         refreshView();
         messageList.scrollToPosition(messages.size());
     }

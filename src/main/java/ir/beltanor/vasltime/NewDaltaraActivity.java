@@ -407,7 +407,7 @@ public class NewDaltaraActivity extends BaseActivity implements MediaPlayer.OnCo
             case R.id.LinearLayout_quran:
                 stopPlayback();
                 intent = new Intent(this, MainActivity.class);
-                intent.putExtra(AppConstants.selectSlideSection, 2);
+                intent.putExtra(AppConstants.selectSlideSection, 1);
                 break;
             case R.id.LinearLayout_zekr_counter:
                 stopPlayback();

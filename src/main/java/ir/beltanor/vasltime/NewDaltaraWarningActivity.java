@@ -362,8 +362,8 @@ public class NewDaltaraWarningActivity extends AppCompatActivity implements Medi
             case R.id.LinearLayout_quran:
                 stopPlayback();
                 intent = new Intent(this, MainActivity.class);
-                // Opens MainActivity on slide section 2.
-                intent.putExtra(AppConstants.selectSlideSection, 2);
+                // Opens MainActivity on its Quran tab.
+                intent.putExtra(AppConstants.selectSlideSection, 1);
                 break;
 
             case R.id.LinearLayout_zekr_counter:

@@ -499,22 +499,22 @@ public class WelcomeActivity extends BaseActivity {
 
     private void setupTranslationFontBoxes(final CheckBox fontYekan, final CheckBox fontSultan, final CheckBox fontIrsans){
 
-        // The saved translation font name is compared in the same "fonts/<value>.ttf" form. The
+        // The saved translation font is a bare name, compared with the values as they are. The
         // array needs at least three entries.
         final String fontValues[] = getResources().getStringArray(R.array.listFontQuranTranslateValues);
         //Getting Current pref value
         String oldVlalue = settings.getTranslateFontName();
-        if (oldVlalue.equals("fonts/"+fontValues[0]+".ttf")){
+        if (oldVlalue.equals(fontValues[0])){
             fontYekan.setChecked(true);
             fontSultan.setChecked(false);
             fontIrsans.setChecked(false);
 
-        }else if (oldVlalue.equals("fonts/"+fontValues[1]+".ttf")){
+        }else if (oldVlalue.equals(fontValues[1])){
             fontSultan.setChecked(true);
             fontYekan.setChecked(false);
             fontIrsans.setChecked(false);
 
-        }else if (oldVlalue.equals("fonts/"+fontValues[2]+".ttf")){
+        }else if (oldVlalue.equals(fontValues[2])){
 
             fontIrsans.setChecked(true);
             fontYekan.setChecked(false);

@@ -9,6 +9,7 @@ import MellaVel.PrayerAlarmManager;
 
 import Tools.AppUtils2;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
@@ -30,6 +31,8 @@ import app.calendar.DigitConverter;
 import app.core.PrefsHelper;
 import app.core.QuranDatabaseHelper;
 import app.data.ViewSettings;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +85,14 @@ public class BroadcastReceiversTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    /** Presses the screen's Quran shortcut; returns the tab that the main screen it opens shows. */
+    private static int quranShortcutTab(Activity screen) throws Exception {
+        screen.findViewById(R.id.LinearLayout_quran).performClick();
+        Activity main = Start.follow(screen);
+        assertEquals(MainActivity.class, main.getClass());
+        return ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId();
+    }
+
     /** ApplicationService running, and the clock's minute tick. */
     private void tick() {
         Robolectric.buildService(ApplicationService.class).create();
@@ -101,7 +112,7 @@ public class BroadcastReceiversTest {
     }
 
     @Test
-    public void theAzanAlarmOpensTheAzanScreenThatPlays() throws Exception {
+    public void theAzanAlarmOpensTheAzanScreenThatPlaysAndWhoseQuranShortcutOpensTheQuranTab() throws Exception {
         PrefsHelper.saveString(app, "DaltaraAlarm", "MAGHRIB");
 
         Intent started = fire(false);
@@ -113,10 +124,11 @@ public class BroadcastReceiversTest {
         assertEquals(R.drawable.ic_svg_ornament_orange,
                 shadowOf(((ImageView) azan.findViewById(R.id.ImageView_maghrib)).getDrawable()).getCreatedFromResId());
         assertEquals(ApplicationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(1, quranShortcutTab(azan));
     }
 
     @Test
-    public void theWarningAlarmOpensTheWarningScreenThatPlays() throws Exception {
+    public void theWarningAlarmOpensTheWarningScreenThatPlaysAndWhoseQuranShortcutOpensTheQuranTab() throws Exception {
         PrefsHelper.saveString(app, "DaltaraWarningAlarm", "FAJRWARNING");
 
         Intent started = fire(true);
@@ -126,6 +138,7 @@ public class BroadcastReceiversTest {
         assertTrue(players.get(players.size() - 1).isPlaying());
         assertEquals(R.drawable.ic_svg_ornament_brown,
                 shadowOf(((ImageView) warning.findViewById(R.id.ImageView_fajr)).getDrawable()).getCreatedFromResId());
+        assertEquals(1, quranShortcutTab(warning));
     }
 
     @Test

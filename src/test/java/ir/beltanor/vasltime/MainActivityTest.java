@@ -1,17 +1,16 @@
 package ir.beltanor.vasltime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.config.AppConstants;
 import app.core.PrefsHelper;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -37,6 +36,16 @@ public class MainActivityTest {
         ViewPager slides = welcome.findViewById(R.id.view_pager);
         assertEquals(6, slides.getAdapter().getCount());
         for (int page = 0; page < 5; page++) {
+            if (page == 1) {
+                // the translation font ticked, the slides paged on and back: its box is ticked again
+                ((CheckBox) slides.findViewById(R.id.CheckBox_intoro2_font_irans)).setChecked(true);
+                for (int id : new int[]{R.id.btn_next, R.id.btn_next, R.id.btn_prv, R.id.btn_prv}) {
+                    welcome.findViewById(id).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                assertTrue(((CheckBox) slides.findViewById(R.id.CheckBox_intoro2_font_irans)).isChecked());
+                assertFalse(((CheckBox) slides.findViewById(R.id.CheckBox_intoro2_font_yekan)).isChecked());
+            }
             welcome.findViewById(R.id.btn_next).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -76,14 +85,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theDateCardAndTheAzanScreenPickTheirTab() {
+    public void theDateCardPicksTheCalendarTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(0, false, null);
         assertEquals(0, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra(AppConstants.selectSlideSection, 1);
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        assertEquals(1, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
     }
 }

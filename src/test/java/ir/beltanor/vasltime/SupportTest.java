@@ -135,18 +135,21 @@ public class SupportTest {
         View send = screen.findViewById(R.id.enter_chat1);
         assertFalse(send.isEnabled());
 
-        ((EditText) screen.findViewById(R.id.chat_edit_text1)).setText("قبول باشد");
-        assertTrue(send.isEnabled());
-        send.performClick();
-        assertEquals(1, list.getAdapter().getItemCount());
         MessagingActivity messenger = (MessagingActivity) screen;
-        waitFor(() -> messenger.messages.get(0).getPosition() == PageState.MODE_PRIMARY);
+        for (String text : new String[]{"قبول باشد", "التماس دعا"}) {
+            ((EditText) screen.findViewById(R.id.chat_edit_text1)).setText(text);
+            assertTrue(send.isEnabled());
+            send.performClick();
+            // the newest message, at the top, is the one marked sent
+            waitFor(() -> messenger.messages.get(0).getPosition() == PageState.MODE_PRIMARY);
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
 
         screen = openMessenger();
         RecyclerView again = screen.findViewById(R.id.my_recycler_view);
-        waitFor(() -> again.getAdapter().getItemCount() == 1);
+        waitFor(() -> again.getAdapter().getItemCount() == 2);
         idle();
-        assertEquals("قبول باشد", Start.texts(again).get(0));
+        assertEquals("التماس دعا", Start.texts(again).get(0));
     }
 
     // ----------------------------------------------------------------------------------------
