@@ -304,6 +304,9 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            // The screen keeps its values in the app's own settings file (PrefsHelper), so that it
+            // starts from the values the app holds.
+            getPreferenceManager().setSharedPreferencesName("VaslQuran");
             addPreferencesFromResource(R.xml.pref_language);
             setHasOptionsMenu(true);
             AppCompatPreferenceActivity g = (AppCompatPreferenceActivity) getActivity();
@@ -1327,6 +1330,9 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            // The screen keeps its values in the app's own settings file (PrefsHelper), so that it
+            // starts from the values the app holds.
+            getPreferenceManager().setSharedPreferencesName("VaslQuran");
             addPreferencesFromResource(R.xml.pref_owghat);
             setHasOptionsMenu(true);
             AppCompatPreferenceActivity g = (AppCompatPreferenceActivity) getActivity();
@@ -1499,6 +1505,9 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            // The screen keeps its values in the app's own settings file (PrefsHelper), so that it
+            // starts from the values the app holds.
+            getPreferenceManager().setSharedPreferencesName("VaslQuran");
             addPreferencesFromResource(R.xml.pref_fonts_size);
             setHasOptionsMenu(true);
             AppCompatPreferenceActivity g = (AppCompatPreferenceActivity) getActivity();

@@ -11,7 +11,6 @@ import android.app.Fragment;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,6 +21,7 @@ import Tools.AppUtils2;
 
 import app.calendar.CalendarHelper;
 import app.calendar.DigitConverter;
+import app.core.AppSettings;
 import app.core.PrefsHelper;
 import app.daltara.MenuItemType;
 
@@ -39,12 +39,23 @@ public class GeneralSettingActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Opens the settings from a screen's menu and, in them, the section of the header at index. */
-    private Activity openSection(Activity screen, int header) throws Exception {
+    private ActivityController<GeneralSettingActivity> openSection(Activity screen, int header) {
         AppUtils2.openMenuItem(screen, MenuItemType.TANZIMAT);
-        PreferenceActivity settings = (PreferenceActivity) Start.start(shadowOf(screen).getNextStartedActivity());
-        settings.getListView().performItemClick(null, header, header);
+        ActivityController<GeneralSettingActivity> settings = Robolectric.buildActivity(GeneralSettingActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        settings.get().getListView().performItemClick(null, header, header);
         shadowOf(Looper.getMainLooper()).idle();
         return settings;
+    }
+
+    /** Chooses the entry at index of the list preference at position in the section; returns the restart. */
+    private static Intent chooseAndRestart(Activity section, int position, int index) {
+        choose(section, position, index);
+        Intent restart = shadowOf(section).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, restart.getFlags());
+        assertTrue(section.isFinishing());
+        return restart;
     }
 
     /** Picks the entry at index in the list preference at position of the section's screen. */
@@ -59,21 +70,41 @@ public class GeneralSettingActivityTest {
     }
 
     @Test
-    public void choosingEnglishRestartsTheAppInEnglish() throws Exception {
+    public void afterAnEnglishOnboardingChoosingPersianRestartsTheAppInPersian() throws Exception {
         PrefsHelper.saveBoolean(app, "isFirstTimeLunch", false);
+        PrefsHelper.saveString(app, "PREF_CHOOSE_LANGUAGE", "en");
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        Activity language = openSection(screen, 0);
 
-        choose(language, 1, 1);
+        Intent restart = chooseAndRestart(openSection(screen, 0).get(), 1, 0);
 
-        Intent restart = shadowOf(language).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, restart.getFlags());
-        assertTrue(language.isFinishing());
+        assertEquals("fa", PrefsHelper.getString(app, "PREF_CHOOSE_LANGUAGE", ""));
         Activity main = Start.follow(Start.start(restart));
         assertTrue(main instanceof MainActivity);
-        assertEquals("en", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals("Settings", main.getString(R.string.title_setting));
+        assertEquals("fa", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("تنظیمات", main.getString(R.string.title_setting));
+    }
+
+    @Test
+    public void afterASunniOnboardingChoosingShiaRestartsTheApp() throws Exception {
+        PrefsHelper.saveString(app, "PREF_CHOOSE_RELIGION", "1");
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+
+        // the prayer-times section: city, latitude, longitude, formula, then religion
+        chooseAndRestart(openSection(screen, 3).get(), 4, 0);
+
+        assertEquals("0", PrefsHelper.getString(app, "PREF_CHOOSE_RELIGION", ""));
+    }
+
+    @Test
+    public void leavingTheFontsSectionKeepsTheSizesTheAppHolds() throws Exception {
+        new AppSettings(app).setFontSize(72);
+        new AppSettings(app).setTranslateFontSize(40);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+
+        openSection(screen, 5).pause();
+
+        assertEquals(72, PrefsHelper.getInt2(app, "PREF_CHOOSE_FONT_SIZE", 0));
+        assertEquals(40, PrefsHelper.getInt2(app, "PREF_CHOOSE_FONT_SIZE_TRANSLATE", 0));
     }
 
     private static String hijriShown(View view) {
@@ -115,7 +146,7 @@ public class GeneralSettingActivityTest {
         assertEquals(hijriWithOffset(0), before);
 
         controller.pause().stop();
-        Activity dateTime = openSection(main, 4);
+        Activity dateTime = openSection(main, 4).get();
         // The offsets listed are -2, -1, 0, 1 and 2; the Hijri date is the fifth row of the section.
         choose(dateTime, 4, 3);
         assertEquals(1, PrefsHelper.getInt2(app, "PREF_CHOOSE_ISLAMIC_OFFSET", 0));
