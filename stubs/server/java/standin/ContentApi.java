@@ -4,6 +4,8 @@ import com.beltanor.vaslapp.modules.comment.proto.holder.CommentGlobal;
 import com.beltanor.vaslapp.modules.content.global.proto.holder.ContentGlobalV1;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -48,13 +50,22 @@ class ContentApi {
         String category = p.get("categoryKey");
         String keyWord = p.get("keyWord");
         String tag = p.get("tag");
+        String begin = p.get("beginDate");
+        String end = p.get("endDate");
         List<Store.Content> found = new ArrayList<>();
         for (Store.Content content : newestFirst())
             if ((category == null || category.equals(content.category))
                     && (keyWord == null || content.headline.contains(keyWord))
-                    && (tag == null || content.tags.contains(tag)))
+                    && (tag == null || content.tags.contains(tag))
+                    && (begin == null || !day(content.date).isBefore(day(begin)))
+                    && (end == null || !day(content.date).isAfter(day(end))))
                 found.add(content);
         return page(found, p);
+    }
+
+    /** A date as the app sends it, with or without leading zeros: "2024-3-5" or "2024-03-05". */
+    private static LocalDate day(String date) {
+        return LocalDate.parse(date, DateTimeFormatter.ofPattern("y-M-d"));
     }
 
     private ContentGlobalV1.CategoryList listCategoryByDepth(StandInServer.Params p) throws StandInServer.ApiError {
@@ -151,7 +162,7 @@ class ContentApi {
         ContentGlobalV1.ContentInfo.Builder info = ContentGlobalV1.ContentInfo.newBuilder()
                 .setContentId(content.id)
                 .setHeadline(row("text", content.headline))
-                .setSummery(row("text", content.summery))
+                .setSummery(row("text", store.media(content.summery)))
                 .setBanner(row("image", store.media(content.banner)))
                 .addAllTags(content.tags)
                 .setLikes(liked.size())

@@ -7,6 +7,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,8 +26,10 @@ public class Store {
         String id, key, title, image, parent;
     }
 
+    /** The seed gives its date as days before the day the server starts, so today has content. */
     static class Content {
         String id, category, date, headline, summery, banner;
+        int daysAgo;
         List<String> tags = new ArrayList<>();
         List<List<String>> rows = new ArrayList<>();
         double lat, lng;
@@ -89,6 +92,8 @@ public class Store {
         } catch (IOException e) {
             throw new IllegalStateException("cannot read the seed " + seedFile, e);
         }
+        for (Content content : seed.contents)
+            content.date = LocalDate.now().minusDays(content.daysAgo).toString();
     }
 
     /** The last code or password sent to this mobile number, or null. */

@@ -38,6 +38,7 @@ import ir.beltanor.vasltime.MainActivity;
 import ir.beltanor.vasltime.PatentActivity;
 import ir.beltanor.vasltime.QuranMainActivity;
 import ir.beltanor.vasltime.R;
+import ir.beltanor.vasltime.TestMyApplication;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -134,6 +135,12 @@ public class MainHomeFragmentTest {
         }
         assertEquals("\u0089PNG", new String(head, "ISO-8859-1"));
 
+        // The image of the day opens its link, today's item of the server.
+        image.findViewById(R.id.AppCompatImageView_holder).performClick();
+        Intent link = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(TestMyApplication.server.url() + "/media/ti-fa-12.png", link.getDataString());
+
         image.findViewById(R.id.TextView_more).performClick();
         assertEquals(ListTodayImageActivity.class.getName(), nextStarted().getComponent().getClassName());
         verse.findViewById(R.id.TextView_more).performClick();
@@ -147,6 +154,12 @@ public class MainHomeFragmentTest {
         assertEquals(0, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
     }
 
+    /** The title of the first item of the menu row with this id in the card at position. */
+    private String firstTitle(int position, int menu) {
+        RecyclerView row = card(position).findViewById(menu);
+        return text(row.findViewHolderForAdapterPosition(0).itemView, R.id.title);
+    }
+
     @Test
     public void theMenusFollowTheLanguageAndTheReligion() {
         start();
@@ -156,6 +169,8 @@ public class MainHomeFragmentTest {
         RecyclerView.Adapter others = ((RecyclerView) card(8).findViewById(R.id.RecyclerView_others)).getAdapter();
         assertTrue(others instanceof MainMenuAdapter2);
         assertEquals(7, others.getItemCount());
+        assertEquals("مفاتیح", firstTitle(3, R.id.RecyclerView_facilities));
+        assertEquals("پشتیبانی", firstTitle(8, R.id.RecyclerView_others));
 
         PrefsHelper.saveString(RuntimeEnvironment.getApplication(), "PREF_CHOOSE_LANGUAGE", "en");
         start();
@@ -171,6 +186,7 @@ public class MainHomeFragmentTest {
         facilities = ((RecyclerView) card(3).findViewById(R.id.RecyclerView_facilities)).getAdapter();
         assertTrue(facilities instanceof MainMenuNoMafatihAdapter);
         assertEquals(8, facilities.getItemCount());
+        assertEquals("اذان", firstTitle(3, R.id.RecyclerView_facilities));
         assertTrue(list.findViewHolderForAdapterPosition(7) instanceof MainListAdapter.OthersHolder);
         assertTrue(list.findViewHolderForAdapterPosition(8) instanceof MainListAdapter.TodayImageHolder);
     }

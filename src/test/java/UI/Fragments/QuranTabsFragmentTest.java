@@ -160,6 +160,13 @@ public class QuranTabsFragmentTest {
     }
 
     @Test
+    public void anEnglishUserSeesThePageTitlesInEnglish() {
+        new AppSettings(RuntimeEnvironment.getApplication()).setLanguage("en");
+        openQuranTab(0);
+        assertEquals("Suras", QuranTabsFragment.viewPager.getAdapter().getPageTitle(0).toString());
+    }
+
+    @Test
     public void estekhareShowsAVerseAndItsResult() {
         View image = openQuranTab(3).findViewById(R.id.ImageView_estekhare);
         image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));

@@ -40,6 +40,7 @@ import com.miveVia.utils.ResponseProtoHandler;
 import Model.UserInfo;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -166,7 +167,7 @@ public class ContentTest {
         Activity screen = start(shadowOf(main).getNextStartedActivity());
 
         RecyclerView list = waitForList(screen, 10);
-        assertTrue(Start.texts(list.getChildAt(0)).contains("2024-03-12"));
+        assertTrue(Start.texts(list.getChildAt(0)).contains(LocalDate.now().toString()));
     }
 
     @Test
