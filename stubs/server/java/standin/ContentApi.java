@@ -50,15 +50,15 @@ class ContentApi {
         String category = p.get("categoryKey");
         String keyWord = p.get("keyWord");
         String tag = p.get("tag");
-        String begin = p.get("beginDate");
-        String end = p.get("endDate");
+        LocalDate begin = p.get("beginDate") == null ? null : day(p.get("beginDate"));
+        LocalDate end = p.get("endDate") == null ? null : day(p.get("endDate"));
         List<Store.Content> found = new ArrayList<>();
         for (Store.Content content : newestFirst())
             if ((category == null || category.equals(content.category))
                     && (keyWord == null || content.headline.contains(keyWord))
                     && (tag == null || content.tags.contains(tag))
-                    && (begin == null || !day(content.date).isBefore(day(begin)))
-                    && (end == null || !day(content.date).isAfter(day(end))))
+                    && (begin == null || !day(content.date).isBefore(begin))
+                    && (end == null || !day(content.date).isAfter(end)))
                 found.add(content);
         return page(found, p);
     }

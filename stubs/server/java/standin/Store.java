@@ -92,8 +92,9 @@ public class Store {
         } catch (IOException e) {
             throw new IllegalStateException("cannot read the seed " + seedFile, e);
         }
+        LocalDate today = LocalDate.now();
         for (Content content : seed.contents)
-            content.date = LocalDate.now().minusDays(content.daysAgo).toString();
+            content.date = today.minusDays(content.daysAgo).toString();
     }
 
     /** The last code or password sent to this mobile number, or null. */
