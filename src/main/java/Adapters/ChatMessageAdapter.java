@@ -153,6 +153,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 bindUserMessage((UserMessageViewHolder) holder, position);
                 break;
             case TYPE_SERVER:
+            case TYPE_SERVER_REPLY:
                 bindServerMessage((ServerMessageViewHolder) holder, position);
                 break;
         }
