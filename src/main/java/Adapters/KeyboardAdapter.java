@@ -79,6 +79,8 @@ public class KeyboardAdapter extends BaseRecyclerAdapter {
             // positions 28 and 34 are hidden placeholder keys
             if (getAdapterPosition() == 28 || getAdapterPosition() == 34)
                 root.setVisibility(View.GONE);
+            else
+                root.setVisibility(View.VISIBLE);
             String key = AppConfig.keys[getAdapterPosition()];
 
             keyText.setText(key);
