@@ -90,8 +90,9 @@ public class RecyclerAdapterContentList extends BaseRecyclerAdapter {
             // The base click handling runs first. The listener is reached only when one has been
             // set.
             super.onItemClick();
-            if (listener != null) {
-                listener.onContentClicked(contents.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                listener.onContentClicked(contents.get(position));
             }
         }
 
