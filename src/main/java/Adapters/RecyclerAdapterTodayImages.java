@@ -30,7 +30,10 @@ import ir.beltanor.vasltime.MyApplication;
 import ir.beltanor.vasltime.R;
 import ir.beltanor.vasltime.RegisterActivity;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
 
 /**
  * Shows ContentInfo items with like, bookmark, comment, visit and time fields. Like and bookmark
@@ -40,6 +43,10 @@ public class RecyclerAdapterTodayImages extends BaseRecyclerAdapter {
 
     private List<ContentInfo> contents;
     private CommentClickListener commentListener;
+    // Like and bookmark values the server confirmed, keyed by content id.
+    private final Map<Object, Boolean> likedById = new HashMap<>();
+    private final Map<Object, Integer> likesById = new HashMap<>();
+    private final Map<Object, Boolean> favouriteById = new HashMap<>();
 /**
  * A null or empty token makes like and bookmark taps show the session sheet instead of calling the
  * service.
@@ -113,6 +120,7 @@ String token;
 
 
 
+        private Object boundId;
         private boolean isFavourite = false;
         private boolean isLiked = false;
         private int likeCount = 0;
@@ -150,9 +158,13 @@ String token;
          * replaces both with the server's values, and failure flips them back.
          */
         private void toggleLike(ContentInfo content) {
+            final Object id = content.getContentId();
             MyApplication.getSdk().contentServiceV1().toggleLikeContent(token,
                     content.getContentId(), new ResponseProtoHandler() {
                         public void handleResponse(ContentGlobalV1.ContentGet data) {
+                            likedById.put(id, data.getData().getIsLiked());
+                            likesById.put(id, (int) data.getData().getLikes());
+                            if (!Objects.equals(boundId, id)) return;
                             isLiked = data.getData().getIsLiked();
                             likeCount = (int) data.getData().getLikes();
                             updateIconColors();
@@ -190,6 +202,7 @@ String token;
                             }
 
                             // Revert state on failure
+                            if (!Objects.equals(boundId, id)) return;
                             isLiked = !isLiked;
                             // Flipping again and stepping the count the new way undoes the tap.
                             // For example, 5 unliked becomes 6 liked on tap, and a failure
@@ -209,10 +222,13 @@ String token;
 
 
         private void toggleFavourite(ContentInfo content) {
+            final Object id = content.getContentId();
             MyApplication.getSdk().contentServiceV1().
                     toggleFavContent(token, content.getContentId(),
                             new ResponseProtoHandler() {
                                 public void handleResponse(ContentGlobalV1.ContentGet data) {
+                                    favouriteById.put(id, data.getData().getIsFavourite());
+                                    if (!Objects.equals(boundId, id)) return;
                                     isFavourite = data.getData().getIsFavourite();
 
 
@@ -242,8 +258,10 @@ String token;
                                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                                     }
 
-                                    // Only redraws: isFavourite keeps the value the tap flipped it
-                                    // to, unlike the like path, which flips back.
+                                    // Flips isFavourite back from the value the tap set, as the
+                                    // like path does.
+                                    if (!Objects.equals(boundId, id)) return;
+                                    isFavourite = !isFavourite;
                                     updateIconColors();
                                 }
 
@@ -265,9 +283,16 @@ String token;
             // Counts are narrowed to int, so values above Integer.MAX_VALUE would wrap.
             likeCount = (int) content.getLikes();
             commentCount = (int) content.getCommentCount();
+            // Values the server confirmed since the list was loaded take precedence.
+            boundId = content.getContentId();
+            if (likedById.containsKey(boundId)) {
+                isLiked = likedById.get(boundId);
+                likeCount = likesById.get(boundId);
+            }
+            if (favouriteById.containsKey(boundId)) isFavourite = favouriteById.get(boundId);
             updateIconColors();
             imageViewCustom_cover.setImageUrl(content.getBanner().getField1());
-            textView_like_count.setText(String.valueOf(content.getLikes()));
+            textView_like_count.setText(String.valueOf(likeCount));
             textView_comment_count.setText(String.valueOf(content.getCommentCount()));
             textView_visit_count.setText(String.valueOf(content.getVisitCount()));
             textView_insert_time.setText(content.getInsertTimeText());
