@@ -86,7 +86,7 @@ public class SupportThreadAdapter2 extends CalenderBaseAdapter {
                 view = layoutInflater.inflate(R.layout.viewholder_thread_conversation_user, parent, false);
                 return new MessageViewHolder(view);
             default:
-                return null;
+                return new MessageViewHolder(new View(parent.getContext()));
         }
     }
 
