@@ -181,6 +181,7 @@ public class SurahListAdapter extends BaseAdapter {
         if(this.bookmarks.containsKey(sura)) {
             if(this.bookmarks.get(sura).size() == 1) {
                 viewHolder.bookmarkLayout.setVisibility(View.VISIBLE);
+                viewHolder.bookmarkIcon.setBackgroundResource(R.drawable.shape_bookmark_link);
                 viewHolder.bookmarked = true;
             } else {
                 viewHolder.bookmarkLayout.setVisibility(View.VISIBLE);
