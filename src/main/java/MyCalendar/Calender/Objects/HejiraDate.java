@@ -80,6 +80,14 @@ public class HejiraDate {
         return year == that.year;
     }
 
+    @Override
+    public int hashCode() {
+        int result = day;
+        result = 31 * result + month;
+        result = 31 * result + year;
+        return result;
+    }
+
     /**
      * Year first with no digit conversion.
      */
