@@ -544,11 +544,11 @@ public class Utils {
             dayEntity.setGregorianDate(gregorianDate);
 
             ShamsiDate shamsiDate = getShamsiFromGregorian(j, month, year);
-            shamsiDate.setEvent(instance.getCalendarEvent(month + 1, j, CalendarKind.SHAMSI));
+            shamsiDate.setEvent(instance.getCalendarEvent(shamsiDate.getMonth() + 1, shamsiDate.getDay(), CalendarKind.SHAMSI));
             dayEntity.setShamsiDate(shamsiDate);
 
             gregorianCalendar.add(Calendar.DAY_OF_MONTH, Const.islamic_offset);
-            HejiraDate hejiraDate = getHijirahDateFromGregorian(gregorianDate.getDay(), gregorianDate.getMonth(), gregorianDate.getYear());
+            HejiraDate hejiraDate = getHijirahDateFromGregorian(gregorianCalendar.get(Calendar.DAY_OF_MONTH), gregorianCalendar.get(Calendar.MONTH), gregorianCalendar.get(Calendar.YEAR));
 
             hejiraDate.setEvent(instance.getCalendarEvent(hejiraDate.getMonth(), hejiraDate.getDay(), CalendarKind.ISLAMIC));
             dayEntity.setHejiraDate(hejiraDate);
@@ -566,7 +566,7 @@ public class Utils {
 
             dayEntityList.add(dayEntity);
             startDay++;
-            if (startDay >= 7) {
+            if (startDay > 7) {
                 startDay = 1;
             }
         }
@@ -612,7 +612,7 @@ public class Utils {
             dayEntity.setGregorianDate(gregorianDate);
 
             gregorianCalendar.add(Calendar.DAY_OF_MONTH, Const.islamic_offset);
-            HejiraDate hejiraDate = getHijirahDateFromGregorian(gregorianDate.getDay(), gregorianDate.getMonth(), gregorianDate.getYear());
+            HejiraDate hejiraDate = getHijirahDateFromGregorian(gregorianCalendar.get(Calendar.DAY_OF_MONTH), gregorianCalendar.get(Calendar.MONTH), gregorianCalendar.get(Calendar.YEAR));
 
             hejiraDate.setEvent(instance.getCalendarEvent(hejiraDate.getMonth() + 1, hejiraDate.getDay(), CalendarKind.ISLAMIC));
             dayEntity.setHejiraDate(hejiraDate);
@@ -635,7 +635,7 @@ public class Utils {
             }
             dayEntityList.add(dayEntity);
             startDay++;
-            if (startDay >= 7) {
+            if (startDay > 7) {
                 startDay = 1;
             }
         }
@@ -667,7 +667,7 @@ public class Utils {
             shamsiDate.setEvent(instance.getCalendarEvent(month + 1, j, CalendarKind.SHAMSI));
             dayEntity.setShamsiDate(shamsiDate);
 
-            GregorianDate GregorianDate = new GregorianDate(civilDate.getDay(), civilDate.getMonth(), civilDate.getYear(), "MONTH");
+            GregorianDate GregorianDate = new GregorianDate(civilDate.getDay(), civilDate.getMonth(), civilDate.getYear(), getMonthNameGregorianOneBase(context, civilDate.getMonth()));
             GregorianDate.setEvent(instance.getCalendarEvent(GregorianDate.getMonth(), GregorianDate.getDay(), CalendarKind.GREGORIAN));
             dayEntity.setGregorianDate(GregorianDate);
 
@@ -716,7 +716,7 @@ public class Utils {
 
         int numOfDays = getNumberOfDaysInMonthHijri(month, year);
         int firstHijiriWeekDayStart = getDayOfWeekInMonthHijri(1, month, year);
-        HejiraDate currentHejiriDate = getTodayHijir();
+        HejiraDate currentHejiriDate = getTodayHijirOneBase();
 
         for (int j = 1; j <= numOfDays; j++) {
 
@@ -741,7 +741,7 @@ public class Utils {
 
             dayEntityList.add(dayEntity);
             firstHijiriWeekDayStart++;
-            if (firstHijiriWeekDayStart >= 7) {
+            if (firstHijiriWeekDayStart > 7) {
                 firstHijiriWeekDayStart = 1;
             }
         }
@@ -779,12 +779,12 @@ public class Utils {
 
             String month_name = gregorianCalendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
             GregorianDate gregorianDate = new GregorianDate(gregorianCalendar.get(Calendar.DAY_OF_MONTH), gregorianCalendar.get(Calendar.MONTH), gregorianCalendar.get(Calendar.YEAR), month_name);
-            gregorianDate.setEvent(instance.getCalendarEvent(gregorianDate.getMonth(), gregorianDate.getDay(), CalendarKind.GREGORIAN));
+            gregorianDate.setEvent(instance.getCalendarEvent(gregorianDate.getMonth() + 1, gregorianDate.getDay(), CalendarKind.GREGORIAN));
 
             dayEntity.setGregorianDate(gregorianDate);
 
             gregorianCalendar.add(Calendar.DAY_OF_MONTH, Const.islamic_offset);
-            HejiraDate hejiraDate = getHijirahDateFromGregorian(gregorianDate.getDay(), gregorianDate.getMonth(), gregorianDate.getYear());
+            HejiraDate hejiraDate = getHijirahDateFromGregorian(gregorianCalendar.get(Calendar.DAY_OF_MONTH), gregorianCalendar.get(Calendar.MONTH), gregorianCalendar.get(Calendar.YEAR));
             hejiraDate.setEvent(instance.getCalendarEvent(hejiraDate.getMonth() + 1, hejiraDate.getDay(), CalendarKind.ISLAMIC));
             dayEntity.setHejiraDate(hejiraDate);
 
@@ -813,7 +813,7 @@ public class Utils {
         HejiraDate hejiraDate = null;
         GregorianCalendar cal = new GregorianCalendar(year, month, day);
         Hijri hijri = new Hijri(Locale.getDefault());
-        ConvertedDate hDate = hijri.hDate(cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.MONTH), cal.get(Calendar.YEAR));
+        ConvertedDate hDate = hijri.hDate(cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.YEAR));
 
         hejiraDate = new HejiraDate(hDate.getDayOfMonth(), hDate.getMonth(), hDate.getYear());
         return hejiraDate;

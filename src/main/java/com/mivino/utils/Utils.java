@@ -772,7 +772,7 @@ public class Utils {
         // For example, (2024, 0, 32) becomes 1 February 2024 before conversion.
         GregorianCalendar gregorianCalendar = new GregorianCalendar(year, month, day);
         Hijri hijri = new Hijri(Locale.getDefault());
-        ConvertedDate date = hijri.hDate(gregorianCalendar.get(GregorianCalendar.DAY_OF_MONTH), gregorianCalendar.get(GregorianCalendar.MONTH), gregorianCalendar.get(GregorianCalendar.YEAR));
+        ConvertedDate date = hijri.hDate(gregorianCalendar.get(GregorianCalendar.DAY_OF_MONTH), gregorianCalendar.get(GregorianCalendar.MONTH) + 1, gregorianCalendar.get(GregorianCalendar.YEAR));
         dayEntity.setHejiraDay(date.getDayOfMonth());
         dayEntity.setHejiraMonth(date.getMonth());
         dayEntity.setHejiraYear(date.getYear());
