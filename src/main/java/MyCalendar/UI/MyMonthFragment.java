@@ -42,6 +42,9 @@ public class MyMonthFragment extends Fragment {
     private CallBackCalendar callBackCalendar;
 
 
+    public MyMonthFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public MyMonthFragment(CallBackCalendar callBackCalendar) {
         this.callBackCalendar = callBackCalendar;
@@ -51,6 +54,13 @@ public class MyMonthFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_month_new, container, false);
+        if (callBackCalendar == null) {
+            if (getParentFragment() instanceof CallBackCalendar) {
+                callBackCalendar = (CallBackCalendar) getParentFragment();
+            } else if (getActivity() instanceof CallBackCalendar) {
+                callBackCalendar = (CallBackCalendar) getActivity();
+            }
+        }
 
         // A missing "OFFSET_ARGUMENT" key yields 0 and shows the current month. A null bundle
         // throws here.
