@@ -29,10 +29,14 @@ public class JsonFileReader {
         JSONObject jsonObject = null;
         if (new File(filePath).exists()) {
             FileInputStream stream = new FileInputStream(filePath);
-            // Decodes with the platform default charset.
-            String jsonStr = IOUtils.toString(stream);
-            System.out.println(jsonStr);
-            jsonObject = new JSONObject(jsonStr);
+            try {
+                // Decodes with the platform default charset.
+                String jsonStr = IOUtils.toString(stream);
+                System.out.println(jsonStr);
+                jsonObject = new JSONObject(jsonStr);
+            } finally {
+                stream.close();
+            }
 
         }
 
