@@ -8,6 +8,7 @@ public class VersionUtils {
      * Returns the index just past the stage marker, where its number may begin.
      */
     private static int getSuffixStart(String string, int stability) {
+        string = string.toLowerCase();
         if (stability == 3) {
             return string.indexOf("rc") + 2;
         } else if (stability == 2) {
