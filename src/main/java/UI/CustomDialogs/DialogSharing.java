@@ -78,12 +78,16 @@ public class DialogSharing extends Dialog implements View.OnClickListener {
             getContext().startActivity(Intent.createChooser(intent, null));
 
         } catch (Exception ex) {
-            ArrayList<Uri> uris = new ArrayList<>();
-            Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-            intent.setType("application/zip");
-            uris.add(Uri.fromFile(new File(getContext().getApplicationInfo().publicSourceDir)));
-            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
-            getContext().startActivity(Intent.createChooser(intent, null));
+            try {
+                ArrayList<Uri> uris = new ArrayList<>();
+                Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+                intent.setType("application/zip");
+                uris.add(Uri.fromFile(new File(getContext().getApplicationInfo().publicSourceDir)));
+                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+                getContext().startActivity(Intent.createChooser(intent, null));
+            } catch (Exception ex2) {
+                shareLink();
+            }
         }
     }
 
