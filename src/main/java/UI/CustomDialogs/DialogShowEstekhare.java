@@ -68,6 +68,9 @@ public class DialogShowEstekhare extends Dialog implements View.OnClickListener 
     }
 
     private void setData() {
+        if (holder_ayah == null) {
+            return;
+        }
         String[] array_sure_name = getContext().getResources().getStringArray(R.array.fehrestNames);
         // Sura numbers are one-based and the name array is zero-based, e.g. sura 1 reads index 0.
         textView_sure_name.setText(array_sure_name[holder_ayah.getEnd() - 1] + " - آیه  " + holder_ayah.getTotal());
@@ -77,6 +80,7 @@ public class DialogShowEstekhare extends Dialog implements View.OnClickListener 
 
         QuranDatabaseHelper sqlLiteDbHelper = new QuranDatabaseHelper(getContext()).open();
         String estekhare_answer = sqlLiteDbHelper.getEstekhareAnswer(holder_ayah.getId());
+        sqlLiteDbHelper.close();
         // A null answer leaves the layout's own text in place.
         if (estekhare_answer != null) {
             TextView_estekhare_answer.setText(estekhare_answer);
