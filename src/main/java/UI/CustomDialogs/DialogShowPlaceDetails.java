@@ -86,8 +86,8 @@ public class DialogShowPlaceDetails extends AppCompatDialogFragment {
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, File response) {
-                // Any parse or display error is printed and dropped. The progress bar then keeps
-                // spinning, because it is hidden only at the end of addPlaceDetailData.
+                // Any parse or display error is printed and the progress bar is hidden, so it
+                // does not keep spinning.
                 try {
                     JsonFileReader jsonConverter =new JsonFileReader(getContext(), response.getPath());
                     JSONObject jsonObject = jsonConverter.readJson();
@@ -96,6 +96,7 @@ public class DialogShowPlaceDetails extends AppCompatDialogFragment {
                     addPlaceDetailData(hm);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ProgressBar.setVisibility(View.GONE);
                 }
 
 
