@@ -167,6 +167,12 @@ public class DialogTimeZone extends androidx.appcompat.app.AppCompatDialog imple
             }
 
             @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, t, errorResponse);
+                showNok();
+            }
+
+            @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.d("searchCityName", response.toString());
                 hideProgress();
@@ -283,6 +289,12 @@ public class DialogTimeZone extends androidx.appcompat.app.AppCompatDialog imple
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
                 super.onFailure(statusCode, headers, res, t);
+                showNok();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, t, errorResponse);
                 showNok();
             }
 
