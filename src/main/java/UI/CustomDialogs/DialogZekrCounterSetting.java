@@ -168,8 +168,12 @@ public class DialogZekrCounterSetting extends Dialog implements
         } else
             preferenceManager.setCountType(1);
 
-        preferenceManager.setCounterCount(Integer.valueOf(editText_count
-                .getText().toString()));
+        try {
+            preferenceManager.setCounterCount(Integer.valueOf(editText_count
+                    .getText().toString()));
+        } catch (NumberFormatException e) {
+            // Keep the stored count when the field does not hold a valid number.
+        }
 
         Toast.makeText(getContext(), R.string.title_saved, Toast.LENGTH_SHORT)
                 .show();
