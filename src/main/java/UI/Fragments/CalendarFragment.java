@@ -80,6 +80,7 @@ public class CalendarFragment extends Fragment implements CalendarListener, Cale
 
     private void setupCalendar() {
 
+        language = PrefsHelper.getString2(getActivity(), "PREF_CHOOSE_LANGUAGE", "fa");
         todayEventsFragment = TodayEventsFragment.newInstance(language);
 
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
