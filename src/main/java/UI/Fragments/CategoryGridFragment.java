@@ -67,6 +67,7 @@ public class CategoryGridFragment extends BaseFragment implements MyCustomViewCa
         // other page keeps the items and shows only the bottom loader.
         if (page == 1) {
             categories.clear();
+            adapter.notifyDataSetChanged();
             myCustomView.setStatus(ListStatus.LOADING);
         } else {
             myCustomView.setStatus(ListStatus.LOADING_BOTTOM);
