@@ -81,6 +81,10 @@ public class EstekhareFragment  extends Fragment implements View.OnTouchListener
                         estekhareImage.setScaleY(1);
                         showRandomEstekhare();
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        estekhareImage.setScaleX(1);
+                        estekhareImage.setScaleY(1);
+                        break;
                 }
                 break;
         }
