@@ -45,7 +45,7 @@ public class FragmentAyaPager extends Fragment {
     }
 
     /**
-     * setNewTextSize reads the font size through this field, not through getContext().
+     * setNewTextSize reads the font size through this field, or through getContext() when it is null.
      */
     @SuppressLint("ValidFragment")
     public FragmentAyaPager(Context context) {
@@ -188,7 +188,7 @@ public class FragmentAyaPager extends Fragment {
      * their size.
      */
     private void setNewTextSize() {
-        AppSettings pm = new AppSettings(context);
+        AppSettings pm = new AppSettings(context != null ? context : getContext());
         int size = pm.getFontSize();
         Log.i(tag, pageIndex + " ************ " + size);
 
