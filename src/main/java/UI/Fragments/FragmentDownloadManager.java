@@ -45,8 +45,8 @@ public class FragmentDownloadManager extends Fragment implements View.OnClickLis
     TextView textView_progress;
     int numberOfVerses =0;
     /**
-     * Zero-based position in urls of the file being fetched. Only failedToDownload puts it back to
-     * 0.
+     * Zero-based position in urls of the file being fetched. startDownload and failedToDownload put
+     * it back to 0.
      */
     int currentVerseIndex =0;
 
@@ -59,6 +59,12 @@ public class FragmentDownloadManager extends Fragment implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         downloadManager = new ThinDownloadManager();
+    }
+
+    @Override
+    public void onDestroy() {
+        downloadManager.release();
+        super.onDestroy();
     }
 
     @Override
@@ -78,6 +84,7 @@ public class FragmentDownloadManager extends Fragment implements View.OnClickLis
 
 
     private void generateURLS(){
+        urls.clear();
         QuranDatabaseHelper helper = new QuranDatabaseHelper(getContext()).open();
         numberOfVerses = helper.getSuraVersesCount(index);
 
@@ -143,6 +150,7 @@ public class FragmentDownloadManager extends Fragment implements View.OnClickLis
 
 
     private void startDownload(){
+        currentVerseIndex =0;
         seekBar_download.setProgress(0);
         textView_progress.setText(numberOfVerses +" / 1");
         DownloadFile(currentVerseIndex);
@@ -156,7 +164,7 @@ public class FragmentDownloadManager extends Fragment implements View.OnClickLis
     private void DownloadFile(int index){
         // urls holds only file names, so the base address is prefixed here.
         Uri downloadUri = Uri.parse(base_url + urls.get(index).toString());
-        Uri destinationUri = Uri.parse(getContext().getExternalCacheDir().toString()+ urls.get(index).toString());
+        Uri destinationUri = Uri.parse(getContext().getExternalCacheDir().toString()+ "/" + urls.get(index).toString());
         DownloadRequest downloadRequest = new DownloadRequest(downloadUri)
                 .setRetryPolicy(new DefaultRetryPolicy())
                 .setDestinationURI(destinationUri)

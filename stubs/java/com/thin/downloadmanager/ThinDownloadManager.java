@@ -23,4 +23,9 @@ public class ThinDownloadManager {
     public void cancelAll() {
         taskManager.cancelAll();
     }
+
+    /** Cancels every request; TaskManager has no call that ends its workers. */
+    public void release() {
+        taskManager.cancelAll();
+    }
 }
