@@ -126,6 +126,7 @@ public class FragmentDownloadManagerQueue extends Fragment implements View.OnCli
     }
 
     private void refreshDownloadItemList(){
+        if (helper != null) helper.close();
         helper = new QuranDatabaseHelper(getContext()).open();
         download_items = helper.getDownloadList();
 
