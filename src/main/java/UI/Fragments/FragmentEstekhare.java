@@ -58,6 +58,8 @@ public class FragmentEstekhare extends Fragment implements View.OnTouchListener 
 
                     break;
                 case MotionEvent.ACTION_CANCEL:
+                    imageView.setScaleX(1.0F);
+                    imageView.setScaleY(1.0F);
                     break;
 
             }
@@ -71,6 +73,7 @@ public class FragmentEstekhare extends Fragment implements View.OnTouchListener 
                 "PREF_CHOOSE_LANGUAGE", "fa");
         QuranDatabaseHelper helper = new QuranDatabaseHelper(getContext()).open();
         ViewSettings ayah_struct = helper.getRandomVerse(lang);
+        helper.close();
         showEstekhareDialog(ayah_struct);
     }
 
