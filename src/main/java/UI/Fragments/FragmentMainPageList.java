@@ -130,8 +130,12 @@ public class FragmentMainPageList extends Fragment implements
         // Detaching and attaching a fresh adapter makes the RecyclerView drop the old rows, so
         // every row is inflated and bound again.
         recyclerView.setAdapter(null);
-        adapter = new MainListAdapter(getActivity(), listItems, LNG_KEY, this, this);
+        adapter = new MainListAdapter(getActivity(), listItems,
+                PrefsHelper.getString2(getActivity(), "PREF_CHOOSE_LANGUAGE", "fa"), this, this);
         recyclerView.setAdapter(adapter);
+        mItemTouchHelper.attachToRecyclerView(null);
+        mItemTouchHelper = new ItemTouchHelper(new ItemTouchCallback(adapter));
+        mItemTouchHelper.attachToRecyclerView(recyclerView);
 
 
         try {
