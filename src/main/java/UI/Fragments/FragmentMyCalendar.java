@@ -151,8 +151,13 @@ public class FragmentMyCalendar extends Fragment implements View.OnClickListener
         if (menuVisible) {
             // If the stored language differs from the one the views were built with, both pagers
             // and the two button labels are rebuilt.
-            if (!LNG_KEY.equals(PrefsHelper.getString2(getActivity(),
+            if (getView() != null && !LNG_KEY.equals(PrefsHelper.getString2(getActivity(),
                     "PREF_CHOOSE_LANGUAGE", "fa"))) {
+                // Recorded first, so the rebuild below uses the new language, and a later
+                // visibility change only rebuilds if the preference changes again.
+                LNG_KEY = PrefsHelper.getString2(getActivity(),
+                        "PREF_CHOOSE_LANGUAGE", "fa");
+                calenderType = calenderTypeFor(LNG_KEY);
                 generateCalenderView(offset);
                 // Detaching the old adapter first means the new one starts from an empty pager.
                 viewPager_eo.setAdapter(null);
@@ -160,11 +165,6 @@ public class FragmentMyCalendar extends Fragment implements View.OnClickListener
 
                 TextView_go_to_today.setText(getString(R.string.go_to_today));
                 TextView_select_date.setText(getString(R.string.go_to_date));
-
-                // Recorded last, so a later visibility change only rebuilds if the preference
-                // changes again.
-                LNG_KEY = PrefsHelper.getString2(getActivity(),
-                        "PREF_CHOOSE_LANGUAGE", "fa");
             }
         }
 
@@ -173,7 +173,7 @@ public class FragmentMyCalendar extends Fragment implements View.OnClickListener
         if (LinearLayout_go_to_date != null) {
             LinearLayout_go_to_date.setVisibility(View.GONE);
         }
-        if (menuVisible && flagTodayVisit) {
+        if (menuVisible && flagTodayVisit && getView() != null) {
             // "fa" uses the one-based today entity and every other language the plain one,
             // matching the Shamsi case of generateCalenderView.
             if (LNG_KEY.equals("fa")) {
@@ -184,6 +184,17 @@ public class FragmentMyCalendar extends Fragment implements View.OnClickListener
             flagTodayVisit = !flagTodayVisit;
         }
 
+    }
+
+    private static CalenderType calenderTypeFor(String lng) {
+        switch (lng) {
+            case "en":
+                return CalenderType.CALENDER_GREGORIAN;
+            case "ar":
+                return CalenderType.CALENDER_HEJIRAN;
+            default:
+                return CalenderType.CALENDER_SHAMSI;
+        }
     }
 
     @Override
