@@ -105,7 +105,7 @@ public class FragmentNewCalendar extends Fragment implements CallBackCalendar {
     }
 
     private void initEOPager() {
-        final FragmentManager fragmentManager = getFragmentManager();
+        final FragmentManager fragmentManager = getChildFragmentManager();
         // Only "fa" gets a limit of 3 and the rest get 2, but with three pages either limit keeps
         // every tab alive, so updateFragments can always reach all three through the fragment
         // manager.
@@ -186,9 +186,9 @@ public class FragmentNewCalendar extends Fragment implements CallBackCalendar {
     }
 
     public void updateFragments(String events, DayEntity dayEntity) {
-        // Walks every fragment in the activity's manager and updates each by type. A null list
+        // Walks every fragment in this fragment's child manager and updates each by type. A null list
         // skips the update.
-        List<Fragment> fragments = getActivity().getSupportFragmentManager().getFragments();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (fragment instanceof FragmentCalenderTodayEvents) {
@@ -206,7 +206,7 @@ public class FragmentNewCalendar extends Fragment implements CallBackCalendar {
     }
 
     public void updateFragmentOwghat(DayEntity dayEntity) {
-        List<Fragment> fragments = getActivity().getSupportFragmentManager().getFragments();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (fragment instanceof FragmentCalenderOwghat) {
