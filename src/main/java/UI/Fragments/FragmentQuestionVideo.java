@@ -228,4 +228,12 @@ public class FragmentQuestionVideo extends BaseFragment {
         // onCreate has already run, so question and answerChars are set before binding.
         bindQuestion();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (exoVideoPlayerView != null) {
+            exoVideoPlayerView.stopPlayer();
+        }
+        super.onDestroyView();
+    }
 }

@@ -40,4 +40,8 @@ public class AndExoPlayerView extends FrameLayout {
     public void startPlayer() {
         videoView.start();
     }
+
+    public void stopPlayer() {
+        videoView.stopPlayback();
+    }
 }
