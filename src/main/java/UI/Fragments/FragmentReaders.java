@@ -210,6 +210,9 @@ public class FragmentReaders extends Fragment implements MediaPlayer.OnCompletio
             stopPlaying();
             return;
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(getContext(), file_res);
         mediaPlayer.start();
         // When the clip ends, stopPlaying resets both the icon and isPlaying, so the next tap
@@ -249,9 +252,11 @@ public class FragmentReaders extends Fragment implements MediaPlayer.OnCompletio
     public void onDestroy() {
         // A cancelled AsyncTask calls onCancelled instead of onPostExecute, so the loader no
         // longer touches this fragment's views.
-        asyncTask.cancel(true);
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (asyncTask != null)
+            asyncTask.cancel(true);
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying())
+                mediaPlayer.stop();
             mediaPlayer.release();
         }
         selectedItem = -1;
@@ -422,7 +427,7 @@ public class FragmentReaders extends Fragment implements MediaPlayer.OnCompletio
         ArrayList<Flags> tmp_holder_dl_sure_readers = adapter.holder_dl_sure_readers;
         if (tmp_holder_dl_sure_readers == null) return;
         for (int i = 0; i < tmp_holder_dl_sure_readers.size(); i++) {
-            tmp_holder_dl_sure_readers.get(i).setVisible(true);
+            tmp_holder_dl_sure_readers.get(i).setVisible(!tmp_holder_dl_sure_readers.get(i).isEnabled());
         }
         adapter.clear();
         adapter.addAll(tmp_holder_dl_sure_readers);
