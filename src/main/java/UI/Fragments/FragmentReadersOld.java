@@ -50,7 +50,9 @@ public class FragmentReadersOld extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        helper = new QuranDatabaseHelper(getContext()).open();
+        if (helper == null) {
+            helper = new QuranDatabaseHelper(getContext()).open();
+        }
         View view = inflater.inflate(R.layout.fragment_readers, container, false);
         listView = (ListView) view.findViewById(R.id.ListView_dl_sure);
         linearLayout_loader = (LinearLayout) view.findViewById(R.id.LinearLayout_loader_reader);
@@ -82,11 +84,11 @@ public class FragmentReadersOld extends Fragment {
     }
 
     private class loader extends AsyncTask<Void, Void, ArrayList<Flags>> {
+        private final String[] fehrestNames = getResources().getStringArray(R.array.fehrestNames);
 
         @Override
         protected ArrayList<Flags> doInBackground(Void... voids) {
             ArrayList<Flags> holder_dl_sure_readers = new ArrayList<>();
-            String[] fehrestNames = getResources().getStringArray(R.array.fehrestNames);
             ArrayList<Integer> total_verses_in_each_sure = helper.getAyasCounts();
             for (int i = 0; i < fehrestNames.length; i++) {
                 Flags holder_dl_sure_reader = new Flags();
@@ -106,6 +108,9 @@ public class FragmentReadersOld extends Fragment {
 
         @Override
         protected void onPostExecute(ArrayList<Flags> holder_dl_sure_readers) {
+            if (getContext() == null) {
+                return;
+            }
             adapter = new ListviewDlSureReadersAdapterNew(getContext(), holder_dl_sure_readers);
             listView.setAdapter(adapter);
             hideProgress();
