@@ -78,7 +78,7 @@ public class FragmentTranslates extends Fragment {
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
         // load the list only the first time the page becomes visible
-        if (menuVisible && flag) {
+        if (menuVisible && flag && (asyncTask == null || asyncTask.getStatus() == AsyncTask.Status.FINISHED)) {
             // Kept so onDestroy can cancel it. Only a finished load clears flag.
             asyncTask = new loader().execute();
         }
