@@ -80,6 +80,7 @@ public class ListContentFragment extends BaseFragment implements MyCustomAdapter
         // show the bottom loader.
         if (page == 1) {
             contents.clear();
+            adapter.notifyDataSetChanged();
             myCustomView.setStatus(ListStatus.LOADING);
         } else {
             myCustomView.setStatus(ListStatus.LOADING_BOTTOM);
@@ -120,6 +121,8 @@ public class ListContentFragment extends BaseFragment implements MyCustomAdapter
                         // dropped rather than touching views.
                         if (!isAdded())
                             return;
+                        if (page != ListContentFragment.this.page)
+                            return;
                         myCustomView.setStatus(ListStatus.FAILURE);
 
                         if (errorListener != null) {
@@ -129,6 +132,8 @@ public class ListContentFragment extends BaseFragment implements MyCustomAdapter
 
                     public void handleContents(ContentGlobalV1.ContentsList contents) {
                         if (!isAdded())
+                            return;
+                        if (page != ListContentFragment.this.page)
                             return;
                         // SUCCESS is set before appending so updateEmptyState can still turn an
                         // empty result into EMPTY.
