@@ -75,8 +75,12 @@ public class MainHomeFragment extends Fragment implements MainListAdapter.Refres
         items.clear();
         adapter.notifyDataSetChanged();
         recyclerView.setAdapter(null);
+        language = PrefsHelper.GetValuePrefs(getActivity(), "PREF_CHOOSE_LANGUAGE", "fa");
         adapter = new MainListAdapter(getActivity(), items, language, this, this);
         recyclerView.setAdapter(adapter);
+        touchHelper.attachToRecyclerView(null);
+        touchHelper = new ItemTouchHelper(new ItemTouchCallback(adapter));
+        touchHelper.attachToRecyclerView(recyclerView);
 
         try {
             String religion = PrefsHelper.GetValuePrefs(getActivity(), "PREF_CHOOSE_RELIGION", "0");
