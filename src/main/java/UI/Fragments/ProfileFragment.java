@@ -234,6 +234,7 @@ public class ProfileFragment extends BaseFragment implements SessionExpireSheet.
     @Override
     public void onRefresh(int itemCount) {
         this.contents.clear();
+        adapter.notifyDataSetChanged();
         loadProfile();
         loadFavorites(1);
     }
@@ -264,6 +265,7 @@ public class ProfileFragment extends BaseFragment implements SessionExpireSheet.
     @Override
     public void onRetryClicked() {
         this.contents.clear();
+        adapter.notifyDataSetChanged();
         loadProfile();
         loadFavorites(1);
     }
