@@ -38,4 +38,12 @@ public class QuranTabsFragment extends Fragment {
         tabLayout.setupWithViewPager(viewPager);
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && viewPager == getView().findViewById(R.id.viewpager_quran)) {
+            viewPager = null;
+        }
+        super.onDestroyView();
+    }
 }
