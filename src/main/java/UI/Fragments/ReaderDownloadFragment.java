@@ -248,6 +248,9 @@ public class ReaderDownloadFragment extends Fragment implements MediaPlayer.OnCo
             return;
         }
 
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(getContext(), resId);
         mediaPlayer.start();
         mediaPlayer.setOnCompletionListener(this);
@@ -353,7 +356,9 @@ public class ReaderDownloadFragment extends Fragment implements MediaPlayer.OnCo
         }
 
         for (int i = 0; i < items.size(); i++) {
-            items.get(i).setVisible(true);
+            if (!items.get(i).isEnabled()) {
+                items.get(i).setVisible(true);
+            }
         }
 
         // Clearing and re-adding forces the ArrayAdapter's own list to match items before
@@ -496,13 +501,15 @@ public class ReaderDownloadFragment extends Fragment implements MediaPlayer.OnCo
     @Override
     public void onDestroy() {
         // loadTask is only assigned by the spinner callback.
-        loadTask.cancel(true);
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
 
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
             }
+            mediaPlayer.release();
         }
 
         scrollPosition = -1;
