@@ -98,7 +98,10 @@ public class ThreadConversationsFragment extends BaseFragment {
             public void onRefresh() {
                 // The swipe spinner stops at once; loading is shown only through showState.
                 swipeRefreshLayout.setRefreshing(false);
-                loadConversations();
+                if (threadId != null)
+                    loadConversations();
+                else
+                    loadThread();
             }
         });
 
@@ -130,11 +133,16 @@ public class ThreadConversationsFragment extends BaseFragment {
 
     private void sendMessage(String message) {
 
+        if (threadId == null) {
+            // No thread yet: look it up again and keep the text in the box for another try.
+            loadThread();
+            return;
+        }
         showState(ScreenState.ShowLoading);
         // The message is URL-encoded before it is sent.
         UrlCodec url = new UrlCodec(message);
         String encodeMessage = url.encode();
-        // threadId is still null if this runs before loadThread has succeeded.
+        // threadId is set here, since a send without one looks the thread up instead.
         MyApplication.getSdk().supportServiceV1().createThreadConversation(getUserMobile(), threadId, encodeMessage, null, new ResponseProtoHandler() {
             public void onThreadCreated(SupportGlobal.CreateThreadConversation createThreadConversation) {
                 new KeyboardHelper(getActivity()).hideKeyboard();
