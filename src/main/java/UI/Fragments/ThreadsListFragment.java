@@ -48,6 +48,8 @@ public class ThreadsListFragment extends BaseFragment implements MyCustomAdapter
 
     private int page;
 
+    private int loadGeneration;
+
     private RecyclerView.LayoutManager layoutManager;
 
     @Override
@@ -103,17 +105,20 @@ public class ThreadsListFragment extends BaseFragment implements MyCustomAdapter
         // items and show the bottom loader.
         if (p == 1) {
             threads.clear();
+            adapter.notifyDataSetChanged();
+            loadGeneration++;
             myCustomView.setStatus(ListStatus.LOADING);
         } else {
             myCustomView.setStatus(ListStatus.LOADING_BOTTOM);
         }
 
+        final int generation = loadGeneration;
         // The page number is sent as a string.
         MyApplication.getSdk().supportServiceV1().listMyThreads(getUserMobile(), String.valueOf(p), ContentKind.NORMAL.getValueStr(), new ResponseProtoHandler() {
             public void onThreadsLoaded(SupportGlobal.ListThreads listThreads) {
                 // Responses that arrive after the fragment is detached are dropped so no views are
                 // touched.
-                if (!isAdded()) return;
+                if (!isAdded() || generation != loadGeneration) return;
 
                 myCustomView.setStatus(ListStatus.SUCCESS);
 
@@ -123,7 +128,7 @@ public class ThreadsListFragment extends BaseFragment implements MyCustomAdapter
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-                if (!isAdded()) return;
+                if (!isAdded() || generation != loadGeneration) return;
                 myCustomView.setStatus(ListStatus.FAILURE);
             }
 
