@@ -62,7 +62,9 @@ public class TodayEventsFragment extends Fragment {
             showMoreText.setVisibility(View.GONE);
             icon.setVisibility(View.GONE);
             fullText = text;
-            eventsText.setText(text);
+            // Each event text ends in a line break and the builders add another, so doubled
+            // breaks and the last one are dropped; the dialog keeps the full text.
+            eventsText.setText(text.replace("\n\n", "\n").trim());
 
             // Line count is known only after layout, so the check is posted to run after the new
             // text has been laid out.
