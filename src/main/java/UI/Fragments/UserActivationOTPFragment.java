@@ -155,6 +155,11 @@ public class UserActivationOTPFragment extends BaseAuthFragment {
      */
     private void startTimer() {
 
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+
+        timerTextView.setEnabled(false);
+
         // two-minute countdown, ticking every second, before a new code can be requested
         countDownTimer = new CountDownTimer(120000, 1000) {
             @Override
