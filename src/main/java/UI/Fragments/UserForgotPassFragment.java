@@ -138,10 +138,11 @@ public class UserForgotPassFragment extends BaseAuthFragment {
 
         // the reset request goes out as soon as the number is known
         if (getArguments() != null) {
-            // Running in onCreate sends one reset request per fragment creation, not one per view
-            // recreation.
+            // Running in onCreate, and not when restoring saved state, sends one reset request per
+            // fragment, not one per view or fragment recreation.
             mobile = getArguments().getString("mobile");
-            requestPasswordReset(mobile);
+            if (savedInstanceState == null)
+                requestPasswordReset(mobile);
         }
     }
 
