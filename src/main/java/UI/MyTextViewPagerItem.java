@@ -255,7 +255,8 @@ public class MyTextViewPagerItem extends TextViewExOldest
             } else {
                 return false;
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             canSelect = true;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             if (event.getPointerCount() == 2) {
