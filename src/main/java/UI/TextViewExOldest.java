@@ -29,6 +29,7 @@ public class TextViewExOldest extends AppCompatTextView {
     private Object[] wrapResult;
     int currentIndex = 0;
     boolean highlighted = false;
+    private boolean drawStartHighlighted;
     private Paint textPaint = new Paint();
 
     // properties use to draw the text
@@ -121,6 +122,7 @@ public class TextViewExOldest extends AppCompatTextView {
                     c = new Canvas(bitmap);
                 }
             }
+            highlighted = drawStartHighlighted;
             // get the text paint and the properties
             // usable draw width with padding
             textPaint.setTypeface(getTypeface());
@@ -182,6 +184,8 @@ public class TextViewExOldest extends AppCompatTextView {
                     // the second contains the remaining width
                     lineText = (String) wrapResult[0];
                     lineRemainder = (Float) wrapResult[1];
+                    if (lineText.length() == 0)
+                        lineText = currentLine.split(" ")[0];
 
                     // calculate the wordSpacing to match the available width
                     words = lineText.split(" ");
@@ -259,7 +263,7 @@ public class TextViewExOldest extends AppCompatTextView {
                         // The drawn part is cut from the entry and l-- repeats it. Once the
                         // remainder is empty, the repeat takes the empty-entry branch and the loop
                         // moves on.
-                        lines[l] = lines[l]
+                        lines[l] = currentLine
                                 .substring(lineText.length());
 
                         yPosition += lines[l].length() > 0 ? lineHeightStep
@@ -277,6 +281,12 @@ public class TextViewExOldest extends AppCompatTextView {
                 canvas.drawBitmap(bitmap, 0, 0, textPaint);
             }
         }
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        drawStartHighlighted = highlighted;
     }
 
     @Override
