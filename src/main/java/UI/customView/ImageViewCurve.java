@@ -51,6 +51,7 @@ public class ImageViewCurve extends AppCompatImageView {
             square = a.getBoolean(2, false);
             curved = a.getBoolean(1, false);
             widescreen = a.getBoolean(0, false);
+            a.recycle();
         } catch (Exception e) {
             log.logError("ImageViewCustom constructor ", e);
         }
@@ -79,10 +80,10 @@ public class ImageViewCurve extends AppCompatImageView {
         try {
             // square wins over widescreen when both are set.
             if (square) {
-                if (widthMeasureSpec < heightMeasureSpec) {
-                    setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
+                if (this.getMeasuredWidth() < this.getMeasuredHeight()) {
+                    setMeasuredDimension(this.getMeasuredWidth(), this.getMeasuredWidth());
                 } else {
-                    setMeasuredDimension(heightMeasureSpec, heightMeasureSpec);
+                    setMeasuredDimension(this.getMeasuredHeight(), this.getMeasuredHeight());
                 }
             } else if (widescreen) {
                 int width = this.getMeasuredWidth();
