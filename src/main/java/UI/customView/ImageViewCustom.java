@@ -44,6 +44,7 @@ public class ImageViewCustom extends AppCompatImageView {
             square = a.getBoolean(2, false);
             curved = a.getBoolean(1, false);
             widescreen = a.getBoolean(0, false);
+            a.recycle();
         } catch (Exception e) {
             log.logError("ImageViewCustom constructor ", e);
         }
@@ -92,10 +93,12 @@ public class ImageViewCustom extends AppCompatImageView {
         try {
             // square wins over widescreen when both are set.
             if (square) {
-                if (widthMeasureSpec < heightMeasureSpec) {
-                    setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
+                int measuredWidth = getMeasuredWidth();
+                int measuredHeight = getMeasuredHeight();
+                if (measuredWidth < measuredHeight) {
+                    setMeasuredDimension(measuredWidth, measuredWidth);
                 } else {
-                    setMeasuredDimension(heightMeasureSpec, heightMeasureSpec);
+                    setMeasuredDimension(measuredHeight, measuredHeight);
                 }
             } else if (widescreen) {
                 int width = getMeasuredWidth();
