@@ -79,7 +79,7 @@ public class CheckAnswerDialog extends AlertDialog implements View.OnClickListen
 
     private void showWrongAnswer(GameLeague.CorrectAnswer response) {
         answerText.setText(answer);
-        answerText.setTextColor(ContextCompat.getColor(getContext(),R.color.green));
+        answerText.setTextColor(ContextCompat.getColor(getContext(),android.R.color.holo_red_dark));
         String message = getContext().getString(R.string.title_wrong_answer)+"\n" +
                 getContext().getString(R.string.title_remaining_chance) + " " + Tools.AppUtils.toPersianDigits(String.valueOf(response.getChanceRemaning()));
         messageText.setText(message);
