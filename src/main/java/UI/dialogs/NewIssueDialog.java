@@ -111,6 +111,10 @@ public class NewIssueDialog extends AlertDialog implements View.OnClickListener 
     }
 
     private void submitIssue() {
+        int position = issueSpinner.getSelectedItemPosition();
+        if (issues == null || position < 0 || position >= issues.size()) {
+            return;
+        }
         showState(ScreenState.ShowLoading);
         // Relies on issues having been loaded; the spinner position indexes the list set in
         // handleIssues.

@@ -76,6 +76,9 @@ public class SupportTest {
 
         screen.findViewById(R.id.fab).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        // sent before the issue types arrive, the form stays open
+        dialog.findViewById(R.id.Button_submit).performClick();
+        assertTrue(dialog.isShowing());
         Spinner issue = dialog.findViewById(R.id.AppCompatSpinner_issue);
         waitFor(() -> issue.getAdapter() != null);
         assertEquals(3, issue.getAdapter().getCount());
