@@ -348,6 +348,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
 
         } else {
             // Callers get null, not an empty object, when the verse is missing.
+            cursor.close();
             item = null;
         }
 
@@ -400,11 +401,14 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
                 if (!lan.equals("ar"))
                     tmpViewSettings.setHint(cursor2.getString(0));
 
+                cursor.close();
+                cursor2.close();
                 return tmpViewSettings;
 
             }
 
             cursor.close();
+            cursor2.close();
         } catch (Exception e) {
 
             // Any exception here only registers the rebuild listener; the method still returns
@@ -466,8 +470,10 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
             }
 
             cursor.close();
+            levelCursor.close();
 
         } else {
+            cursor.close();
             item = null;
         }
 
@@ -515,6 +521,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
 
             String text = cursor.getString(0);
+            cursor.close();
             return text;
 
 
@@ -574,6 +581,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         return text;
     }
 
@@ -603,6 +611,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
             return message;
         }
 
+        cursor.close();
         return null;
     }
 
@@ -688,6 +697,8 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
             cursor.close();
+        } else {
+            cursor.close();
         }
 
         return downloadsList;
@@ -718,6 +729,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         return null;
     }
 
@@ -842,6 +854,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
             return fileName;
         }
 
+        cursor.close();
         return null;
     }
 
@@ -850,7 +863,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
 
         cv.put("is_downloaded", downloaded);
 
-        String where = "is_downloaded=" + id;
+        String where = "id=" + id;
         getDatabase().update("tbl_translates_statics", cv, where, null);
     }
 
@@ -1188,6 +1201,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
         int result = -1;
         if (cursor.moveToFirst()) {
             result = cursor.getInt(0);
+            cursor.close();
             return result;
         }
 
@@ -1255,6 +1269,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             int pageIndex = cursor.getInt(0);
 
+            cursor.close();
             return pageIndex;
         }
         cursor.close();
@@ -1269,7 +1284,9 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = getDatabase().rawQuery(sql, null);
 
         if (cursor.moveToFirst()) {
-            return cursor.getInt(0);
+            int pageIndex = cursor.getInt(0);
+            cursor.close();
+            return pageIndex;
         }
         cursor.close();
         // Returns -1 when the verse has no page.
@@ -1301,8 +1318,12 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
             Cursor cursor2 = getDatabase().rawQuery(query2, null);
 
             if (cursor2.moveToFirst()) {
-                return cursor2.getString(0);
+                String answer = cursor2.getString(0);
+                cursor2.close();
+                cursor.close();
+                return answer;
             }
+            cursor2.close();
 
         }
 
@@ -1455,6 +1476,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
             }
 
             item = new UserInfo(cr);
+            cr.close();
 
         } catch (Exception err) {
             //Handle any exception if something goes wrong
