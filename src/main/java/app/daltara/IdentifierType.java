@@ -35,7 +35,7 @@ public enum IdentifierType {
 
     public static IdentifierType Parse(int code) {
         if (code == 0)
-            return IdentifierType.undefined;
+            return IdentifierType.EMAIL;
 
         for (IdentifierType kind : IdentifierType.values()) {
             if (kind.getCode() == code)
