@@ -35,7 +35,7 @@ public enum MarketStore {
 
     public static MarketStore Parse(int code) {
         if (code == 0)
-            return MarketStore.GOOGLE;
+            return MarketStore.BAZAAR;
 
         for (MarketStore kind : MarketStore.values()) {
             if (kind.getCode() == code)
