@@ -81,8 +81,7 @@ public class BannerPresenter2 implements Observer {
 
                             public void handleContents(ContentGlobalV1.ContentsList contentsList) {
                                 // Only the first item is used. An empty list or a null first item
-                                // reports code 0 with "empty" and does not complete the stream, so
-                                // onCompleted is not reached on these paths.
+                                // reports code 0 with "empty" and then completes the stream.
                                 if(contentsList.getDataList().size() != 0){
                                     if(contentsList.getDataList().get(0) != null){
                                         if (listener != null) {
@@ -97,12 +96,14 @@ public class BannerPresenter2 implements Observer {
                                         if (listener != null) {
                                             listener.onFailure4(0, "empty");
                                         }
+                                        subscriber.onCompleted();
                                     }
 
                                 } else {
                                     if (listener != null) {
                                         listener.onFailure4(0, "empty");
                                     }
+                                    subscriber.onCompleted();
                                 }
                             }
 
