@@ -57,7 +57,8 @@ public class ImagePresenter implements Observer {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
-                // This path does not call imageCallback, so nothing reaches the subscriber.
+                // This path reports through onFailure2, so the subscriber still completes.
+                imageCallback.onFailure2(throwable);
                 System.out.println("failed: " + file.toString());
             }
 
@@ -67,8 +68,7 @@ public class ImagePresenter implements Observer {
                     // Protobuf parse errors are IOExceptions and land in the first catch. Both
                     // catches report through onFailure2.
                     ResponseProtos.ImageResponse response = ResponseProtos.ImageResponse.parseFrom(org.apache.commons.io.FileUtils.readFileToByteArray(file));
-                    // Only status 1 is handled. Any other status calls neither callback, so no
-                    // value and no completion are emitted.
+                    // Only status 1 carries an item. Any other status reports through onFailure2.
                     if (response.getStatus() == 1) {
                         // An empty item list throws here. The generic catch turns that into
                         // onFailure2.
@@ -79,6 +79,8 @@ public class ImagePresenter implements Observer {
                         imageCallback.onResult(loc);
 
 
+                    } else {
+                        imageCallback.onFailure2(new Exception("Unexpected status: " + response.getStatus()));
                     }
 
                 } catch (IOException e) {
