@@ -28,7 +28,9 @@ public class PlacesParser {
         for (int i = 0; i < placesCount; i++) {
             try {
                 place = toPlace((JSONObject) jPlaces.get(i));
-                placesList.add(place);
+                if (place != null) {
+                    placesList.add(place);
+                }
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -64,8 +66,8 @@ public class PlacesParser {
                     .getString("lng");
             reference = jPlace.getString("reference");
 
-            // These puts run only after every read has succeeded, so the map is either complete or
-            // empty. An empty map is still added to the list.
+            // These puts run only after every read has succeeded, so a returned map is always
+            // complete. A result that fails to parse yields null and is skipped.
             place.put("place_name", placeName);
             place.put("vicinity", vicinity);
             place.put("lat", latitude);
@@ -74,6 +76,7 @@ public class PlacesParser {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
 
         return place;
