@@ -5,6 +5,7 @@ import com.github.library.d.FileUpload;
 import com.github.library.c.HttpUtils;
 import com.github.library.c.Logger;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -13,6 +14,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -68,9 +70,7 @@ public class RequestBodyBuilder {
                         jsonObject.put(key, getFields().get(key));
                     }
                     for (String key : getListFields().keySet()) {
-                        for (Object obj : getListFields().get(key)) {
-                            jsonObject.put(key, obj);
-                        }
+                        jsonObject.put(key, new JSONArray(getListFields().get(key)));
                     }
                 } catch (JSONException e) {
                     // A JSONException, for example from a NaN or infinite number, is logged and
@@ -89,15 +89,14 @@ public class RequestBodyBuilder {
                 MultipartBody.Builder multiBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
                 for (String key : getFields().keySet()) {
-                    // Multipart values are cast to String. A value stored by putInteger,
-                    // putBoolean, putJson and the like throws ClassCastException here.
-                    multiBuilder.addFormDataPart(key, (String) getFields().get(key));
+                    // Multipart values go through String.valueOf, so a value stored by putInteger,
+                    // putBoolean, putJson and the like is sent as its text form.
+                    multiBuilder.addFormDataPart(key, String.valueOf(getFields().get(key)));
                 }
                 for (String key : getListFields().keySet()) {
-                    // The unchecked cast means a non-String element fails with ClassCastException
-                    // when it is assigned to field.
-                    for (String field : (List<String>) (List<?>) getListFields().get(key)) {
-                        multiBuilder.addFormDataPart(key, field);
+                    // Each element is converted with String.valueOf.
+                    for (Object field : getListFields().get(key)) {
+                        multiBuilder.addFormDataPart(key, String.valueOf(field));
                     }
                 }
 
@@ -184,7 +183,7 @@ public class RequestBodyBuilder {
     }
 
     /**
-     * When the key already exists, the old elements are appended to the caller's new list: new [c]
+     * When the key already exists, the old elements are appended after the new elements: new [c]
      * with old [a, b] becomes [c, a, b].
      */
     public void putList(String key, List<Object> listObj) {
@@ -192,6 +191,7 @@ public class RequestBodyBuilder {
             if (listFields.get(key) != null) {
                 List<Object> _list = listFields.get(key);
                 if (_list != null) {
+                    listObj = new ArrayList<>(listObj);
                     listObj.addAll(_list);
                 }
             }
