@@ -64,6 +64,9 @@ public abstract class JsonCallback extends com.github.library.a.ResponseHandler 
     @Override
     public void onProgress(final double progress, final long bytesWritten, final long contentLength) {
         super.onProgress(progress, bytesWritten, contentLength);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return;
+        }
 
         Handler _handler = new Handler(Looper.getMainLooper());
         _handler.post(new Runnable() {
