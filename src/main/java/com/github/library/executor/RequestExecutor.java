@@ -99,16 +99,17 @@ public class RequestExecutor extends BaseExecutor {
         try {
             RequestBody requestBody;
             // Only multipart bodies are wrapped, so onProgress fires only for those. getBodyType
-            // is read before build(), and build() is where file parts switch the type to
+            // is read after build(), because build() is where file parts switch the type to
             // MultiPart.
+            RequestBody builtBody = bodyBuilder.build();
             if (bodyBuilder.getBodyType() == BodyType.MultiPart) {
-                requestBody = new ProgressRequestBody(bodyBuilder.build(), new ProgressRequestBody.ProgressListener() {
+                requestBody = new ProgressRequestBody(builtBody, new ProgressRequestBody.ProgressListener() {
                     public void onRequestProgress(long p, long t) {
                         postProgress(handler, p, t);
                     }
                 });
             } else {
-                requestBody = bodyBuilder.build();
+                requestBody = builtBody;
             }
 
             okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url).tag((Object) tag)
@@ -138,8 +139,8 @@ public class RequestExecutor extends BaseExecutor {
             }
 
             // Request headers are added after the defaults; null or empty keys and values are
-            // skipped. If one header throws, RuntimeException is posted to the main thread, but
-            // the loop continues and the request is still sent.
+            // skipped. If one header throws, RuntimeException is posted to the main thread and
+            // the request is not sent.
             ArrayMap<String, String> headers = request.getHeaders();
             for (int i = 0; i < headers.size(); ++i) {
                 try {
@@ -155,6 +156,7 @@ public class RequestExecutor extends BaseExecutor {
                             notifyFailure(handler, url);
                         }
                     });
+                    return;
                 }
             }
             okhttp3.Request r = builder.build();
