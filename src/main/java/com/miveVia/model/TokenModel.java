@@ -48,6 +48,7 @@ public class TokenModel {
         this.error =  PublicFunction.ParseJsonObjectToInteger("error",jsonObject);
         // This overwrites the shared properties and stamps the insert time with the current clock.
         setTokenInfo(this.accessToken,this.refreshToken,this.expire_in);
+        this.insertTime = Long.valueOf(System.getProperty(insertTime_PROPERTY_NAME,"0"));
     }
 
     // Stores the token in system properties so a later no-arg instance can restore it
