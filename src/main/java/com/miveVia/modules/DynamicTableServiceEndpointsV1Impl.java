@@ -179,6 +179,7 @@ public class DynamicTableServiceEndpointsV1Impl implements DynamicTableServiceEn
 
             @Override
             protected void onArray(JSONArray json) {
+                handler.onFailure(ErrorCode.ParseException.getCode(),"Expected a JSON object but received a JSON array");
 
             }
         });
@@ -252,6 +253,7 @@ public class DynamicTableServiceEndpointsV1Impl implements DynamicTableServiceEn
 
             @Override
             protected void onArray(JSONArray json) {
+                handler.onFailure(ErrorCode.ParseException.getCode(),"Expected a JSON object but received a JSON array");
 
             }
         });
