@@ -143,7 +143,7 @@ public class CustomDatePicker extends LinearLayout {
         }
 
         // Zero, the default, keeps the platform divider.
-        if (dividerColor > 0) {
+        if (dividerColor != 0) {
             applyDividerColor(yearPicker, dividerColor);
             applyDividerColor(monthPicker, dividerColor);
             applyDividerColor(dayPicker, dividerColor);
