@@ -27,7 +27,7 @@ public class ImageButtonCustom extends RelativeLayout {
 
     public ImageButtonCustom(Context context) {
         super(context);
-
+        init(context, 0, darkStyle);
     }
 
     public ImageButtonCustom(Context context, AttributeSet attrs) {
@@ -39,21 +39,25 @@ public class ImageButtonCustom extends RelativeLayout {
         try {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImageButtonCustom, 0, 0);
             String src = a.getString(R.styleable.ImageButtonCustom_src);
+            darkStyle = a.getBoolean(R.styleable.ImageButtonCustom_darkStyle, false);
+            haveProgress = a.getBoolean(R.styleable.ImageButtonCustom_haveProgress, false);
+            a.recycle();
 
-            // src looks like ".../<type>-<qualifier>/<name>.<ext>"
+            // src looks like ".../<type>-<qualifier>/<name>.<ext>" or ".../<type>/<name>.<ext>"
             int index1 = src.indexOf("/");
             // Example: src "res/drawable-hdpi/icon.png" gives type "drawable" (from after the
-            // first '/' to the next '-') and name "icon" (from after the next '/' up to '.'). A
-            // missing src, or one with no '-' after the first '/', throws here. The catch then
+            // first '/' to the next '-' or '/') and name "icon" (from after the next '/' up to '.'). A
+            // missing src throws here. The catch then
             // logs it and init never runs, so the button has no children.
             int index2 = src.indexOf("-", index1 + 1);
+            int slash = src.indexOf("/", index1 + 1);
+            if (slash >= 0 && (index2 < 0 || index2 > slash))
+                index2 = slash;
             String type = src.substring(index1 + 1, index2);
-            index1 = src.indexOf("/", index2 + 1);
+            index1 = src.indexOf("/", index2);
             String name = src.substring(index1 + 1, src.indexOf(".", index1));
             // getIdentifier returns 0 when no resource in that package matches the name and type.
             resource = getResources().getIdentifier(name, type, "com.navaz.android");
-            darkStyle = a.getBoolean(R.styleable.ImageButtonCustom_darkStyle, false);
-            haveProgress = a.getBoolean(R.styleable.ImageButtonCustom_haveProgress, false);
             init(context, resource, darkStyle);
         } catch (Exception ex) {
             AppUtils.log(false, TAG, ex.getMessage());
