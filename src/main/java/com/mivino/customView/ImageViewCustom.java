@@ -38,6 +38,7 @@ public class ImageViewCustom extends AppCompatImageView {
         try {
             TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.ImageViewCustom, 0, 0);
             squareImage = arr.getBoolean(R.styleable.ImageViewCustom_square_image, false);
+            arr.recycle();
         } catch (Exception ex) {
             AppUtils.log(false, tag, ex.getMessage());
         }
