@@ -40,6 +40,13 @@ public class PatternFormatter {
                     // quote, so "''" gives "'".
                     if (parseContinousCharCount == 2) {
                         ret.append(curParseChar);
+                    } else if (parseIndex != maxIndex && pattern.charAt(nextParseIndex) == '\'') {
+                        // A doubled quote inside quoted text emits one literal quote and stays quoted.
+                        ret.append(curParseChar);
+                        parseIndex = nextParseIndex;
+                        parseContinousCharCount = 0;
+                        parseIndex++;
+                        continue;
                     }
                     // Reset so that a following quote starts a new run instead of counting as a
                     // repeat.
