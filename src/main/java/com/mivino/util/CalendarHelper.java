@@ -288,16 +288,15 @@ public class CalendarHelper {
 
         CalendarDay todayHijri = getTodayHijri();
 
-        int totalMonthDay = getConvertedDayNumber(
-                gregorianCalendar.get(Calendar.DAY_OF_MONTH),
-                gregorianCalendar.get(Calendar.MONTH) + 1,
-                gregorianCalendar.get(Calendar.YEAR)
-        );
-
         int convertedMonth = civilDate.getMonth();
         int convertedYear = civilDate.getYear();
 
-        int dayOfWeek = getDayOfYear(1, convertedMonth, convertedYear) + 1;
+        long firstJdn = JdnConverter.toJdn(new CivilDate(convertedYear, convertedMonth, 1)) + -CalendarConstants.dayOffset;
+        GregorianDate firstGregorian = JdnConverter.fromJdn(firstJdn);
+        CivilDate thirtiethDay = JdnConverter.toHijri(JdnConverter.fromJdn(firstJdn + 29), CalendarConstants.dayOffset);
+        int totalMonthDay = (thirtiethDay.getMonth() == convertedMonth) ? 30 : 29;
+
+        int dayOfWeek = getGregorianWeekday(firstGregorian.getDay(), firstGregorian.getMonthIndex(), firstGregorian.getYear()) % 7 + 1;
 
         for (int i = 1; i <= totalMonthDay; i++) {
 
