@@ -319,7 +319,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
         ObjectEvent objectEvent = new ObjectEvent();
         String userText = "";
         ArrayList<ObjectUserEvent> objectUserEvents = new ArrayList<>();
-        if (cursor.moveToFirst())
+        if (cursor != null && cursor.moveToFirst())
         {
             do
             {
@@ -335,7 +335,10 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
         objectEvent.setTitle(userText);
         objectEvent.setHoliday(GetHoliday);
 
-        cursor.close();
+        if (cursor != null)
+        {
+            cursor.close();
+        }
 
         return objectEvent;
     }
@@ -444,6 +447,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
                     myCursor.move(j);
                     System.out.println("    COLUMN - " + listColumns[j]);
                 }
+                myCursor.close();
 
             }
 
