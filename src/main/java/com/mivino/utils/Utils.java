@@ -588,9 +588,9 @@ public class Utils {
             // three database queries.
             day.setGregorianEvent(dbHelper.getCalendarEvent(day.getGregorianMonth(), day.getGregorianDay(), CalendarKind.GREGORIAN));
             setShamsiFromGregorian(i, month, year, day);
-            day.setShamsiEvent(dbHelper.getCalendarEvent(month + 1, i, CalendarKind.SHAMSI));
+            day.setShamsiEvent(dbHelper.getCalendarEvent(day.getShamsiMonth() + 1, day.getShamsiDay(), CalendarKind.SHAMSI));
             c2.add(GregorianCalendar.DATE, Const.islamic_offset);
-            setHijirahDateFromGregorian(day.getGregorianDay(), day.getGregorianMonth(), day.getGregorianYear(), day);
+            setHijirahDateFromGregorian(c2.get(GregorianCalendar.DAY_OF_MONTH), c2.get(GregorianCalendar.MONTH), c2.get(GregorianCalendar.YEAR), day);
             day.setHejiraEvent(dbHelper.getCalendarEvent(day.getHejiraMonth(), day.getHejiraDay(), CalendarKind.ISLAMIC));
             day.setDayOfWeek(currentDayInWeek);
             day.setNum(String.valueOf(i));
@@ -621,7 +621,7 @@ public class Utils {
             day.setLeftToright(true);
             dayEntitys.add(day);
             currentDayInWeek++;
-            if (currentDayInWeek >= 7)
+            if (currentDayInWeek > 7)
                 currentDayInWeek = 1;
         }
         return dayEntitys;
@@ -640,14 +640,14 @@ public class Utils {
         c.add(GregorianCalendar.MONTH, offset);
         SqlLiteDbHelper dbHelper = SqlLiteDbHelper.getInstance(context);
 
-        int numberOfDay =
-                Utils.getNumberOfDaysInMonthHijri(c.get(GregorianCalendar.MONTH) + 1, c.get(GregorianCalendar.YEAR));
+        int numberOfDay;
 
         IslamicDate islamicDate = DateConverter.gregorianToIslamic(new CalendarDate(c.get(GregorianCalendar.YEAR), c.get(GregorianCalendar.MONTH) + 1, c.get(GregorianCalendar.DAY_OF_MONTH)), 0);
         DayEntity today = getTodayHijri();
         int currentMonthIslamic = islamicDate.getMonth();
         int currentYearIslamic = islamicDate.getYear();
-        int currentDayInWeek = Utils.getDayOfWeekInMonthHijri(1, c.get(GregorianCalendar.MONTH), c.get(GregorianCalendar.YEAR)) + 6;
+        numberOfDay = getIslamicMonthLength(currentYearIslamic, currentMonthIslamic);
+        int currentDayInWeek = Utils.getDayOfWeekInMonthHijri(1, currentMonthIslamic, currentYearIslamic) + 6;
         for (int i = 1; i <= numberOfDay; i++) {
             DayEntity day = new DayEntity();
 
@@ -661,7 +661,7 @@ public class Utils {
             day.setGregorianEvent(dbHelper.getCalendarEvent(day.getGregorianMonth(), day.getGregorianDay(), CalendarKind.GREGORIAN));
             CalendarConfig persianDate = DateConverter.islamicToShamsi(date);
             day.setShamsiDate(persianDate.getDay(), persianDate.getMonth(), persianDate.getYear());
-            day.setShamsiEvent(dbHelper.getCalendarEvent(currentMonthIslamic + 1, i, CalendarKind.SHAMSI));
+            day.setShamsiEvent(dbHelper.getCalendarEvent(day.getShamsiMonth(), day.getShamsiDay(), CalendarKind.SHAMSI));
             day.setDayOfWeek(currentDayInWeek);
 
             day.setNum(String.valueOf(i));
@@ -759,13 +759,22 @@ public class Utils {
             day.setLeftToright(false);
             dayEntitys.add(day);
             currentDayInWeek++;
-            if (currentDayInWeek >= 7)
+            if (currentDayInWeek > 7)
                 currentDayInWeek = 1;
         }
         return dayEntitys;
 
     }
 
+
+    private static int getIslamicMonthLength(int year, int month) {
+        CalendarDate day29 = DateConverter.islamicToGregorian(new IslamicDate(year, month, 29));
+        GregorianCalendar next = new GregorianCalendar(day29.getYear(), day29.getMonth() - 1, day29.getDay());
+        next.add(GregorianCalendar.DATE, 1);
+        IslamicDate nextDate = DateConverter.gregorianToIslamic(new CalendarDate(next.get(GregorianCalendar.YEAR),
+                next.get(GregorianCalendar.MONTH) + 1, next.get(GregorianCalendar.DAY_OF_MONTH)), 0);
+        return nextDate.getDay() == 30 ? 30 : 29;
+    }
 
     public static void setHijirahDateFromGregorian(int day, int month, int year, DayEntity dayEntity) {
         // GregorianCalendar is lenient and month is zero-based, so out-of-range values roll over.
