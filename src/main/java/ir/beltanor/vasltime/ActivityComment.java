@@ -182,6 +182,7 @@ public class ActivityComment extends BaseActivity implements MyCustomViewCallBac
     @Override
     public void onRefresh(int type) {
         comments.clear();
+        adapter.notifyDataSetChanged();
         loadComments(1);
     }
 
@@ -194,6 +195,7 @@ public class ActivityComment extends BaseActivity implements MyCustomViewCallBac
     @Override
     public void onRetryClicked() {
         comments.clear();
+        adapter.notifyDataSetChanged();
         loadComments(1);
     }
 
