@@ -252,13 +252,14 @@ public class ActivityGame extends BaseActivity implements KeyboardAdapter.KeyCli
                     public void handleResponse(GameLeague.QuestionGet questionGetResponse) {
                         // A response without data goes to the retry view, which clears the gate.
                         if (questionGetResponse.getData() != null && questionGetResponse.getData().getQuestion() != null) {
-                            // Any code other than 200 returns without changing the view, so the
-                            // gate stays set and no further question is requested. Only 202 also
-                            // shows the finished dialog.
+                            // Any code other than 200 shows no question. 202 shows the finished
+                            // dialog and keeps the gate set; other codes show the retry view.
                             if ( questionGetResponse.getCode() != 200) {
                                 // 202 means the league has no more questions
                                 if (questionGetResponse.getCode() == 202) {
                                     showLeagueFinishedDialog();
+                                } else {
+                                    showViewState(GameViewState.GAME_VIEW_STATE_RETRY, String.valueOf(questionGetResponse.getCode()), null);
                                 }
                                 return;
                             }
