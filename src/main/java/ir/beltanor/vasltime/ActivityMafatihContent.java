@@ -121,7 +121,6 @@ public class ActivityMafatihContent extends BaseActivity implements View.OnClick
      * progress updates and seeking.
      */
     private void initPlayer() {
-        mediaPlayer = new MediaPlayer();
         mediaPlayer= MediaPlayer.create(this, R.raw.ziarat_ashura_farahmand);
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setLooping(false);
@@ -137,18 +136,19 @@ public class ActivityMafatihContent extends BaseActivity implements View.OnClick
             public void onCompletion(MediaPlayer mp) {
                 seekBar.setProgress(0);
                 playButton.setText("Play");
+                playImage.setImageResource(R.drawable.ic_play);
                 isPlaying = false;
             }
         });
 
-        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        MediaPlayer.OnPreparedListener preparedListener = new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(final MediaPlayer mp) {
                 // The seek bar's range is the track length in milliseconds, so progress values can
                 // be passed straight to seekTo.
                 seekBar.setMax(mp.getDuration());
-                // The polling thread runs until onDestroy sets mediaPlayer to null. While the
-                // position is before the end, it pushes the position to the seek bar every 500 ms.
+                // The polling thread runs until onDestroy sets mediaPlayer to null. Every 500 ms,
+                // while the position is before the end, it pushes the position to the seek bar.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -156,18 +156,21 @@ public class ActivityMafatihContent extends BaseActivity implements View.OnClick
                             while (mediaPlayer != null) {
                                 if (mp.getCurrentPosition() < mp.getDuration()) {
                                     seekBar.setProgress(mp.getCurrentPosition());
-                                    try {
-                                        Thread.sleep(500);
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
+                                }
+                                try {
+                                    Thread.sleep(500);
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
                                 }
                             }
                         }
                     }
                 }).start();
             }
-        });
+        };
+        mediaPlayer.setOnPreparedListener(preparedListener);
+        // The player from create is already prepared, so the listener is run directly.
+        preparedListener.onPrepared(mediaPlayer);
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
