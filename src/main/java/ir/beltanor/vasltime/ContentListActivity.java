@@ -112,11 +112,13 @@ public class ContentListActivity extends BaseActivity implements MyCustomAdapter
 
     /**
      * Page 1 clears the list and shows the full-screen loader. Later pages keep the existing items
-     * and show the bottom loader. The adapter is notified only when a response arrives.
+     * and show the bottom loader. The adapter is notified when the list is cleared and when a
+     * response arrives.
      */
     private void loadContents(int pageNum) {
         if (pageNum == 1) {
             contentList.clear();
+            adapter.notifyDataSetChanged();
             myCustomView.setStatus(ListStatus.LOADING);
         } else {
             myCustomView.setStatus(ListStatus.LOADING_BOTTOM);
