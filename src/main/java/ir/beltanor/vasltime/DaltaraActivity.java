@@ -179,6 +179,7 @@ public class DaltaraActivity extends androidx.appcompat.app.AppCompatActivity im
             // prepare() is synchronous, so start() runs only after the source has loaded. An
             // IOException from the source is logged and leaves the screen silent.
             mediaPlayer = new MediaPlayer();
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setDataSource(this, prayerSettings.getDaltaraUri(PrefsHelper.getInt2(this, "moazinNumber", 1)));
             mediaPlayer.prepare();
@@ -217,6 +218,7 @@ public class DaltaraActivity extends androidx.appcompat.app.AppCompatActivity im
 
     @Override
     protected void onDestroy() {
+        stopDaltara();
         super.onDestroy();
     }
 
