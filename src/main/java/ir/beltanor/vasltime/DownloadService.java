@@ -216,14 +216,14 @@ public class DownloadService extends Service {
             Log.i(TAG, "we have download item :)");
             popTop = true;
             if (item.getDefaultValue() == 0) {
-                // Resumes from the count of files already stored for this surah and reader. A
-                // count of 0 becomes 1 because verse indices start at 1.
-                int progress = dataStore.getDownloadedFilesCount(item.getStep(), item.getMax());
+                // Resumes at the verse after the files already stored for this surah and reader.
+                // Verse indices start at 1, so a count of 0 starts at 1.
+                int progress = dataStore.getDownloadedFilesCount(item.getStep(), item.getMax()) + 1;
                 //assign correct progress
                 if (progress == 0)
                     progress = 1;
 
-                startDownload(item.getStep(), item.getMax(), downloadType, item.getUnit(), progress);
+                startDownload(item.getStep(), item.getMax(), 0, item.getUnit(), progress);
             } else if (item.getDefaultValue() == 1) {
                 // Set before the call because downloadFile reads the field, not the argument.
                 downloadType = 1;
