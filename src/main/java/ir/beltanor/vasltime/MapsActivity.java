@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -98,6 +99,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
                     showPlaces(new PlacesParser().parsePlaces(jsonObject));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(MapsActivity.this, "Could not load places", Toast.LENGTH_SHORT).show();
                 }
             }
         });
