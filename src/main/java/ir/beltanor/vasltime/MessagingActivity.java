@@ -111,6 +111,7 @@ public class MessagingActivity extends BaseActivity implements View.OnClickListe
             messages.clear();
             adapter.notifyDataSetChanged();
             messages.addAll(newMessages);
+            chatInput.setText("");
             refreshView();
             // The message itself is passed on, so that its own entry is marked when the server
             // answers.
@@ -178,7 +179,7 @@ public class MessagingActivity extends BaseActivity implements View.OnClickListe
     /**
      * Pages start at 1 and are raised only by the pull-to-refresh listener.
      */
-    private void loadPage(int page) {
+    private void loadPage(final int page) {
         progressDialog2.show();
         RequestParams params = new RequestParams();
         params.put("page", page);
@@ -188,18 +189,22 @@ public class MessagingActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
                 progressDialog2.hide();
+                refreshLayout.setRefreshing(false);
+                MessagingActivity.this.page = page - 1;
                 showNetworkError();
             }
 
             @Override
             public void onSuccess(int i, Header[] headers, File file) {
                 progressDialog2.hide();
+                refreshLayout.setRefreshing(false);
                 try {
                     ResponseProtos.Result result = ResponseProtos.Result.parseFrom(FileUtils.readFileToByteArray(file));
                     if (result.getCode() == 1) {
                         ArrayList<PageState> messages = convertMessages(result.getItemsList());
                         appendMessages(messages);
                     } else {
+                        MessagingActivity.this.page = page - 1;
                         Toast.makeText(MessagingActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     return;
@@ -208,6 +213,7 @@ public class MessagingActivity extends BaseActivity implements View.OnClickListe
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                MessagingActivity.this.page = page - 1;
                 showNetworkError();
             }
         });
@@ -220,12 +226,10 @@ public class MessagingActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Also clears the input and ends the pull-to-refresh spinner, so every successful load or send
-     * resets both.
+     * Also ends the pull-to-refresh spinner, so every successful load or send resets it.
      */
     private void refreshView() {
         adapter.notifyDataSetChanged();
-        chatInput.setText("");
         messageList.scrollToPosition(messages.size());
         refreshLayout.setRefreshing(false);
     }
@@ -283,6 +287,8 @@ public class MessagingActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         });
+        // The input starts empty, so the button starts disabled.
+        disableSendButton();
         chatInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
