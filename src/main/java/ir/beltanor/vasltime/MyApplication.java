@@ -154,10 +154,12 @@ public class MyApplication extends Application {
         }
 
         // This replaces the default handler, so uncaught exceptions reach reportCrash.
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         java.lang.Thread.
                 setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
                     public void uncaughtException(Thread thread, final Throwable e) {
                         reportCrash(thread, e);
+                        if (previousHandler != null) previousHandler.uncaughtException(thread, e);
                     }
                 });
     }
