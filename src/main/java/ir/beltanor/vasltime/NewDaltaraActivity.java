@@ -66,6 +66,7 @@ public class NewDaltaraActivity extends BaseActivity implements MediaPlayer.OnCo
     private TextView cityText, headerText;
     private FloatingActionButton fabVoice;
     private PowerManager.WakeLock wakeLock;
+    private KeyguardManager.KeyguardLock keyguardLock;
     private int maxVolumeLevel = 100;
     private boolean muted = false;
     private boolean playDaltara = false;
@@ -298,7 +299,7 @@ public class NewDaltaraActivity extends BaseActivity implements MediaPlayer.OnCo
 
     private void disableKeyguard() {
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("keyguard");
+        keyguardLock = keyguardManager.newKeyguardLock("keyguard");
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         PowerManager.WakeLock wakeLock = pm.newWakeLock((PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP), "TAG");
         keyguardLock.disableKeyguard();
@@ -306,7 +307,6 @@ public class NewDaltaraActivity extends BaseActivity implements MediaPlayer.OnCo
 
     private void reenableKeyguard() {
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("keyguard");
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         PowerManager.WakeLock wakeLock = pm.newWakeLock((PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP), "TAG");
         keyguardLock.reenableKeyguard();
@@ -546,6 +546,9 @@ public class NewDaltaraActivity extends BaseActivity implements MediaPlayer.OnCo
         // Playback is stopped and the screen flags and wake lock are cleared before the activity
         // goes away.
         stopPlayback();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         lockScreenOff();
         // The ad view is destroyed along with the activity. onPause and onResume pause and resume
         // it to match the activity's lifecycle.
