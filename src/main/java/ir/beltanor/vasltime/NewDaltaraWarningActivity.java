@@ -62,6 +62,7 @@ public class NewDaltaraWarningActivity extends AppCompatActivity implements Medi
     private LinearLayout ghiblaLayout;
     private LinearLayout zekrLayout;
     private PowerManager.WakeLock wakeLock;
+    private KeyguardManager.KeyguardLock keyguardLock;
     private boolean muted = false;
     private TextView ishaText, maghribText, asrText, dhuhrText, sunriseText;
     private TextView cityText;
@@ -240,7 +241,7 @@ public class NewDaltaraWarningActivity extends AppCompatActivity implements Medi
 
     private void disableKeyguard() {
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("keyguard");
+        keyguardLock = keyguardManager.newKeyguardLock("keyguard");
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         PowerManager.WakeLock mWakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
         keyguardLock.disableKeyguard();
@@ -248,7 +249,7 @@ public class NewDaltaraWarningActivity extends AppCompatActivity implements Medi
 
     private void reenableKeyguard() {
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("keyguard");
+        KeyguardManager.KeyguardLock keyguardLock = this.keyguardLock;
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         PowerManager.WakeLock mWakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
         keyguardLock.reenableKeyguard();
