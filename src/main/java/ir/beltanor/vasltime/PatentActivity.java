@@ -128,7 +128,9 @@ public class PatentActivity extends BaseActivity implements View.OnClickListener
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                loadPrayerTimes();
+                calendarSettings = prayerTimeProvider.getCalendarSettings();
+                updateTimes(new CalendarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+                        calendar.get(Calendar.DAY_OF_MONTH)));
             }
         });
     }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -73,6 +74,11 @@ public class PatentActivityTest {
         assertDay(screen, 0);
 
         screen.findViewById(R.id.TextView_next_day).performClick();
+        assertDay(screen, 1);
+        // closing the settings dialog keeps the day shown
+        screen.findViewById(R.id.LinearLayout_daltara_play_setting).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
         assertDay(screen, 1);
 
         screen.findViewById(R.id.TextView_previous_day).performClick();
