@@ -57,6 +57,7 @@ public class PrayersActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String message) {
+                contentText.setText(message);
             }
 
             public void handleContent(final ContentGlobalV1.ContentGet result){
