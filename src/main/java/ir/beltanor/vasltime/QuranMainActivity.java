@@ -223,7 +223,7 @@ public class QuranMainActivity extends BaseActivity implements GestureDetector.O
 
     /**
      * 0 collapses the panel, 1 shows the 60dp player and 2 expands it to 140dp with the reader
-     * list. The dp pairs differ by the current state, e.g. going from state 1 to 2 uses 100 and
+     * list. The dp pairs differ by the current state, e.g. going from state 1 to 2 uses 80 and
      * 60.
      */
     private void animatePanel(int touchedView) {
@@ -270,7 +270,7 @@ public class QuranMainActivity extends BaseActivity implements GestureDetector.O
                 oldState = 140;
                 int newState = 0;
                 if(panelState == 1){
-                    oldState = 100;
+                    oldState = 80;
                     newState = 60;
                 }else if(panelState != 0){
                     oldState = 0;
@@ -800,6 +800,10 @@ public class QuranMainActivity extends BaseActivity implements GestureDetector.O
     protected void onDestroy() {
         super.onDestroy();
         stopPlayback();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         PrefsHelper.saveInt(this, "TODAY_VERSE_LAUNCH_TIME", 0);
     }
 
