@@ -159,6 +159,8 @@ public class QuranMainActivityWithOutTranslate extends BaseActivity implements G
             playImage.setImageResource(R.drawable.ic_pause);
         } catch (Exception e) {
             e.printStackTrace();
+            playing = false ;
+            playImage.setImageResource(R.drawable.ic_play);
         }
     }
 
@@ -216,7 +218,7 @@ public class QuranMainActivityWithOutTranslate extends BaseActivity implements G
                 switch (playerState) {
                     case 1 :
                         startV = 60 ;
-                        endV = 100 ;
+                        endV = 80 ;
                         break ;
                     case 0 :
                         startV = 0 ;
@@ -241,6 +243,7 @@ public class QuranMainActivityWithOutTranslate extends BaseActivity implements G
     private void toggleBookmark(int suraIndex, int ayahIndex) {
         QuranDatabaseHelper database = new QuranDatabaseHelper(this).open();
         boolean success = database.addBookmark(database.getVerse(suraIndex , ayahIndex).getStart());
+        database.close();
         Toast.makeText(this , (success ? R.string.title_bookmark_done : R.string.title_bookmark_failed), Toast.LENGTH_SHORT).show();
     }
 
@@ -288,6 +291,7 @@ public class QuranMainActivityWithOutTranslate extends BaseActivity implements G
     private void playAyah(int sureIndex, int ayaNumber) {
         QuranDatabaseHelper dp = new QuranDatabaseHelper(this).open();
         Message2 result = dp.getAuthorVerse(sureIndex , ayaNumber , settings.getReader());
+        dp.close();
         // A null result means this reader has no audio for the ayah, so the download dialog is
         // offered instead.
         if(result != null) {
@@ -539,7 +543,7 @@ public class QuranMainActivityWithOutTranslate extends BaseActivity implements G
     private void stopPlayback() {
         if(playing) {
             mediaPlayer.stop();
-            mediaPlayer.release();
+            mediaPlayer.reset();
             playing = false ;
             playImage.setImageResource(R.drawable.ic_play);
         }
@@ -693,6 +697,7 @@ public class QuranMainActivityWithOutTranslate extends BaseActivity implements G
     protected void onDestroy() {
         // Audio is stopped before the receiver is removed and the activity is torn down.
         stopPlayback();
+        mediaPlayer.release();
         unregisterPlaybackReceiver();
         super.onDestroy();
     }
