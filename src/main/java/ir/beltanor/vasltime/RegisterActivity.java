@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActivity implements UserInfoCallback {
         } catch (ApiException e) {
             // Sign in was unsuccessful
             Log.w(TAG, "signInResult:failed code=" + e.getStatusCode());
-            showLoading(getString(R.string.error_google_login));
+            Toast.makeText(RegisterActivity.this, getString(R.string.error_google_login), Toast.LENGTH_LONG).show();
         }
     }
 
