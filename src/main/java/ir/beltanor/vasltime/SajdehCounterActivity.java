@@ -112,7 +112,10 @@ public class SajdehCounterActivity extends BaseActivity implements View.OnClickL
         // Stops any sound still playing when the screen goes away.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
+        stopSensor();
         super.onDestroy();
     }
 
@@ -184,8 +187,11 @@ public class SajdehCounterActivity extends BaseActivity implements View.OnClickL
                 getApplicationContext());
         if (appSettings.getMokabber() == 0)
             return;
-        if (mediaPlayer != null)
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         int soundID = 0;
 
         switch (id) {
@@ -276,9 +282,6 @@ public class SajdehCounterActivity extends BaseActivity implements View.OnClickL
 
     private void showNoSensorDialog() {
         dialogBuilder = new AlertDialog.Builder(this, R.style.AlertDialogStyle);
-        dialog = dialogBuilder.create();
-        dialog.setCancelable(false);
-        dialog.setCanceledOnTouchOutside(false);
         dialogBuilder.setTitle(R.string.title_dialog_no_sensor);
         dialogBuilder.setMessage(R.string.title_dialog_no_sensor_explane);
         dialogBuilder.setPositiveButton(R.string.title_close,
@@ -288,7 +291,10 @@ public class SajdehCounterActivity extends BaseActivity implements View.OnClickL
                         finish();
                     }
                 });
-        dialogBuilder.show();
+        dialog = dialogBuilder.create();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
 
     }
 
