@@ -53,8 +53,8 @@ public class TicketingActivity extends BaseActivity
     SwipeRefreshLayout swipeRefreshLayout;
     private List<SupportGlobal.ThreadConversation> conversations;
     /**
-     * Set only by a successful loadThread. Until then it is null, and sendMessage and
-     * loadConversations pass null.
+     * Set only by a successful loadThread. Until then it is null, sendMessage does nothing and
+     * loadConversations passes null.
      */
     private String threadId;
 
@@ -143,6 +143,11 @@ public class TicketingActivity extends BaseActivity
      */
     private void sendMessage(String text)
     {
+        if (threadId == null)
+        {
+            loadThread();
+            return;
+        }
         showState(ScreenState.ShowLoading);
         // The text is URL-encoded by UrlCodec before it is posted.
         MyApplication.getSdk().supportServiceV1().createThreadConversation(getUserMobile(), threadId, new UrlCodec(text).encode(), null, new ResponseProtoHandler()
