@@ -197,9 +197,10 @@ public class VideoPlayerActivity extends BaseActivity implements MyCustomAdapter
     {
         if (page == 1)
         {
-            // The list is cleared before the request is made. The adapter is only notified when
-            // results arrive in addComments.
+            // The list is cleared before the request is made, and the adapter is notified of the
+            // clear right away.
             comments.clear();
+            commentAdapter.notifyDataSetChanged();
             myCustomView.setStatus(ListStatus.LOADING);
         }
         else
