@@ -90,6 +90,10 @@ public class AppSettings {
         return prefs.getInt("PREF_CHOOSE_FONT_SIZE", 45);
     }
 
+    public int getTranslateFontSize() {
+        return prefs.getInt("PREF_CHOOSE_FONT_SIZE_TRANSLATE", 30);
+    }
+
     public void setTranslateFontSize(int fontSize) {
         prefs.edit().putInt("PREF_CHOOSE_FONT_SIZE_TRANSLATE", fontSize).apply();
     }

@@ -307,7 +307,7 @@ public class WelcomeActivity extends BaseActivity {
                     discreteSeekBar.setMin(5);
                     discreteSeekBar.setMax(100);
                     //Getting Font Size and setting font size and seek bar state with saved size
-                    int size = settings.getFontSize();
+                    int size = settings.getTranslateFontSize();
                     farsiExample.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
                     discreteSeekBar.setProgress(size);
                     discreteSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
