@@ -82,6 +82,8 @@ public class ZekrCounterActivity extends BaseActivity {
         // 99999999 is used as the target when infinite mode is on, so the finished branch in
         // increment() is practically never reached.
         target = PrefsHelper.getBoolean2(this, "INFINIT_ZEKR", false) ? 99999999 : zekrStore.getCounterCount();
+        progressBar.setMax(target);
+        progressBar.setProgress(counter);
     }
 
     /**
@@ -101,6 +103,7 @@ public class ZekrCounterActivity extends BaseActivity {
             counterText.setText(R.string.touch_pls);
         } else {
             counter = zekrStore.getCounterLastCount();
+            progressBar.setProgress(counter);
             if (!language.equals("en")) {
                 counterText.setText(PersianText.toPersianDigitChars(counter + ""));
             } else {
