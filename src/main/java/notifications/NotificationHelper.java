@@ -118,8 +118,8 @@ public class NotificationHelper {
             return;
         }
         // From API 26 a notification posted to a channel that does not exist is not shown. The
-        // channel must therefore be created before notify, on every call.
-        if (26 <= Build.VERSION.SDK_INT) {
+        // channel must therefore exist before notify, so it is created here when missing.
+        if (26 <= Build.VERSION.SDK_INT && mNotificationManager.getNotificationChannel("vaslAppChannelId") == null) {
             NotificationChannel notificationChannel = new NotificationChannel("vaslAppChannelId", "VASLTime", 2);
             mNotificationManager.createNotificationChannel(notificationChannel);
 
@@ -285,7 +285,7 @@ public class NotificationHelper {
         if (mNotificationManager == null) {
             return;
         }
-        if (26 <= Build.VERSION.SDK_INT) {
+        if (26 <= Build.VERSION.SDK_INT && mNotificationManager.getNotificationChannel("vaslAppChannelId") == null) {
             NotificationChannel notificationChannel = new NotificationChannel("vaslAppChannelId", "VASLTime", 2);
             mNotificationManager.createNotificationChannel(notificationChannel);
 
