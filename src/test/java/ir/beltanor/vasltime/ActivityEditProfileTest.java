@@ -6,6 +6,7 @@ import static ir.beltanor.vasltime.Start.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -89,6 +90,8 @@ public class ActivityEditProfileTest {
 
         shadowOf(activity).clickMenuItem(R.id.action_submit);
         waitFor(activity::isFinishing);
+        // the upload's progress reached the dialog
+        assertTrue(Start.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("100 %"));
 
         String[] url = {null};
         MyApplication.getSdk().subscriberServiceV1().getProfileInfo(storedUser().getSessionId(), new ResponseProtoHandler<SubscriberV1.GetProfileInfoModel>() {

@@ -24,7 +24,7 @@ public abstract class RawCallback extends ResponseHandler {
 
     protected void dispatchProgress(double progress, long bytesWritten,
                                   long contentLength) {
-        onProgress(progress, bytesWritten, contentLength);
+        // onProgress has already run on the main thread; calling it again would post it forever.
     }
 
     public abstract void onError(int code, String description);
