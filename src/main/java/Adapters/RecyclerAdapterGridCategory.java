@@ -88,7 +88,9 @@ public class RecyclerAdapterGridCategory extends BaseRecyclerAdapter {
         public void onItemClick() {
             // The base handling runs before the listener is told.
             super.onItemClick();
-            listener.onCategoryClicked(categories.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION)
+                listener.onCategoryClicked(categories.get(position));
         }
 
         @Override
