@@ -61,7 +61,8 @@ public class MyAdapterUserEvents extends RecyclerView.Adapter<MyAdapterUserEvent
         @Override
         public void onClick(View view) {
             if (view == delete) {
-                fragment.deleteEventItem(getAdapterPosition());
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    fragment.deleteEventItem(getAdapterPosition());
             } else {
                 fragment.showDialogNewEvent();
             }
