@@ -78,6 +78,7 @@ public class PlaceDetailsDialog extends AppCompatDialogFragment {
                     showDetails(hPlaceDetails);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
                 }
             }
         });
@@ -133,7 +134,8 @@ public class PlaceDetailsDialog extends AppCompatDialogFragment {
                 }
             });
         }
-        // The progress bar is hidden only here, after a successful parse.
+        // The progress bar is hidden here after a successful parse, and by onSuccess's catch after a
+        // failed one.
         progressBar.setVisibility(View.GONE);
     }
 
