@@ -163,6 +163,11 @@ public class TimeZoneDialog extends AppCompatDialog implements View.OnClickListe
                 super.onFailure(statusCode, headers, responseString, throwable);
                 showError();
             }
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                showError();
+            }
         });
 
     }
@@ -262,6 +267,11 @@ public class TimeZoneDialog extends AppCompatDialog implements View.OnClickListe
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                showError();
+            }
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 showError();
             }
         });
