@@ -69,6 +69,11 @@ public class TemperaturePresenter implements Observer {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 temperatureCallback.onFailure3(throwable);
             }
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                temperatureCallback.onFailure3(throwable);
+            }
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
