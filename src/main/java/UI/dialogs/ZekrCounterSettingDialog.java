@@ -108,9 +108,12 @@ public class ZekrCounterSettingDialog extends Dialog implements View.OnClickList
         if (typeOffRadio.isChecked()) settings.setCountType(0);
         else settings.setCountType(1);
         // The text is parsed even while infinite disables the field. Empty or non-numeric text
-        // makes Integer.valueOf throw before the toast and dismiss. Vibrate and type are already
-        // saved by then.
-        settings.setCounterCount(Integer.valueOf(countEdit.getText().toString()));
+        // keeps the stored count; vibrate and type are saved either way.
+        try {
+            settings.setCounterCount(Integer.valueOf(countEdit.getText().toString()));
+        } catch (NumberFormatException e) {
+            // Keep the stored count when the field does not hold a valid number.
+        }
         Toast.makeText(getContext(), R.string.title_saved, Toast.LENGTH_SHORT).show();
     }
 

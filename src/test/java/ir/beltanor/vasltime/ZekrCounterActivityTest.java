@@ -66,5 +66,12 @@ public class ZekrCounterActivityTest {
         assertEquals(counter.getString(R.string.touch_pls), number.getText().toString());
         assertEquals(1, new AppSettings(app).getCounterCount());
         assertEquals(1, new AppSettings(app).getCountType());
+
+        // an emptied target keeps the saved one
+        counter.findViewById(R.id.LinearLayout_zekr_counter_setting).performClick();
+        dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.EditText_count)).setText("");
+        dialog.findViewById(R.id.Button_save_zekr_setting).performClick();
+        assertEquals(1, new AppSettings(app).getCounterCount());
     }
 }
