@@ -46,7 +46,8 @@ public class AyaPagerFragment extends Fragment {
     }
 
     /**
-     * Only this constructor sets the context that updateTextSize passes to AppSettings.
+     * Only this constructor sets the context that updateTextSize passes to AppSettings; a page that
+     * the system restores through the empty constructor uses its own context.
      */
     @SuppressLint("ValidFragment")
     public AyaPagerFragment(Context context) {
@@ -60,7 +61,7 @@ public class AyaPagerFragment extends Fragment {
      */
     private void updateTextSize() {
 
-        int textSize = new AppSettings(context).getFontSize();
+        int textSize = new AppSettings(context != null ? context : getContext()).getFontSize();
 
         Log.i(TAG, pageIndex + " ************ " + textSize);
 

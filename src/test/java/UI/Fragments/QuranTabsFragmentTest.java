@@ -16,12 +16,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.config.AppConstants;
 import app.core.AppSettings;
 
 import ir.beltanor.vasltime.MainActivity;
 import ir.beltanor.vasltime.QuranMainActivity;
+import ir.beltanor.vasltime.QuranMainActivityWithOutTranslate;
 import ir.beltanor.vasltime.R;
 import ir.beltanor.vasltime.Start;
 
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The main screen's Quran tab: the sura, juz and hizb lists, search, bookmarks and estekhare. */
@@ -157,6 +160,19 @@ public class QuranTabsFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(107, shadowOf(main).getNextStartedActivity().getIntExtra("checkedItem", -1));
+    }
+
+    @Test
+    public void thePageViewIsRebuiltWhenTheScreenTurns() {
+        Intent pages = new Intent(RuntimeEnvironment.getApplication(), QuranMainActivityWithOutTranslate.class)
+                .putExtra("currIndex", 108);
+        ActivityController<QuranMainActivityWithOutTranslate> controller =
+                Robolectric.buildActivity(QuranMainActivityWithOutTranslate.class, pages).setup();
+        idle();
+        controller.recreate();
+        idle();
+        ViewPager pager = controller.get().findViewById(R.id.aya_pager);
+        assertTrue(pager.getAdapter().getCount() > 0);
     }
 
     @Test
