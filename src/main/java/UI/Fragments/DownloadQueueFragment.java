@@ -148,6 +148,7 @@ public class DownloadQueueFragment extends Fragment implements View.OnClickListe
      */
     private void loadQueue()
     {
+        if (repository != null) repository.close();
         repository= new QuranDatabaseHelper(getContext()).getInstance();
 
         this.queue=repository.getDownloadList();
