@@ -110,10 +110,10 @@ public class ListTodayImageActivity extends BaseActivity implements SessionExpir
     }
 
     private void loadContents(int pageNum) {
-        // Page 1 clears the list and shows the full loader, but the adapter is notified only when
-        // a response arrives.
+        // Page 1 clears the list, tells the adapter, and shows the full loader.
         if (pageNum == 1) {
             contentList.clear();
+            adapter.notifyDataSetChanged();
             myCustomView.setStatus(ListStatus.LOADING);
         } else {
             myCustomView.setStatus(ListStatus.LOADING_BOTTOM);
