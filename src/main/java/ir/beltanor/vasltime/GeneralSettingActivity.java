@@ -535,7 +535,9 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
                 @Override
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                     try {
-                        int input = Integer.parseInt(dest.toString() + source.toString());
+                        int input = Integer.parseInt(dest.subSequence(0, dstart).toString()
+                                + source.subSequence(start, end).toString()
+                                + dest.subSequence(dend, dest.length()).toString());
                         if (input <= 30 && input > 0)
                             return null;
                     } catch (NumberFormatException nfe) {
