@@ -26,7 +26,8 @@ public class ApplicationService extends Service {
         super.onCreate();
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            manager.createNotificationChannel(new NotificationChannel("vaslAppChannelId", "VASLTime", 2));
+            if (manager.getNotificationChannel("vaslAppChannelId") == null)
+                manager.createNotificationChannel(new NotificationChannel("vaslAppChannelId", "VASLTime", 2));
         }
         Notification notification = new NotificationCompat.Builder(this, "vaslAppChannelId")
                 .setSmallIcon(R.drawable.ic_mew_notification)
