@@ -406,9 +406,9 @@ public class ActivityEditProfile extends BaseActivity implements DatePickerDialo
         DatePickerDialog datePickerDialog =
                 DatePickerDialog.newInstance(
                         this,
-                        now.b(),
-                        now.c(),
-                        now.e());
+                        now.getPersianYear(),
+                        now.getPersianMonth(),
+                        now.getPersianDay());
         datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
     }
 

@@ -2,20 +2,19 @@ package com.mohamadamin.persianmaterialdatetimepicker.utils;
 
 /**
  * Stand-in for the unserved PersianMaterialDateTimePicker calendar: today in the solar hijri
- * calendar of ICU4J. The getters keep the names the caller uses: b() the year, c() the zero-based
- * month, e() the day of the month.
+ * calendar of ICU4J. getPersianMonth() is zero-based.
  */
 public class PersianCalendar extends com.ibm.icu.util.PersianCalendar {
 
-    public int b() {
+    public int getPersianYear() {
         return get(YEAR);
     }
 
-    public int c() {
+    public int getPersianMonth() {
         return get(MONTH);
     }
 
-    public int e() {
+    public int getPersianDay() {
         return get(DAY_OF_MONTH);
     }
 }
