@@ -1,6 +1,6 @@
 package com.miveVia.modules;
 
-import com.github.library.code.KLCODE;
+import com.github.library.b.ErrorCode;
 import com.github.library.handler.BytesResponseHandler;
 import com.github.library.params.RequestParams;
 import com.beltanor.vaslapp.modules.comment.proto.holder.CommentGlobal;
@@ -68,10 +68,10 @@ public class ContentServiceV1Impl implements ContentServiceV1 {
                         handler.onFailure(obj.getCode(),obj.getMsg());
                     }
                 } catch (IOException e) {
-                    // Decoding errors are reported under KLCODE.ParseException's code with the
+                    // Decoding errors are reported under ErrorCode.ParseException's code with the
                     // exception text. Transport errors, server-side failures and decoding errors
                     // all end in onFailure, so which callback fires does not reveal the source.
-                    handler.onFailure(KLCODE.ParseException.getCode(),e.getMessage());
+                    handler.onFailure(ErrorCode.ParseException.getCode(),e.getMessage());
                 }
             }
         });
@@ -113,7 +113,7 @@ public class ContentServiceV1Impl implements ContentServiceV1 {
                         handler.onFailure(obj.getCode(), obj.getMsg());
                     }
                 } catch (IOException e) {
-                    handler.onFailure(KLCODE.ParseException.getCode(),e.getMessage());
+                    handler.onFailure(ErrorCode.ParseException.getCode(),e.getMessage());
                 }
             }
         });
@@ -151,7 +151,7 @@ public class ContentServiceV1Impl implements ContentServiceV1 {
                         handler.onFailure(obj.getCode(), obj.getMsg());
                     }
                 } catch (IOException e) {
-                    handler.onFailure(KLCODE.ParseException.getCode(),e.getMessage());
+                    handler.onFailure(ErrorCode.ParseException.getCode(),e.getMessage());
                 }
             }
         });
@@ -192,7 +192,7 @@ public class ContentServiceV1Impl implements ContentServiceV1 {
                         handler.onFailure(obj.getCode(), obj.getMsg());
                     }
                 } catch (IOException e) {
-                    handler.onFailure(KLCODE.ParseException.getCode(),e.getMessage());
+                    handler.onFailure(ErrorCode.ParseException.getCode(),e.getMessage());
                 }
             }
         });
@@ -238,7 +238,7 @@ public class ContentServiceV1Impl implements ContentServiceV1 {
                         handler.onFailure(obj.getCode(), obj.getMsg());
                     }
                 } catch (IOException e) {
-                    handler.onFailure(KLCODE.ParseException.getCode(),e.getMessage());
+                    handler.onFailure(ErrorCode.ParseException.getCode(),e.getMessage());
                 }
             }
         });
@@ -282,7 +282,7 @@ public class ContentServiceV1Impl implements ContentServiceV1 {
                         handler.onFailure(obj.getCode(), obj.getMsg());
                     }
                 } catch (IOException e) {
-                    handler.onFailure(KLCODE.ParseException.getCode(),e.getMessage());
+                    handler.onFailure(ErrorCode.ParseException.getCode(),e.getMessage());
                 }
             }
         });
@@ -321,7 +321,7 @@ public class ContentServiceV1Impl implements ContentServiceV1 {
                         handler.onFailure(obj.getCode(), obj.getMsg());
                     }
                 } catch (IOException e) {
-                    handler.onFailure(KLCODE.ParseException.getCode(),e.getMessage());
+                    handler.onFailure(ErrorCode.ParseException.getCode(),e.getMessage());
                 }
             }
         });
@@ -356,7 +356,7 @@ public class ContentServiceV1Impl implements ContentServiceV1 {
                         handler.onFailure(obj.getCode(), obj.getMsg());
                     }
                 } catch (IOException e) {
-                    handler.onFailure(KLCODE.ParseException.getCode(),e.getMessage());
+                    handler.onFailure(ErrorCode.ParseException.getCode(),e.getMessage());
                 }
             }
         });
@@ -393,7 +393,7 @@ public class ContentServiceV1Impl implements ContentServiceV1 {
                         handler.onFailure(obj.getCode(), obj.getMsg());
                     }
                 } catch (IOException e) {
-                    handler.onFailure(KLCODE.ParseException.getCode(),e.getMessage());
+                    handler.onFailure(ErrorCode.ParseException.getCode(),e.getMessage());
                 }
             }
         });
@@ -432,7 +432,7 @@ public class ContentServiceV1Impl implements ContentServiceV1 {
                         handler.onFailure(obj.getCode(), obj.getMsg());
                     }
                 } catch (IOException e) {
-                    handler.onFailure(KLCODE.ParseException.getCode(),e.getMessage());
+                    handler.onFailure(ErrorCode.ParseException.getCode(),e.getMessage());
                 }
             }
         });
@@ -464,7 +464,7 @@ public class ContentServiceV1Impl implements ContentServiceV1 {
                         handler.onFailure(obj.getCode(), obj.getMsg());
                     }
                 } catch (IOException e) {
-                    handler.onFailure(KLCODE.ParseException.getCode(),e.getMessage());
+                    handler.onFailure(ErrorCode.ParseException.getCode(),e.getMessage());
                 }
             }
         });
@@ -519,7 +519,7 @@ public class ContentServiceV1Impl implements ContentServiceV1 {
                         handler.onFailure(obj.getCode(), obj.getMsg());
                     }
                 } catch (IOException e) {
-                    handler.onFailure(KLCODE.ParseException.getCode(),e.getMessage());
+                    handler.onFailure(ErrorCode.ParseException.getCode(),e.getMessage());
                 }
             }
         });
@@ -569,7 +569,7 @@ public class ContentServiceV1Impl implements ContentServiceV1 {
                         handler.onFailure(obj.getCode(), obj.getMsg());
                     }
                 } catch (IOException e) {
-                    handler.onFailure(KLCODE.ParseException.getCode(),e.getMessage());
+                    handler.onFailure(ErrorCode.ParseException.getCode(),e.getMessage());
                 }
             }
         });
@@ -600,7 +600,7 @@ public class ContentServiceV1Impl implements ContentServiceV1 {
                         handler.onFailure(obj.getCode(), obj.getMsg());
                     }
                 } catch (IOException e) {
-                    handler.onFailure(KLCODE.ParseException.getCode(),e.getMessage());
+                    handler.onFailure(ErrorCode.ParseException.getCode(),e.getMessage());
                 }
             }
         });
@@ -631,7 +631,7 @@ public class ContentServiceV1Impl implements ContentServiceV1 {
                     ContentGlobalV1.ContentGet obj = ContentGlobalV1.ContentGet.parseFrom(bytes);
                     // Same status rule as the other methods, written on one line.
                     if(obj.getStatus()==1){ handler.onSuccess(obj); }else{ handler.onFailure(obj.getCode(), obj.getMsg()); }
-                } catch (IOException e) { handler.onFailure(KLCODE.ParseException.getCode(),e.getMessage()); }
+                } catch (IOException e) { handler.onFailure(ErrorCode.ParseException.getCode(),e.getMessage()); }
             }
         });
     }
@@ -659,7 +659,7 @@ public class ContentServiceV1Impl implements ContentServiceV1 {
                 try {
                     ContentGlobalV1.ContentGet obj = ContentGlobalV1.ContentGet.parseFrom(bytes);
                     if(obj.getStatus()==1){ handler.onSuccess(obj); }else{ handler.onFailure(obj.getCode(), obj.getMsg()); }
-                } catch (IOException e) { handler.onFailure(KLCODE.ParseException.getCode(),e.getMessage()); }
+                } catch (IOException e) { handler.onFailure(ErrorCode.ParseException.getCode(),e.getMessage()); }
             }
         });
     }
