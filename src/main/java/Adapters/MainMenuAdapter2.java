@@ -184,8 +184,8 @@ public class MainMenuAdapter2 extends RecyclerView.Adapter {
         @Override
         public void onClick(View p1) {
 
-            // Each branch maps the case numbers from g() onto the same order as that variant's
-            // icon and title arrays.
+            // Each branch maps the case numbers from getAdapterPosition() onto the same order as
+            // that variant's icon and title arrays.
             InfoDialog info;
             Intent intent;
             switch (RecitationType.Parse(1)) {
