@@ -547,22 +547,22 @@ public class AppUtils2 {
     /**
      * Returns false when the app is in the foreground, true otherwise.
      */
-    public static boolean isAppInForeground(Context paramContext) {
+    public static boolean isAppInBackground(Context context) {
         // This starts true and becomes false only when a match is found, so if this package is not
         // found the result stays true.
-        boolean foreground = true;
+        boolean background = true;
 
-        ActivityManager localActivityManager =
-                (ActivityManager)paramContext.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager =
+                (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 
         // From Lollipop on, getRunningTasks no longer reports other apps' tasks, so the importance
         // of running processes is checked instead.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
-            for (ActivityManager.RunningAppProcessInfo appProcess : localActivityManager.getRunningAppProcesses()) {
+            for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
                 if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     for (String s : appProcess.pkgList) {
-                        if (s.equals(paramContext.getPackageName())) {
-                            foreground = false;
+                        if (s.equals(context.getPackageName())) {
+                            background = false;
                         }
                     }
                 }
@@ -571,15 +571,15 @@ public class AppUtils2 {
         } else {
             // On older platforms only the topmost task is checked, and its top activity's package
             // must equal ours.
-            List localList = localActivityManager.getRunningTasks(1);
+            List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(1);
 
-            if (((ActivityManager.RunningTaskInfo) localList.get(0)).topActivity
-                    .getPackageName().equals(paramContext.getPackageName())) {
-                foreground = false;
+            if (runningTasks.get(0).topActivity
+                    .getPackageName().equals(context.getPackageName())) {
+                background = false;
             }
         }
 
-        return foreground;
+        return background;
     }
 
     public static String getManufacturer() {

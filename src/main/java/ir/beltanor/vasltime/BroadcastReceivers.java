@@ -140,8 +140,8 @@ public class BroadcastReceivers extends BroadcastReceiver {
             Log.i(logTag, noAction);
         } else if (intent.getAction().equals(doAppLaunchAction)) {
             Log.i(logTag, doAppLaunchAction);
-            // The splash screen is started only while the app is in the foreground.
-            if (AppUtils2.isAppInForeground(context)) {
+            // The splash screen is started only while the app is not in the foreground.
+            if (AppUtils2.isAppInBackground(context)) {
                 Intent splashIntent = new Intent(context, SplashActivity.class);
                 splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(splashIntent);
