@@ -643,11 +643,11 @@ public class AppUtils2 {
      * Isha, midnight. It returns null when no prayer settings exist. The date is read as Gregorian
      * with a 1-based month.
      */
-    public static ArrayList<String> getDayPrayerTimes(Context paramContext,
-                                                      GregorianDate paramPersianDate) {
+    public static ArrayList<String> getDayPrayerTimes(Context context,
+                                                      GregorianDate gregorianDate) {
         Calendar today = Calendar.getInstance();
 
-        DaltaraProvider mPrayersProvider = DaltaraProvider.getInstance(paramContext);
+        DaltaraProvider mPrayersProvider = DaltaraProvider.getInstance(context);
         new CalendarCalculator();
         CalendarSettings prayerSettings = mPrayersProvider.getSettings();
 
@@ -657,12 +657,12 @@ public class AppUtils2 {
 
         ArrayList<String> times = new ArrayList<>();
 
-        DaltaraProvider prayersProvider = DaltaraProvider.getInstance(paramContext);
+        DaltaraProvider prayersProvider = DaltaraProvider.getInstance(context);
         times.clear();
         // Calendar months are 0-based, so month 1 becomes 0. The hour and minute keep the current
         // time of day.
-        today.set(paramPersianDate.getYear(), paramPersianDate.getMonth() - 1,
-                paramPersianDate.getDay());
+        today.set(gregorianDate.getYear(), gregorianDate.getMonth() - 1,
+                gregorianDate.getDay());
 
         Date date = today.getTime();
         PrayerTimesResult prayerTimes = CalendarCalculator.calculate(
@@ -698,9 +698,9 @@ public class AppUtils2 {
      * is the provider's Shamsi date converted to Gregorian. It returns null when no prayer
      * settings exist.
      */
-    public static ArrayList<String> getTodayPrayerTimes(Context paramContext) {
+    public static ArrayList<String> getTodayPrayerTimes(Context context) {
         Calendar today = Calendar.getInstance();
-        DaltaraProvider prayerProvider = DaltaraProvider.getInstance(paramContext);
+        DaltaraProvider prayerProvider = DaltaraProvider.getInstance(context);
         new CalendarCalculator();
         CalendarSettings prayerSettings = prayerProvider.getSettings();
         CalendarDate todayShamsi = DateConverter
@@ -735,26 +735,26 @@ public class AppUtils2 {
      * Picks a random verse and stores it only while KEY_Today_Verse_IS_SET is false. Once that
      * flag is true, this method never picks again and only considers the notification.
      */
-    public static void showDailyVerse(Context paramContext) {
-        if (!PrefsHelper.getBoolean2(paramContext, "KEY_Today_Verse_IS_SET", false)) {
-            String language = PrefsHelper.getString2(paramContext, "PREF_CHOOSE_LANGUAGE", "fa");
+    public static void showDailyVerse(Context context) {
+        if (!PrefsHelper.getBoolean2(context, "KEY_Today_Verse_IS_SET", false)) {
+            String language = PrefsHelper.getString2(context, "PREF_CHOOSE_LANGUAGE", "fa");
 
-            ViewSettings localViewSettings = new QuranDatabaseHelper(paramContext)
+            ViewSettings verse = new QuranDatabaseHelper(context)
                     .getInstance().getRandomVerse(language);
             // SURA_INDEX stores getEnd and SELECT_INDEX stores getTotal. Readers of these keys
             // depend on this mapping.
-            PrefsHelper.saveInt(paramContext, "SURA_INDEX",
-                    localViewSettings.getEnd());
-            PrefsHelper.saveInt(paramContext, "SELECT_INDEX",
-                    localViewSettings.getTotal());
-            PrefsHelper.saveBoolean(paramContext, "KEY_Today_Verse_IS_SET", true);
+            PrefsHelper.saveInt(context, "SURA_INDEX",
+                    verse.getEnd());
+            PrefsHelper.saveInt(context, "SELECT_INDEX",
+                    verse.getTotal());
+            PrefsHelper.saveBoolean(context, "KEY_Today_Verse_IS_SET", true);
         }
 
         // The verse notification is on by default and is skipped once KEY_Today_Verse_IS_SHOW is
         // true.
-        if (PrefsHelper.getBoolean2(paramContext, "NOTIFICATION_VERSE", true) &&
-                !PrefsHelper.getBoolean2(paramContext, "KEY_Today_Verse_IS_SHOW", false)) {
-            NotificationHelper.showTodayVerseNotification(paramContext);
+        if (PrefsHelper.getBoolean2(context, "NOTIFICATION_VERSE", true) &&
+                !PrefsHelper.getBoolean2(context, "KEY_Today_Verse_IS_SHOW", false)) {
+            NotificationHelper.showTodayVerseNotification(context);
         }
     }
 
