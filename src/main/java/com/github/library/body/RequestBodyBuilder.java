@@ -100,9 +100,8 @@ public class RequestBodyBuilder {
                     }
                 }
 
-                LinkedHashMap<String, FileUpload> _fileParts = getFileParts();
-                for (String key : _fileParts.keySet()) {
-                    FileUpload file = _fileParts.get(key);
+                for (String key : fileParts.keySet()) {
+                    FileUpload file = fileParts.get(key);
                     if (file != null) {
                         multiBuilder.addFormDataPart(key, file.getFileName(),
                                 RequestBody.create(file.getMediaType(),
@@ -189,10 +188,10 @@ public class RequestBodyBuilder {
     public void putList(String key, List<Object> listObj) {
         if (!HttpUtils.isNullOrEmpty(key) && listObj != null) {
             if (listFields.get(key) != null) {
-                List<Object> _list = listFields.get(key);
-                if (_list != null) {
+                List<Object> existing = listFields.get(key);
+                if (existing != null) {
                     listObj = new ArrayList<>(listObj);
-                    listObj.addAll(_list);
+                    listObj.addAll(existing);
                 }
             }
 

@@ -68,8 +68,8 @@ public abstract class JsonCallback extends com.github.library.a.ResponseHandler 
             return;
         }
 
-        Handler _handler = new Handler(Looper.getMainLooper());
-        _handler.post(new Runnable() {
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(new Runnable() {
             public void run() {
                 dispatchProgress(progress, bytesWritten, contentLength);
             }
@@ -80,8 +80,8 @@ public abstract class JsonCallback extends com.github.library.a.ResponseHandler 
 
     @Override
     public void onFailure(final String url, final ErrorCode error) {
-        Handler _handler = new Handler(Looper.getMainLooper());
-        _handler.post(new Runnable() {
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(new Runnable() {
             public void run() {
                 dispatchError(error);
             }
@@ -99,22 +99,22 @@ public abstract class JsonCallback extends com.github.library.a.ResponseHandler 
                 // object. A bare string, number or literal goes to onText.
                 final Object json = new JSONTokener(body).nextValue();
                 if (json instanceof JSONObject) {
-                    Handler _handler = new Handler(Looper.getMainLooper());
-                    _handler.post(new Runnable() {
+                    Handler mainHandler = new Handler(Looper.getMainLooper());
+                    mainHandler.post(new Runnable() {
                         public void run() {
                             dispatchObject(json);
                         }
                     });
                 } else if (json instanceof JSONArray) {
-                    Handler _handler = new Handler(Looper.getMainLooper());
-                    _handler.post(new Runnable() {
+                    Handler mainHandler = new Handler(Looper.getMainLooper());
+                    mainHandler.post(new Runnable() {
                         public void run() {
                             dispatchArray(json);
                         }
                     });
                 } else {
-                    Handler _handler = new Handler(Looper.getMainLooper());
-                    _handler.post(new Runnable() {
+                    Handler mainHandler = new Handler(Looper.getMainLooper());
+                    mainHandler.post(new Runnable() {
                         public void run() {
                             dispatchRawText();
                         }
@@ -123,8 +123,8 @@ public abstract class JsonCallback extends com.github.library.a.ResponseHandler 
             } catch (JSONException e) {
                 // Malformed JSON is not an error; the raw body is delivered through onText
                 // instead.
-                Handler _handler = new Handler(Looper.getMainLooper());
-                _handler.post(new Runnable() {
+                Handler mainHandler = new Handler(Looper.getMainLooper());
+                mainHandler.post(new Runnable() {
                     public void run() {
                         dispatchBody();
                     }

@@ -11,8 +11,8 @@ import com.github.library.a.ResponseHandler;
  */
 public abstract class RawCallback extends ResponseHandler {
 
-    private void dispatchBytes(byte[] _b) {
-        onBytes(_b);
+    private void dispatchBytes(byte[] bytes) {
+        onBytes(bytes);
     }
 
     /**
@@ -36,8 +36,8 @@ public abstract class RawCallback extends ResponseHandler {
                            final long contentLength) {
         super.onProgress(progress, bytesWritten, contentLength);
 
-        Handler _handler = new Handler(Looper.getMainLooper());
-        _handler.post(new Runnable() {
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(new Runnable() {
             public void run() {
                 dispatchProgress(progress, bytesWritten, contentLength);
             }
@@ -46,8 +46,8 @@ public abstract class RawCallback extends ResponseHandler {
 
     @Override
     public void onFailure(final String url, final ErrorCode error) {
-        Handler _handler = new Handler(Looper.getMainLooper());
-        _handler.post(new Runnable() {
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(new Runnable() {
             public void run() {
                 dispatchError(error);
             }
@@ -56,8 +56,8 @@ public abstract class RawCallback extends ResponseHandler {
 
     @Override
     protected void onSuccess(String url, final byte[] bytes) {
-        Handler _handler = new Handler(Looper.getMainLooper());
-        _handler.post(new Runnable() {
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(new Runnable() {
             public void run() {
                 dispatchBytes(bytes);
             }

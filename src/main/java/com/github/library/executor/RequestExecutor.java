@@ -51,8 +51,8 @@ public class RequestExecutor extends BaseExecutor {
 
             execute(client, url, tag, request, bodyBuilder, handler);
         } else {
-            Handler _handler = new Handler(Looper.getMainLooper());
-            _handler.post(new Runnable() {
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            mainHandler.post(new Runnable() {
                 public void run() {
                     notifyAuthError(handler, url);
                 }
@@ -60,20 +60,20 @@ public class RequestExecutor extends BaseExecutor {
         }
     }
 
-    private static void postProgress(final com.github.library.a.ResponseHandler handler, final long p, final long t) {
-        Handler _handler = new Handler(Looper.getMainLooper());
-        _handler.post(new Runnable() {
+    private static void postProgress(final com.github.library.a.ResponseHandler handler, final long bytesWritten, final long contentLength) {
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(new Runnable() {
             public void run() {
-                notifyProgress(p, t, handler);
+                notifyProgress(bytesWritten, contentLength, handler);
             }
         });
     }
 
-    private static void notifyProgress(long p, long t, com.github.library.a.ResponseHandler handler) {
-        // Progress is a whole percentage: p=1500, t=4000 gives floor(37.5) = 37.0.
-        // ProgressRequestBody passes t = -1 when the length is unknown, which makes the value
-        // negative.
-        handler.onProgress(Math.floor((double) p / t * 100.0) / 1.0, p, t);
+    private static void notifyProgress(long bytesWritten, long contentLength, com.github.library.a.ResponseHandler handler) {
+        // Progress is a whole percentage: 1500 bytes of 4000 gives floor(37.5) = 37.0.
+        // ProgressRequestBody passes contentLength = -1 when the length is unknown, which makes
+        // the value negative.
+        handler.onProgress(Math.floor((double) bytesWritten / contentLength * 100.0), bytesWritten, contentLength);
     }
 
     private static void notifyAuthError(com.github.library.a.ResponseHandler handler, String url) {
@@ -104,15 +104,15 @@ public class RequestExecutor extends BaseExecutor {
             RequestBody builtBody = bodyBuilder.build();
             if (bodyBuilder.getBodyType() == BodyType.MultiPart) {
                 requestBody = new ProgressRequestBody(builtBody, new ProgressRequestBody.ProgressListener() {
-                    public void onRequestProgress(long p, long t) {
-                        postProgress(handler, p, t);
+                    public void onRequestProgress(long bytesWritten, long contentLength) {
+                        postProgress(handler, bytesWritten, contentLength);
                     }
                 });
             } else {
                 requestBody = builtBody;
             }
 
-            okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url).tag((Object) tag)
+            okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url).tag(tag)
                     .header("cache-control", "no-cache")
                     .header("os", "android")
                     .post(requestBody);
@@ -150,8 +150,8 @@ public class RequestExecutor extends BaseExecutor {
                         builder.header(key, value);
                     }
                 } catch (Exception e) {
-                    Handler _handler = new Handler(Looper.getMainLooper());
-                    _handler.post(new Runnable() {
+                    Handler mainHandler = new Handler(Looper.getMainLooper());
+                    mainHandler.post(new Runnable() {
                         public void run() {
                             notifyFailure(handler, url);
                         }
@@ -202,8 +202,8 @@ public class RequestExecutor extends BaseExecutor {
                 }
             });
         } catch (final Exception e) {
-            Handler _handler = new Handler(Looper.getMainLooper());
-            _handler.post(new Runnable() {
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            mainHandler.post(new Runnable() {
                 public void run() {
                     notifyError(handler, url);
                 }
