@@ -1206,7 +1206,7 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
             }
             @Override
-            public void onFailure4(int statusCode, String msg) {
+            public void onFailure(int statusCode, String msg) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {

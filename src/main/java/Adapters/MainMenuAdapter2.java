@@ -110,15 +110,15 @@ public class MainMenuAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public MainMenuViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
+    public MainMenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View root = LayoutInflater.from(p1.getContext()).inflate(R.layout.recyclerview_main_list_row, null);
-        return new MainMenuViewHolder(root, p2);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_main_list_row, null);
+        return new MainMenuViewHolder(root, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder p1, int p2) {
-        bindHolder((MainMenuViewHolder) p1, p2);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((MainMenuViewHolder) holder, position);
     }
 
 
@@ -168,13 +168,13 @@ public class MainMenuAdapter2 extends RecyclerView.Adapter {
         private int position;
         protected LinearLayout root;
 
-        public MainMenuViewHolder(View view, int p) {
+        public MainMenuViewHolder(View view, int position) {
             super(view);
 
             icon = (ImageView) view.findViewById(R.id.thumbnail);
             title = (TextView) view.findViewById(R.id.title);
             root = (LinearLayout) view.findViewById(R.id.linearRoot);
-            position = p;
+            this.position = position;
             view.setOnClickListener(this);
 
 
@@ -182,7 +182,7 @@ public class MainMenuAdapter2 extends RecyclerView.Adapter {
 
 
         @Override
-        public void onClick(View p1) {
+        public void onClick(View v) {
 
             // Each branch maps the case numbers from getAdapterPosition() onto the same order as
             // that variant's icon and title arrays.

@@ -17,13 +17,13 @@ public class LinearLayoutManagerCustom extends LinearLayoutManager {
     private Boolean canScroll = true;
     private final float MILLISECONDS_PER_INCH = 80f;
 
-    public LinearLayoutManagerCustom(Context context, boolean rtl) {
+    public LinearLayoutManagerCustom(Context context, boolean isVertical) {
         super(context);
-        if (rtl) {
-            setOrientation(1);
+        if (isVertical) {
+            setOrientation(LinearLayoutManager.VERTICAL);
 
         } else {
-            setOrientation(0);
+            setOrientation(LinearLayoutManager.HORIZONTAL);
         }
 
         setSmoothScrollbarEnabled(true);

@@ -188,9 +188,9 @@ public class FragmentMainPageList extends Fragment implements
         for (int i = 0; i < list.size(); i++) {
             // A non-numeric entry throws NumberFormatException, which the JSONException handlers
             // do not catch.
-            int _position = Integer.valueOf(list.get(i));
+            int section = Integer.valueOf(list.get(i));
 
-            switch (_position) {
+            switch (section) {
 
                 case 0:
                     listItems.add(new Label(CalendarHelper.getZekrForToday(getContext())));
@@ -240,9 +240,9 @@ public class FragmentMainPageList extends Fragment implements
         List<String> list = AppUtils2.splitCsv(mSortedSetCategories);
 
         for (int i = 0; i < list.size(); i++) {
-            int _position = Integer.valueOf(list.get(i));
+            int section = Integer.valueOf(list.get(i));
 
-            switch (_position) {
+            switch (section) {
 
                 case 0:
                     listItems.add(new Label(CalendarHelper.getZekrForToday(getContext())));

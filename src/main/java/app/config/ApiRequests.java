@@ -16,7 +16,7 @@ import ir.beltanor.vasltime.MyApplication;
  */
 public class ApiRequests {
 
-    public static void post2(Context context, String url, RequestParams params, FileAsyncHttpResponseHandler handler) {
+    public static void post(Context context, String url, RequestParams params, FileAsyncHttpResponseHandler handler) {
 
         // Headers go onto the shared client before each post, so time and hash belong to this
         // request.
@@ -25,22 +25,22 @@ public class ApiRequests {
         MyApplication.getClient().post(url, params, handler);
     }
 
-    private static void addHeaders(Context context, AsyncHttpClient adapter) {
+    private static void addHeaders(Context context, AsyncHttpClient client) {
         long timeInMillis = System.currentTimeMillis();
         String strTime = String.valueOf(timeInMillis);
         String imei = NetworkHelper.getImei(context);
-        adapter.addHeader("accept-language", "fa");
-        adapter.addHeader("appid", AppConstants.appId);
-        adapter.addHeader("accept", "application/octet-stream");
-        adapter.addHeader("time", strTime);
+        client.addHeader("accept-language", "fa");
+        client.addHeader("appid", AppConstants.appId);
+        client.addHeader("accept", "application/octet-stream");
+        client.addHeader("time", strTime);
         // The hash covers the app id, the same time string sent above, and the imei.
-        adapter.addHeader("hash", NetworkHelper.createHash(AppConstants.appId, strTime, imei));
-        adapter.addHeader("imei", imei);
-        adapter.addHeader("cache-control", "no-cache");
-        adapter.addHeader("content-type", "application/x-www-form-urlencoded");
-        adapter.addHeader("os", AppConstants.osName);
-        adapter.addHeader("packagename", context.getPackageName());
-        adapter.setMaxRetriesAndTimeout(0, 30);
+        client.addHeader("hash", NetworkHelper.createHash(AppConstants.appId, strTime, imei));
+        client.addHeader("imei", imei);
+        client.addHeader("cache-control", "no-cache");
+        client.addHeader("content-type", "application/x-www-form-urlencoded");
+        client.addHeader("os", AppConstants.osName);
+        client.addHeader("packagename", context.getPackageName());
+        client.setMaxRetriesAndTimeout(0, 30);
     }
 
     /**

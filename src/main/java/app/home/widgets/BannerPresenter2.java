@@ -94,14 +94,14 @@ public class BannerPresenter2 implements Observer {
 
                                     }else{
                                         if (listener != null) {
-                                            listener.onFailure4(0, "empty");
+                                            listener.onFailure(0, "empty");
                                         }
                                         subscriber.onCompleted();
                                     }
 
                                 } else {
                                     if (listener != null) {
-                                        listener.onFailure4(0, "empty");
+                                        listener.onFailure(0, "empty");
                                     }
                                     subscriber.onCompleted();
                                 }
@@ -113,7 +113,7 @@ public class BannerPresenter2 implements Observer {
                                 // hidden for them too.
                                 subscriber.onCompleted();
                                 if (listener != null) {
-                                    listener.onFailure4(errorCode, errorMessage);
+                                    listener.onFailure(errorCode, errorMessage);
                                 }
                             }
 
@@ -181,7 +181,7 @@ public class BannerPresenter2 implements Observer {
 
     public interface BannerListener {
 
-        void onFailure4(int errorCode, String errorMassage);
+        void onFailure(int errorCode, String errorMassage);
 
         void onBannerLoaded(String bannerUrl, String link);
 

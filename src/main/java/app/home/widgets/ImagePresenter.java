@@ -53,12 +53,12 @@ public class ImagePresenter implements Observer {
     private void downloadImage(final ImageCallback imageCallback) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("key", AppConstants.bannerSection);
-        ApiRequests.post2(context, UrlConstants.contentListUrl, requestParams, new FileAsyncHttpResponseHandler(context) {
+        ApiRequests.post(context, UrlConstants.contentListUrl, requestParams, new FileAsyncHttpResponseHandler(context) {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
-                // This path reports through onFailure2, so the subscriber still completes.
-                imageCallback.onFailure2(throwable);
+                // This path reports through onFailure, so the subscriber still completes.
+                imageCallback.onFailure(throwable);
                 System.out.println("failed: " + file.toString());
             }
 
@@ -66,12 +66,12 @@ public class ImagePresenter implements Observer {
             public void onSuccess(int statusCode, Header[] headers, File file) {
                 try {
                     // Protobuf parse errors are IOExceptions and land in the first catch. Both
-                    // catches report through onFailure2.
+                    // catches report through onFailure.
                     ResponseProtos.ImageResponse response = ResponseProtos.ImageResponse.parseFrom(org.apache.commons.io.FileUtils.readFileToByteArray(file));
-                    // Only status 1 carries an item. Any other status reports through onFailure2.
+                    // Only status 1 carries an item. Any other status reports through onFailure.
                     if (response.getStatus() == 1) {
                         // An empty item list throws here. The generic catch turns that into
-                        // onFailure2.
+                        // onFailure.
                         ResponseProtos.ImageItem image = response.getItemsList().get(0);
                        // The item's code goes in the first slot and its title in the second.
                        // showImage loads getTitle.
@@ -80,16 +80,16 @@ public class ImagePresenter implements Observer {
 
 
                     } else {
-                        imageCallback.onFailure2(new Exception("Unexpected status: " + response.getStatus()));
+                        imageCallback.onFailure(new Exception("Unexpected status: " + response.getStatus()));
                     }
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    imageCallback.onFailure2(e);
+                    imageCallback.onFailure(e);
                 }
                 catch (Exception e) {
                     e.printStackTrace();
-                    imageCallback.onFailure2(e);
+                    imageCallback.onFailure(e);
 
                 }
             }
@@ -114,7 +114,7 @@ public class ImagePresenter implements Observer {
                     }
 
                     @Override
-                    public void onFailure2(Throwable err) {
+                    public void onFailure(Throwable err) {
                         // A failure completes instead of erroring. onCompleted hides the loader,
                         // and the header keeps its previous image.
                         subscriber.onCompleted();
@@ -154,6 +154,6 @@ public class ImagePresenter implements Observer {
      */
     public interface ImageCallback {
         void onResult(LocationInfo loc);
-        void onFailure2(Throwable er);
+        void onFailure(Throwable er);
     }
 }

@@ -67,12 +67,12 @@ public class TemperaturePresenter implements Observer {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
-                temperatureCallback.onFailure3(throwable);
+                temperatureCallback.onFailure(throwable);
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                temperatureCallback.onFailure3(throwable);
+                temperatureCallback.onFailure(throwable);
             }
 
             @Override
@@ -109,7 +109,7 @@ public class TemperaturePresenter implements Observer {
                    }
 
                    @Override
-                   public void onFailure3(Throwable error) {
+                   public void onFailure(Throwable error) {
                        // After onError the subscriber is terminated, so the onCompleted that
                        // follows is dropped and the observer's onCompleted does not run.
                        subscriber.onError(error);
@@ -160,7 +160,7 @@ public class TemperaturePresenter implements Observer {
      */
     public interface TemperatureCallback {
         void onResult(WeatherResponse response);
-        void onFailure3(Throwable er);
+        void onFailure(Throwable er);
 
 
     }

@@ -228,8 +228,8 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
             super.onCreate(savedInstanceState);
             addPreferencesFromResource(R.xml.pref_others);
             setHasOptionsMenu(true);
-            AppCompatPreferenceActivity g = (AppCompatPreferenceActivity) getActivity();
-            g.getSupportActionBar().setTitle(R.string.title_general_setting_others);
+            AppCompatPreferenceActivity activity = (AppCompatPreferenceActivity) getActivity();
+            activity.getSupportActionBar().setTitle(R.string.title_general_setting_others);
             vibrateSwitch = (SwitchPreference) findPreference("VIBRATE_STATE");
             vibrateSwitch.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
@@ -309,8 +309,8 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
             getPreferenceManager().setSharedPreferencesName("VaslQuran");
             addPreferencesFromResource(R.xml.pref_language);
             setHasOptionsMenu(true);
-            AppCompatPreferenceActivity g = (AppCompatPreferenceActivity) getActivity();
-            g.getSupportActionBar().setTitle(R.string.title_general_setting_language);
+            AppCompatPreferenceActivity activity = (AppCompatPreferenceActivity) getActivity();
+            activity.getSupportActionBar().setTitle(R.string.title_general_setting_language);
             languageCategory = (PreferenceCategory) findPreference(languageTitleKey);
             languagePref = (ListPreference) findPreference("PREF_CHOOSE_LANGUAGE");
             updateLanguageSummary();
@@ -470,8 +470,8 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
             super.onConfigurationChanged(newConfig);
             languageCategory.setTitle(R.string.title_setting_language);
             languagePref.setTitle(getString(R.string.title_setting_languages));
-            AppCompatPreferenceActivity g = (AppCompatPreferenceActivity) getActivity();
-            g.getSupportActionBar().setTitle(R.string.title_general_setting_language);
+            AppCompatPreferenceActivity activity = (AppCompatPreferenceActivity) getActivity();
+            activity.getSupportActionBar().setTitle(R.string.title_general_setting_language);
         }
 
     }
@@ -511,8 +511,8 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
             super.onCreate(savedInstanceState);
             addPreferencesFromResource(R.xml.preferences_setting_daltara);
             setHasOptionsMenu(true);
-            AppCompatPreferenceActivity g = (AppCompatPreferenceActivity) getActivity();
-            g.getSupportActionBar().setTitle(R.string.title_general_setting_azan);
+            AppCompatPreferenceActivity activity = (AppCompatPreferenceActivity) getActivity();
+            activity.getSupportActionBar().setTitle(R.string.title_general_setting_azan);
             prayerKeys = getResources().getStringArray(R.array.prayerTimeKeys);
             warningKeys = getResources().getStringArray(R.array.prayerWarningTimeKeys);
             prayerTimes = PrayerAlarmManager.getInstance(getActivity());
@@ -879,8 +879,8 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
             super.onCreate(savedInstanceState);
             addPreferencesFromResource(R.xml.pref_notification);
             setHasOptionsMenu(true);
-            AppCompatPreferenceActivity g = (AppCompatPreferenceActivity) getActivity();
-            g.getSupportActionBar().setTitle(R.string.title_general_setting_notification);
+            AppCompatPreferenceActivity activity = (AppCompatPreferenceActivity) getActivity();
+            activity.getSupportActionBar().setTitle(R.string.title_general_setting_notification);
             dateNotificationCheck = (CheckBoxPreference) findPreference("NOTIFICATION_DATE");
             verseNotificationCheck = (CheckBoxPreference) findPreference("NOTIFICATION_VERSE");
             notificationColorPref = findPreference("PREF_NOTIFICATION_COLOR");
@@ -1019,8 +1019,8 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
             super.onCreate(savedInstanceState);
             addPreferencesFromResource(R.xml.pref_memory);
             setHasOptionsMenu(true);
-            AppCompatPreferenceActivity g = (AppCompatPreferenceActivity) getActivity();
-            g.getSupportActionBar().setTitle(R.string.title_general_setting_memory);
+            AppCompatPreferenceActivity activity = (AppCompatPreferenceActivity) getActivity();
+            activity.getSupportActionBar().setTitle(R.string.title_general_setting_memory);
             phoneMemoryPref = findPreference("PREF_MEMORY_PHONE");
             sdMemoryPref = findPreference("PREF_MEMORY_SD");
             addressPref = findPreference("PREF_MEMORY_ADDRESS");
@@ -1125,8 +1125,8 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
             super.onCreate(savedInstanceState);
             addPreferencesFromResource(R.xml.pref_date_time);
             setHasOptionsMenu(true);
-            AppCompatPreferenceActivity g = (AppCompatPreferenceActivity) getActivity();
-            g.getSupportActionBar().setTitle(R.string.title_general_setting_date_time);
+            AppCompatPreferenceActivity activity = (AppCompatPreferenceActivity) getActivity();
+            activity.getSupportActionBar().setTitle(R.string.title_general_setting_date_time);
             islamicOffsetPref = (ListPreference) getPreferenceScreen().findPreference("PREF_CHOOSE_ISLAMIC_OFFSET");
             weekHolidayPref = (MultiSelectListPreference) getPreferenceScreen().findPreference("PREF_CHOOSE_WEEK_HOLIDAY");
             devicePref = findPreference("PREF_DEVICE_TIME");
@@ -1337,8 +1337,8 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
             getPreferenceManager().setSharedPreferencesName("VaslQuran");
             addPreferencesFromResource(R.xml.pref_owghat);
             setHasOptionsMenu(true);
-            AppCompatPreferenceActivity g = (AppCompatPreferenceActivity) getActivity();
-            g.getSupportActionBar().setTitle(R.string.title_general_setting_owghat);
+            AppCompatPreferenceActivity activity = (AppCompatPreferenceActivity) getActivity();
+            activity.getSupportActionBar().setTitle(R.string.title_general_setting_owghat);
             cityPref = getPreferenceScreen().findPreference("PREF_CHOOSE_OWGHAT_FORMULA");
             religionPref = (ListPreference) findPreference("PREF_CHOOSE_RELIGION");
             longitudePref = findPreference("PREF_CHOOSE_LONGITUDE");
@@ -1512,8 +1512,8 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
             getPreferenceManager().setSharedPreferencesName("VaslQuran");
             addPreferencesFromResource(R.xml.pref_fonts_size);
             setHasOptionsMenu(true);
-            AppCompatPreferenceActivity g = (AppCompatPreferenceActivity) getActivity();
-            g.getSupportActionBar().setTitle(R.string.title_general_setting_font_size);
+            AppCompatPreferenceActivity activity = (AppCompatPreferenceActivity) getActivity();
+            activity.getSupportActionBar().setTitle(R.string.title_general_setting_font_size);
             fontNamePref = (ListPreference) getPreferenceScreen().findPreference("PREF_CHOOSE_FONT_NAME");
             translateFontNamePref = (ListPreference) getPreferenceScreen().findPreference("PREF_CHOOSE_FONT_NAME_TRANSLATE");
             updateFontNameSummaries();

@@ -91,9 +91,9 @@ public class ListTodayImageActivity extends BaseActivity implements SessionExpir
                     startActivity(intent);
 
                 }else{
-                    SessionExpireSheet _bottomSheet = new SessionExpireSheet();
-                    _bottomSheet.setListener(ListTodayImageActivity.this);
-                    _bottomSheet.show(getSupportFragmentManager(), _bottomSheet.getTag());
+                    SessionExpireSheet sessionExpireSheet = new SessionExpireSheet();
+                    sessionExpireSheet.setListener(ListTodayImageActivity.this);
+                    sessionExpireSheet.show(getSupportFragmentManager(), sessionExpireSheet.getTag());
                 }
 
             }

@@ -134,7 +134,7 @@ public class MessagingActivity extends BaseActivity implements View.OnClickListe
         RequestParams params = new RequestParams();
         params.put("content", msg);
         progressDialog2.show();
-        ApiRequests.post2(this, UrlConstants.sendMessageUrl, params, new FileAsyncHttpResponseHandler(this) {
+        ApiRequests.post(this, UrlConstants.sendMessageUrl, params, new FileAsyncHttpResponseHandler(this) {
             @Override
             public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
                 progressDialog2.hide();
@@ -185,7 +185,7 @@ public class MessagingActivity extends BaseActivity implements View.OnClickListe
         params.put("page", page);
         params.put("order_name", "InsertTime");
         params.put("order_type", "Descending");
-        ApiRequests.post2(this, UrlConstants.messageListUrl, params, new FileAsyncHttpResponseHandler(this) {
+        ApiRequests.post(this, UrlConstants.messageListUrl, params, new FileAsyncHttpResponseHandler(this) {
             @Override
             public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
                 progressDialog2.hide();
