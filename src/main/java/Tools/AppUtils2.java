@@ -610,7 +610,7 @@ public class AppUtils2 {
      */
     @SuppressLint("DefaultLocale")
     public static String formatTwoDigits(int number) {
-        return String.format("%02d", new Object[]{Integer.valueOf(number)});
+        return String.format("%02d", number);
     }
 
     /**

@@ -258,11 +258,10 @@ public class QiblaCompassView extends View {
     }
     public void drawKaaba(Canvas canvas) {
 
-        float ArrowBearing = (float) qiblaAngles.getAngle();
-        float rotate = (float) ArrowBearing;
+        float arrowBearing = (float) qiblaAngles.getAngle();
         // Rotating by angle - 360 equals rotating by angle. The canvas is already turned by
         // -bearing, so the line's top end points along the qibla angle measured from north.
-        canvas.rotate((rotate) - 360, centerX, centerY);
+        canvas.rotate(arrowBearing - 360, centerX, centerY);
 
         qiblaLinePaint.reset();
         qiblaLinePaint.setColor(Color.GREEN);

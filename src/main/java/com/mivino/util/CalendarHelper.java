@@ -291,7 +291,7 @@ public class CalendarHelper {
         int convertedMonth = civilDate.getMonth();
         int convertedYear = civilDate.getYear();
 
-        long firstJdn = JdnConverter.toJdn(new CivilDate(convertedYear, convertedMonth, 1)) + -CalendarConstants.dayOffset;
+        long firstJdn = JdnConverter.toJdn(new CivilDate(convertedYear, convertedMonth, 1)) - CalendarConstants.dayOffset;
         GregorianDate firstGregorian = JdnConverter.fromJdn(firstJdn);
         CivilDate thirtiethDay = JdnConverter.toHijri(JdnConverter.fromJdn(firstJdn + 29), CalendarConstants.dayOffset);
         int totalMonthDay = (thirtiethDay.getMonth() == convertedMonth) ? 30 : 29;
@@ -314,7 +314,7 @@ public class CalendarHelper {
             // ===== Gregorian =====
             long jdn =
                     JdnConverter.toJdn(civilCurrentDate)
-                            + -CalendarConstants.dayOffset;
+                            - CalendarConstants.dayOffset;
 
             GregorianDate gregorianDate =
                     JdnConverter.fromJdn(jdn);
@@ -809,7 +809,7 @@ public class CalendarHelper {
      */
     public static int getDayOfYear(int day, int month, int year) {
 
-        long jdn = JdnConverter.toJdn(new CivilDate(year, month, day)) + -CalendarConstants.dayOffset;
+        long jdn = JdnConverter.toJdn(new CivilDate(year, month, day)) - CalendarConstants.dayOffset;
         GregorianDate g = JdnConverter.fromJdn(jdn);
 
         return g.getDayOfYear();

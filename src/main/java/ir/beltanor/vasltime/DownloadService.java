@@ -200,7 +200,7 @@ public class DownloadService extends Service {
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
         Notification notification = notificationBuilder.setSmallIcon(getNotificationIcon())
-                .setContentTitle((CharSequence) "Download Service Running")
+                .setContentTitle("Download Service Running")
                 .setPriority(1)
                 .setCategory("service")
                 .build();

@@ -647,7 +647,7 @@ public class QuranMainActivity extends BaseActivity implements GestureDetector.O
                 } else if (item == 1) {
                     showBookmarkToast(ayahId);
                 } else if (item == 2) {
-                    ViewSettings verseView = readAyahItem((View) itemView);
+                    ViewSettings verseView = readAyahItem(itemView);
                     shareVerse(verseView.getLabel(), verseView.getHint());
                 }
                 dialog.dismiss();
