@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.text.Layout;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -102,8 +103,8 @@ public class MyTextViewPagerItem extends TextViewExOldest
     }
 
     /**
-     * Size unit 0 is TypedValue.COMPLEX_UNIT_PX. For example, 40 px at scale factor 1.1 becomes 44
-     * px. The last sibling's new size is shown and stored.
+     * Sizes are in pixels. For example, 40 px at scale factor 1.1 becomes 44 px. The last
+     * sibling's new size is shown and stored.
      */
     private void scaleSiblings(ScaleGestureDetector detector) {
         float textSize = 0;
@@ -114,7 +115,7 @@ public class MyTextViewPagerItem extends TextViewExOldest
             if (child instanceof MyTextViewPagerItem) {
                 textSize = (((MyTextViewPagerItem) child).getTextSize() * detector.getScaleFactor());
 
-                ((MyTextViewPagerItem) child).setTextSize(0, textSize);
+                ((MyTextViewPagerItem) child).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
         }
         showSizeToast(textSize);

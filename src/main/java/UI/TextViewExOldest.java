@@ -134,7 +134,7 @@ public class TextViewExOldest extends AppCompatTextView {
             // get the max number of lines; this is
             // only supported for API levels 16 above
             // else the max will be set to infinite
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 maxLines = getMaxLines();
             } else {
                 maxLines = Integer.MAX_VALUE;

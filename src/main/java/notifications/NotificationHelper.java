@@ -96,7 +96,7 @@ public class NotificationHelper {
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(ctx.getApplicationContext(), "vaslAppChannelId")
                 .setSmallIcon(small_icon)
-                .setVisibility(1)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setContent(views)
                 .setGroup("VASSLAPP")
                 .setOnlyAlertOnce(true)
@@ -119,8 +119,8 @@ public class NotificationHelper {
         }
         // From API 26 a notification posted to a channel that does not exist is not shown. The
         // channel must therefore exist before notify, so it is created here when missing.
-        if (26 <= Build.VERSION.SDK_INT && mNotificationManager.getNotificationChannel("vaslAppChannelId") == null) {
-            NotificationChannel notificationChannel = new NotificationChannel("vaslAppChannelId", "VASLTime", 2);
+        if (Build.VERSION_CODES.O <= Build.VERSION.SDK_INT && mNotificationManager.getNotificationChannel("vaslAppChannelId") == null) {
+            NotificationChannel notificationChannel = new NotificationChannel("vaslAppChannelId", "VASLTime", NotificationManager.IMPORTANCE_LOW);
             mNotificationManager.createNotificationChannel(notificationChannel);
 
         }
@@ -147,7 +147,7 @@ public class NotificationHelper {
                         .bigText(config.getSubtitle()))
                 .setContentText(config.getSubtitle())
                 .setSound(notificationSound)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .build();
 
         final NotificationManager notificationManager = (NotificationManager)context.
@@ -203,7 +203,7 @@ public class NotificationHelper {
                 .setContentText(config.getSubtitle())
                 .setSound(notificationSound)
                 .setContentIntent(pendingIntent)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .build();
 
         final NotificationManager notificationManager = (NotificationManager)context.
@@ -285,8 +285,8 @@ public class NotificationHelper {
         if (mNotificationManager == null) {
             return;
         }
-        if (26 <= Build.VERSION.SDK_INT && mNotificationManager.getNotificationChannel("vaslAppChannelId") == null) {
-            NotificationChannel notificationChannel = new NotificationChannel("vaslAppChannelId", "VASLTime", 2);
+        if (Build.VERSION_CODES.O <= Build.VERSION.SDK_INT && mNotificationManager.getNotificationChannel("vaslAppChannelId") == null) {
+            NotificationChannel notificationChannel = new NotificationChannel("vaslAppChannelId", "VASLTime", NotificationManager.IMPORTANCE_LOW);
             mNotificationManager.createNotificationChannel(notificationChannel);
 
         }
@@ -328,7 +328,7 @@ public class NotificationHelper {
                 .setContentText(config.getSubtitle())
                 .setSound(notificationSound)
                 .setContentIntent(pendingIntent)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .build();
 
         final NotificationManager notificationManager = (NotificationManager)context.
@@ -403,7 +403,7 @@ public class NotificationHelper {
         }
 
 
-        Notification notification = builder.setPriority(2)
+        Notification notification = builder.setPriority(NotificationCompat.PRIORITY_MAX)
                 .setWhen(0L)
                 .build();
 

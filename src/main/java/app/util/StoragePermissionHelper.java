@@ -35,7 +35,7 @@ public class StoragePermissionHelper {
         boolean hasPermission = true;
         // Below API 23, permissions are granted at install time, so this reports true without
         // checking.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> pendingPermissions = new ArrayList<>();
             int permissionState1 = ContextCompat.checkSelfPermission(activity,
                     "android.permission.READ_EXTERNAL_STORAGE");

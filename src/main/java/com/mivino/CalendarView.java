@@ -90,7 +90,7 @@ public class CalendarView extends FrameLayout implements CalenderBaseAdapter.OnP
             recyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
             // View.setOnScrollChangeListener exists only from API 23, so older devices skip the
             // pool reset.
-            if(Build.VERSION.SDK_INT>=23){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                 recyclerView.setOnScrollChangeListener(new OnScrollChangeListener() {
                     @Override
                     public void onScrollChange(View view, int i, int i1, int i2, int i3) {

@@ -119,14 +119,14 @@ public class MonthPagerAdapter extends CalenderBaseAdapter {
                 case UNKNOWN:
                 case CALENDER_SHAMSI:
                 case CALENDER_HEJIRAN:
-                    // Layout direction 1 is right-to-left for every type, and only the rotation
+                    // The layout direction is right-to-left for every type, and only the rotation
                     // differs; UNKNOWN is mirrored like Shamsi and Hejiran.
-                    binding.recyclerView.setLayoutDirection(1);
+                    binding.recyclerView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                     angle = 180.f;
                     binding.recyclerView.setRotationY(angle);
                     break;
                 case CALENDER_GREGORIAN:
-                    binding.recyclerView.setLayoutDirection(1);
+                    binding.recyclerView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                     angle = 0.f;
                     binding.recyclerView.setRotationY(angle);
                     break;

@@ -30,7 +30,7 @@ public class CustomDatePicker extends LinearLayout {
      * Read once at construction. getLocales() exists from API 24, and older versions use the
      * deprecated locale field. Later locale changes don't reach the formatters.
      */
-    private Locale locale =  Build.VERSION.SDK_INT >= 24 ?
+    private Locale locale =  Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
             getContext().getResources().getConfiguration().getLocales().get(0) : getContext().getResources().getConfiguration().locale;
 
     private PersianNumberPicker yearPicker, monthPicker, dayPicker;

@@ -84,7 +84,7 @@ public class ImageButtonCustom extends RelativeLayout {
             progressBar.setIndeterminate(true);
             progressBar.setVisibility(View.GONE);
 
-            if (Build.VERSION.SDK_INT > 21)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
                 progressBar.setIndeterminateTintMode(PorterDuff.Mode.SRC_IN);
 
             progressBar.getIndeterminateDrawable().setColorFilter(darkStyle ? 0xff175aaa : 0xFFFFFFFF, android.graphics.PorterDuff.Mode.MULTIPLY);

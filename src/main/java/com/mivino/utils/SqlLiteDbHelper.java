@@ -100,7 +100,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
 
         // API 17 and above read dataDir. Older versions build the conventional path from the
         // package name.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
         }

@@ -24,10 +24,10 @@ public class ApplicationService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (manager.getNotificationChannel("vaslAppChannelId") == null)
-                manager.createNotificationChannel(new NotificationChannel("vaslAppChannelId", "VASLTime", 2));
+                manager.createNotificationChannel(new NotificationChannel("vaslAppChannelId", "VASLTime", NotificationManager.IMPORTANCE_LOW));
         }
         Notification notification = new NotificationCompat.Builder(this, "vaslAppChannelId")
                 .setSmallIcon(R.drawable.ic_mew_notification)

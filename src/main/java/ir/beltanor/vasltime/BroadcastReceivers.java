@@ -106,7 +106,7 @@ public class BroadcastReceivers extends BroadcastReceiver {
             // From API 26 a background app must use startForegroundService. The service is then
             // expected to call startForeground.
             if (!DaltaraProvider.getInstance(context).isServiceRunning(ApplicationService.class)) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(new Intent(context, ApplicationService.class));
                 } else {
                     context.startService(new Intent(context, ApplicationService.class));

@@ -357,7 +357,7 @@ public class DaltaraSettingActivity extends BaseActivity {
             // Multi-user support starts at API 17, so only then is the current user's serial
             // appended with --user. The process is started and never awaited.
             try {
-                if (Build.VERSION.SDK_INT >= 17)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
                     cmd = "am start -n com.huawei.systemmanager/.optimize.process.ProtectActivity --user " + getUserSerialNumber();
                 else
                     cmd = "am start -n com.huawei.systemmanager/.optimize.process.ProtectActivity";

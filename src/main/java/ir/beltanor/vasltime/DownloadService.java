@@ -201,8 +201,8 @@ public class DownloadService extends Service {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
         Notification notification = notificationBuilder.setSmallIcon(getNotificationIcon())
                 .setContentTitle("Download Service Running")
-                .setPriority(1)
-                .setCategory("service")
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setCategory(NotificationCompat.CATEGORY_SERVICE)
                 .build();
         startForeground(2, notification);
     }

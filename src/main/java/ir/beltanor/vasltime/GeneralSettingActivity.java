@@ -414,7 +414,7 @@ public class GeneralSettingActivity extends AppCompatPreferenceActivity {
             Locale locale = new Locale(language);
             Locale.setDefault(locale);
             Configuration config = new Configuration();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 applyLocaleApi24(config, locale);
             } else {
                 applyLocale(config, locale);

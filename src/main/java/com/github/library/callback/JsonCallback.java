@@ -93,7 +93,7 @@ public abstract class JsonCallback extends com.github.library.a.ResponseHandler 
         try {
             // StandardCharsets is available from API 19 only, so older devices use the
             // charset-name constructor. Only that branch can throw UnsupportedEncodingException.
-            body = Build.VERSION.SDK_INT >= 19 ? new String(bytes, StandardCharsets.UTF_8) : new String(bytes, "UTF-8");
+            body = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? new String(bytes, StandardCharsets.UTF_8) : new String(bytes, "UTF-8");
             try {
                 // nextValue reads only the first value, so "{"a":1} extra" still yields the
                 // object. A bare string, number or literal goes to onText.
