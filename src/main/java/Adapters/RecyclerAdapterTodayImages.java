@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.github.library.b.ErrorCode;
+import com.github.library.type.ErrorCode;
 import com.beltanor.recyclerlibrary.baseClasses.BaseRecyclerAdapter;
 import com.beltanor.vaslapp.modules.content.global.proto.holder.ContentGlobalV1;
 import com.beltanor.vaslapp.modules.content.global.proto.holder.ContentGlobalV1.ContentInfo;

@@ -13,7 +13,7 @@ import android.os.Looper;
 import com.beltanor.vaslapp.modules.appversion.global.proto.holder.AppVersion;
 import com.beltanor.vaslapp.modules.content.global.proto.holder.ContentGlobalV1;
 import com.beltanor.vaslapp.modules.subscriber.global.proto.holder.SubscriberV1;
-import com.github.library.b.ErrorCode;
+import com.github.library.type.ErrorCode;
 import com.miveVia.utils.ResponseProtoHandler;
 
 import org.junit.After;

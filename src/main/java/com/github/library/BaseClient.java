@@ -7,9 +7,9 @@ import android.net.NetworkInfo;
 
 import androidx.collection.ArrayMap;
 
-import com.github.library.b.AuthType;
-import com.github.library.c.Logger;
-import com.github.library.d.Request;
+import com.github.library.type.AuthType;
+import com.github.library.util.Logger;
+import com.github.library.model.Request;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;

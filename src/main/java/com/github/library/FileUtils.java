@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
-import com.github.library.c.Logger;
+import com.github.library.util.Logger;
 import com.github.library.executor.BaseExecutor;
 
 import java.io.File;

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.collection.ArrayMap;
 
-import com.github.library.a.ResponseHandler;
-import com.github.library.b.AuthType;
-import com.github.library.b.ErrorCode;
+import com.github.library.response.ResponseHandler;
+import com.github.library.type.AuthType;
+import com.github.library.type.ErrorCode;
 import com.github.library.executor.RequestExecutor;
 import com.github.library.body.RequestBodyBuilder;
 

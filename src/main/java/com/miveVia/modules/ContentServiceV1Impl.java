@@ -1,6 +1,6 @@
 package com.miveVia.modules;
 
-import com.github.library.b.ErrorCode;
+import com.github.library.type.ErrorCode;
 import com.github.library.handler.BytesResponseHandler;
 import com.github.library.params.RequestParams;
 import com.beltanor.vaslapp.modules.comment.proto.holder.CommentGlobal;

@@ -1,7 +1,7 @@
 package com.miveVia.modules;
 
-import com.github.library.b.BodyType;
-import com.github.library.b.ErrorCode;
+import com.github.library.type.BodyType;
+import com.github.library.type.ErrorCode;
 import com.github.library.callback.JsonCallback;
 import com.github.library.callback.RawCallback;
 import com.github.library.body.RequestBodyBuilder;

@@ -1,6 +1,6 @@
 package com.miveVia.modules;
 
-import com.github.library.b.ErrorCode;
+import com.github.library.type.ErrorCode;
 import com.github.library.callback.RawCallback;
 import com.github.library.body.RequestBodyBuilder;
 import com.beltanor.vaslapp.modules.event.global.proto.holder.EventGlobalV1;

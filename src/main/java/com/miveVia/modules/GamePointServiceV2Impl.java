@@ -1,7 +1,7 @@
 package com.miveVia.modules;
 
 import com.github.library.callback.RawCallback;
-import com.github.library.b.ErrorCode;
+import com.github.library.type.ErrorCode;
 import com.github.library.request.RequestParams;
 import com.beltanor.vaslapp.modules.game.global.proto.holder.Game;
 import com.miveVia.VaslAppSDK;

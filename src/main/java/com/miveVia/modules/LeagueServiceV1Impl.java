@@ -7,7 +7,7 @@ import com.miveVia.VaslAppSDK;
 import com.miveVia.modulesinterface.LeagueServiceV1;
 import com.miveVia.utils.PublicValue;
 import com.miveVia.utils.ResponseProtoHandler;
-import com.github.library.b.ErrorCode;
+import com.github.library.type.ErrorCode;
 
 import java.io.IOException;
 

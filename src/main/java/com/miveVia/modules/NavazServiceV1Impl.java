@@ -1,9 +1,9 @@
 package com.miveVia.modules;
 
 import com.github.library.callback.RawCallback;
-import com.github.library.b.ErrorCode;
+import com.github.library.type.ErrorCode;
 import com.github.library.body.RequestBodyBuilder;
-import com.github.library.d.FileUpload;
+import com.github.library.model.FileUpload;
 import com.beltanor.vaslapp.products.navaz.proto.holder.Navaz;
 import com.miveVia.VaslAppSDK;
 import com.miveVia.modulesinterface.NavazServiceV1;

@@ -1,7 +1,7 @@
 package com.miveVia.modules;
 
 import com.github.library.callback.RawCallback;
-import com.github.library.b.ErrorCode;
+import com.github.library.type.ErrorCode;
 import com.github.library.body.RequestBodyBuilder;
 import com.beltanor.vaslapp.modules.billing.global.proto.holder.Billing;
 import com.miveVia.VaslAppSDK;

@@ -1,6 +1,6 @@
 package com.miveVia.modulesinterface;
 
-import com.github.library.d.FileUpload;
+import com.github.library.model.FileUpload;
 import com.beltanor.vaslapp.modules.file.global.proto.holder.FileGlobal;
 import com.miveVia.utils.ResponseProtoHandler;
 
@@ -13,7 +13,7 @@ public interface FileManagerServiceV1 {
     void deleteDirectory(String ticket, String path, ResponseProtoHandler<FileGlobal.DirectoryDelete> handler);
 
     /**
-     * The argument is com.github.library.d.FileUpload; the handler type FileGlobal.FileUpload is a
+     * The argument is com.github.library.model.FileUpload; the handler type FileGlobal.FileUpload is a
      * different class with the same simple name.
      */
     void fileUpload( String ticket, FileUpload file, ResponseProtoHandler<FileGlobal.FileUpload> handler);

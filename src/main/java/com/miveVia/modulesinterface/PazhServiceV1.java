@@ -1,6 +1,6 @@
 package com.miveVia.modulesinterface;
 
-import com.github.library.d.FileUpload;
+import com.github.library.model.FileUpload;
 import com.beltanor.vaslapp.products.pazh.proto.holder.Pazh;
 import com.miveVia.utils.ResponseProtoHandler;
 

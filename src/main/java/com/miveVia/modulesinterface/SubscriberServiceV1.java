@@ -1,6 +1,6 @@
 package com.miveVia.modulesinterface;
 
-import com.github.library.d.FileUpload;
+import com.github.library.model.FileUpload;
 import com.beltanor.vaslapp.modules.subscriber.global.proto.holder.MobileConnect;
 import com.beltanor.vaslapp.modules.subscriber.global.proto.holder.SubscriberV1;
 import com.miveVia.utils.ResponseProtoHandler;

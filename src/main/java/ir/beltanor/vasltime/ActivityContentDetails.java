@@ -36,7 +36,7 @@ import butterknife.OnClick;
 
 import com.aurelhubert.simpleratingbar.SimpleRatingBar;
 import com.mivino.util.AppUtils;
-import com.github.library.b.ErrorCode;
+import com.github.library.type.ErrorCode;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.chip.Chip;

@@ -31,7 +31,7 @@ import baseClass.BaseActivity;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.github.library.d.FileUpload;
+import com.github.library.model.FileUpload;
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
 import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
 import com.suke.widget.SwitchButton;

@@ -1,9 +1,9 @@
 package com.github.library.auth;
 
-import com.github.library.b.AuthType;
-import com.github.library.a.ResponseListener;
-import com.github.library.d.Request;
-import com.github.library.d.RestResponse;
+import com.github.library.type.AuthType;
+import com.github.library.response.ResponseListener;
+import com.github.library.model.Request;
+import com.github.library.model.RestResponse;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -1,8 +1,8 @@
 package com.github.library.auth;
 
-import com.github.library.b.AuthType;
-import com.github.library.d.RestResponse;
-import com.github.library.c.HttpUtils;
+import com.github.library.type.AuthType;
+import com.github.library.model.RestResponse;
+import com.github.library.util.HttpUtils;
 
 import java.io.IOException;
 import java.util.Map;

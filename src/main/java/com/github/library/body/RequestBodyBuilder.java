@@ -1,9 +1,9 @@
 package com.github.library.body;
 
-import com.github.library.b.BodyType;
-import com.github.library.d.FileUpload;
-import com.github.library.c.HttpUtils;
-import com.github.library.c.Logger;
+import com.github.library.type.BodyType;
+import com.github.library.model.FileUpload;
+import com.github.library.util.HttpUtils;
+import com.github.library.util.Logger;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.github.library.b.ErrorCode;
+import com.github.library.type.ErrorCode;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
@@ -18,7 +18,7 @@ import org.json.JSONTokener;
  * Decodes the response as UTF-8 and routes it by its top-level JSON value: object, array, or text
  * for anything else.
  */
-public abstract class JsonCallback extends com.github.library.a.ResponseHandler {
+public abstract class JsonCallback extends com.github.library.response.ResponseHandler {
 
     /**
      * Holds the last decoded body. The posted text callbacks read this field when they run, so a

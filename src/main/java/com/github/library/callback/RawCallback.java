@@ -3,8 +3,8 @@ package com.github.library.callback;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.github.library.b.ErrorCode;
-import com.github.library.a.ResponseHandler;
+import com.github.library.type.ErrorCode;
+import com.github.library.response.ResponseHandler;
 
 /**
  * Delivers raw response bytes and errors to subclasses, posted to the main thread.

@@ -1,6 +1,6 @@
 package com.github.library.callback;
 
-import com.github.library.a.ResponseHandler;
+import com.github.library.response.ResponseHandler;
 
 /**
  * Marker type: RequestExecutor sends text Content-Type and Accept headers for handlers of this

@@ -7,13 +7,13 @@ import com.github.library.auth.ApiCall;
 import com.github.library.body.ProgressRequestBody;
 import com.github.library.body.RequestBodyBuilder;
 import com.github.library.callback.TextCallback;
-import com.github.library.b.AuthType;
-import com.github.library.b.BodyType;
-import com.github.library.b.ErrorCode;
-import com.github.library.a.ResponseListener;
-import com.github.library.d.Request;
-import com.github.library.d.RestResponse;
-import com.github.library.c.HttpUtils;
+import com.github.library.type.AuthType;
+import com.github.library.type.BodyType;
+import com.github.library.type.ErrorCode;
+import com.github.library.response.ResponseListener;
+import com.github.library.model.Request;
+import com.github.library.model.RestResponse;
+import com.github.library.util.HttpUtils;
 
 import java.io.IOException;
 
@@ -38,7 +38,7 @@ public class RequestExecutor extends BaseExecutor {
      */
     private static void handleToken(Request request, ArrayMap<String, String> headers,
                                     OkHttpClient client, String url, String tag,
-                                    RequestBodyBuilder bodyBuilder, com.github.library.a.ResponseHandler handler,
+                                    RequestBodyBuilder bodyBuilder, com.github.library.response.ResponseHandler handler,
                                     RestResponse response) {
         if (response.isSuccessful()) {
             switch (request.getAuthType()) {
@@ -60,7 +60,7 @@ public class RequestExecutor extends BaseExecutor {
         }
     }
 
-    private static void postProgress(final com.github.library.a.ResponseHandler handler, final long bytesWritten, final long contentLength) {
+    private static void postProgress(final com.github.library.response.ResponseHandler handler, final long bytesWritten, final long contentLength) {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(new Runnable() {
             public void run() {
@@ -69,22 +69,22 @@ public class RequestExecutor extends BaseExecutor {
         });
     }
 
-    private static void notifyProgress(long bytesWritten, long contentLength, com.github.library.a.ResponseHandler handler) {
+    private static void notifyProgress(long bytesWritten, long contentLength, com.github.library.response.ResponseHandler handler) {
         // Progress is a whole percentage: 1500 bytes of 4000 gives floor(37.5) = 37.0.
         // ProgressRequestBody passes contentLength = -1 when the length is unknown, which makes
         // the value negative.
         handler.onProgress(Math.floor((double) bytesWritten / contentLength * 100.0), bytesWritten, contentLength);
     }
 
-    private static void notifyAuthError(com.github.library.a.ResponseHandler handler, String url) {
+    private static void notifyAuthError(com.github.library.response.ResponseHandler handler, String url) {
         handler.onFailure(url, ErrorCode.AuthorizationException);
     }
 
-    private static void notifyFailure(com.github.library.a.ResponseHandler handler, String url) {
+    private static void notifyFailure(com.github.library.response.ResponseHandler handler, String url) {
         handler.onFailure(url, ErrorCode.RuntimeException);
     }
 
-    private static void notifyError(com.github.library.a.ResponseHandler handler, String url) {
+    private static void notifyError(com.github.library.response.ResponseHandler handler, String url) {
         handler.onFailure(url, ErrorCode.RuntimeException);
     }
 
@@ -95,7 +95,7 @@ public class RequestExecutor extends BaseExecutor {
     public static synchronized void execute(final OkHttpClient client, final String url,
                                             String tag, Request request,
                                             RequestBodyBuilder bodyBuilder,
-                                            final com.github.library.a.ResponseHandler handler) {
+                                            final com.github.library.response.ResponseHandler handler) {
         try {
             RequestBody requestBody;
             // Only multipart bodies are wrapped, so onProgress fires only for those. getBodyType
@@ -188,7 +188,7 @@ public class RequestExecutor extends BaseExecutor {
     public static synchronized void authorizeAndExecute(final OkHttpClient client, final String url,
                                                         final String tag, final Request request,
                                                         final RequestBodyBuilder bodyBuilder,
-                                                        final com.github.library.a.ResponseHandler handler) {
+                                                        final com.github.library.response.ResponseHandler handler) {
         try {
             ArrayMap<String, String> headers = request.getHeaders();
             ApiCall call = new ApiCall(client, headers, request);

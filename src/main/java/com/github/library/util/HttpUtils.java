@@ -1,4 +1,4 @@
-package com.github.library.c;
+package com.github.library.util;
 
 import java.util.Map;
 

@@ -1,10 +1,10 @@
-package com.github.library.a;
+package com.github.library.response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import com.github.library.b.ErrorCode;
+import com.github.library.type.ErrorCode;
 
 import okhttp3.Response;
 

@@ -1,6 +1,6 @@
-package com.github.library.d;
+package com.github.library.model;
 
-import com.github.library.c.HttpUtils;
+import com.github.library.util.HttpUtils;
 import com.github.library.auth.ApiResult;
 
 import java.io.IOException;

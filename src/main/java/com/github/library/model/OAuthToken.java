@@ -1,4 +1,4 @@
-package com.github.library.d;
+package com.github.library.model;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,4 +1,4 @@
-package com.github.library.b;
+package com.github.library.type;
 
 public enum AuthType {
     NO_AUTH(0),

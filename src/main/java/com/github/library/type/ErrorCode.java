@@ -1,4 +1,4 @@
-package com.github.library.b;
+package com.github.library.type;
 
 public enum ErrorCode {
     InternetConnectionError(-1, "No internet connection"),

@@ -1,6 +1,6 @@
-package com.github.library.d;
+package com.github.library.model;
 
-import com.github.library.b.AuthType;
+import com.github.library.type.AuthType;
 
 import androidx.collection.ArrayMap;
 

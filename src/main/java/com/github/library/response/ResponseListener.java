@@ -1,6 +1,6 @@
-package com.github.library.a;
+package com.github.library.response;
 
-import com.github.library.d.RestResponse;
+import com.github.library.model.RestResponse;
 
 /**
  * Callback that receives the wrapped RestResponse.
