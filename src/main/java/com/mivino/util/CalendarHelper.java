@@ -562,10 +562,10 @@ public class CalendarHelper {
     /**
      * Takes a zero-based month; values outside 0 to 11 fall back to the first name.
      */
-    public static String getShamsiMonthName(Context context, int localMonth) {
+    public static String getShamsiMonthName(Context context, int month) {
         String[] months = context.getResources().getStringArray(R.array.shamsiMonth);
         String monthName = months[0];
-        switch (localMonth) {
+        switch (month) {
             case 0:
                 monthName = months[0];
                 break;
@@ -610,10 +610,10 @@ public class CalendarHelper {
      * One-based: 1 gives months[0] and 12 gives months[11]; anything else falls back to the first
      * name.
      */
-    public static String getShamsiMonthNameOneBased(Context context, int localMonth) {
+    public static String getShamsiMonthNameOneBased(Context context, int month) {
         String[] months = context.getResources().getStringArray(R.array.shamsiMonth);
         String monthName = months[0];
-        switch (localMonth) {
+        switch (month) {
             case 1:
                 monthName = months[0];
                 break;
@@ -657,10 +657,10 @@ public class CalendarHelper {
     /**
      * Zero-based like getShamsiMonthName; out-of-range values give the first name.
      */
-    public static String getHijriMonthName(Context context, int localMonth) {
+    public static String getHijriMonthName(Context context, int month) {
         String[] months = context.getResources().getStringArray(R.array.hijriMonth);
         String monthName = months[0];
-        switch (localMonth) {
+        switch (month) {
             case 0:
                 monthName = months[0];
                 break;
@@ -704,10 +704,10 @@ public class CalendarHelper {
     /**
      * One-based; 0 and values above 12 give the first name.
      */
-    public static String getHijriMonthNameOneBased(Context context, int localMonth) {
+    public static String getHijriMonthNameOneBased(Context context, int month) {
         String[] months = context.getResources().getStringArray(R.array.hijriMonth);
         String monthName = months[0];
-        switch (localMonth) {
+        switch (month) {
             case 1:
                 monthName = months[0];
                 break;
@@ -751,10 +751,10 @@ public class CalendarHelper {
     /**
      * One-based, so callers add 1 to getMonthIndex(); out-of-range values give the first name.
      */
-    public static String getGregorianMonthName(Context context, int localMonth) {
+    public static String getGregorianMonthName(Context context, int month) {
         String[] months = context.getResources().getStringArray(R.array.gregorianMonth);
         String monthName = months[0];
-        switch (localMonth) {
+        switch (month) {
             case 1:
                 monthName = months[0];
                 break;

@@ -84,11 +84,11 @@ public class WelcomeActivity extends BaseActivity {
 
     ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
-            // i is the page at the left edge while scrolling, and this callback repeats during a
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            // position is the page at the left edge while scrolling, and this callback repeats during a
             // drag. The header is reset and the float animation restarted on every call, and the
             // image shows the next page's background only once that page reaches the left edge.
-            animateHeaderImage(headerImage, backgrounds[i]);
+            animateHeaderImage(headerImage, backgrounds[position]);
         }
 
         @Override

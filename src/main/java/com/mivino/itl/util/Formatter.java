@@ -64,6 +64,6 @@ public class Formatter {
 	}
 
 	public interface Mapper {
-		Object applyFormat(char paramChar, int paramInt);
+		Object applyFormat(char ch, int repeatedSequenceCount);
 	}
 }
