@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 
+import androidx.core.content.FileProvider;
+
 import app.daltara.MarketStore;
 
 import ir.beltanor.vasltime.R;
@@ -49,7 +51,8 @@ public class InfoDialog extends Dialog implements View.OnClickListener {
 
 
     /**
-     * Shares the installed APK from publicSourceDir as a file URI. Any exception in the first
+     * Shares the installed APK from publicSourceDir as a content URI of the app's FileProvider,
+     * which Android 7 and later require in place of a file URI. Any exception in the first
      * attempt, including one from startActivity, retries the same file with the zip MIME type. A
      * failure in the retry propagates.
      */
@@ -60,8 +63,9 @@ public class InfoDialog extends Dialog implements View.OnClickListener {
             intent.setType("application/vnd.android.package-archive");
             String pathofBkpkFile = getContext().getApplicationInfo().publicSourceDir;
             File fileWithinMyDir = new File(pathofBkpkFile);
-            uris.add(Uri.fromFile(fileWithinMyDir));
+            uris.add(FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", fileWithinMyDir));
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             getContext().startActivity(Intent.createChooser(intent, null));
         } catch (Exception e) {
             // retry sharing the apk with the zip MIME type
@@ -70,8 +74,9 @@ public class InfoDialog extends Dialog implements View.OnClickListener {
             intent.setType("application/zip");
             String pathofBkpkFile = getContext().getApplicationInfo().publicSourceDir;
             File fileWithinMyDir = new File(pathofBkpkFile);
-            uris.add(Uri.fromFile(fileWithinMyDir));
+            uris.add(FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", fileWithinMyDir));
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             getContext().startActivity(Intent.createChooser(intent, null));
         }
     }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.StrictMode;
 
 import Tools.AppUtils2;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** About, share, rate and help as the menu items open them. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,24 @@ public class InfoMenuItemsTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(screen.getString(R.string.app_download_link) + "\nhttps://cafebazaar.ir/app/com.example.timeapp/",
                 send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void shareSendsTheApkThroughTheFileProvider() {
+        StrictMode.VmPolicy policy = StrictMode.getVmPolicy();
+        // as Android does for apps that target 7 or later, a file URI leaving the app throws
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
+        try {
+            AppUtils2.openMenuItem(screen, MenuItemType.SHARE);
+            ShadowDialog.getLatestDialog().findViewById(R.id.Button_apk).performClick();
+        } finally {
+            StrictMode.setVmPolicy(policy);
+        }
+        Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        Uri apk = send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
+        assertEquals("ir.beltanor.vasltime.fileprovider", apk.getAuthority());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
