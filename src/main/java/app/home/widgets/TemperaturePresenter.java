@@ -24,6 +24,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observable;
@@ -47,6 +48,8 @@ public class TemperaturePresenter implements Observer {
     public TemperaturePresenter(MainListAdapter.LocationHolder view,Context context) {
         this.view = view;
         this.context = context;
+        // Set here on the main thread, as the load below runs on the io scheduler.
+        view.locationText.setText(new AppSettings(context).getCityName());
 
         subscription = loadTemperature()
                 .subscribeOn(Schedulers.io())
@@ -74,19 +77,30 @@ public class TemperaturePresenter implements Observer {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 temperatureCallback.onFailure(throwable);
             }
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                temperatureCallback.onFailure(throwable);
+            }
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                 System.out.println("JSONArray : " + response.toString());
                 Type listType = new TypeToken<List<WeatherResponse>>() {}.getType();
                 List<WeatherResponse> list = new Gson().fromJson(response.toString(), listType);
-                // An empty array throws here and neither callback runs.
+                // An empty array carries no weather either, so the placeholder shows.
+                if (list.isEmpty()) {
+                    temperatureCallback.onFailure(new JSONException(response.toString()));
+                    return;
+                }
                 WeatherResponse temp = list.get(0);
                 temperatureCallback.onResult(temp);
             }
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 System.out.println("JSONObject : " + response.toString());
+                // The weather comes as an array; an object carries none, so the placeholder shows.
+                temperatureCallback.onFailure(new JSONException(response.toString()));
             }
 
         });
@@ -97,7 +111,6 @@ public class TemperaturePresenter implements Observer {
             @Override
             public void call(final Subscriber<? super WeatherResponse> subscriber) {
                 AppSettings appSettings = new AppSettings(context);
-                view.locationText.setText(appSettings.getCityName());
                 // The request is built from the stored latitude and longitude.
                 WeatherResponse location = new WeatherResponse(appSettings.getLatitude(),appSettings.getLongitude());
                fetchTemperature(location, new TemperatureCallback() {
