@@ -212,6 +212,21 @@ public class RequestBodyBuilder {
         fields.put(key, value);
     }
 
+    /**
+     * The text a RawTEXTPlain body sends.
+     */
+    public void setRawText(String rawText) {
+        this.rawText = rawText;
+    }
+
+    /**
+     * The bytes a Binary body sends, and their media type.
+     */
+    public void setBinary(byte[] rawBytes, String contentType) {
+        this.rawBytes = rawBytes;
+        this.contentType = contentType;
+    }
+
     public BodyType getBodyType() {
         return bodyType;
     }
