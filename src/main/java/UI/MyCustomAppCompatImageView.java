@@ -14,9 +14,11 @@ public class MyCustomAppCompatImageView extends AppCompatImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Compares raw spec ints, so mode bits dominate and AT_MOST is negative as an int. The
-        // smaller spec sizes both sides.
-        if (widthMeasureSpec < heightMeasureSpec) {
+        // The smaller side's spec sizes both sides; an unspecified side has no size, so the other
+        // side's spec does.
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                || MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED
+                && MeasureSpec.getSize(widthMeasureSpec) < MeasureSpec.getSize(heightMeasureSpec)) {
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         } else {
             super.onMeasure(heightMeasureSpec, heightMeasureSpec);

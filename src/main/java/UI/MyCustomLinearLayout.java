@@ -14,9 +14,11 @@ public class MyCustomLinearLayout extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Raw spec ints are compared, so mode outranks size and an AT_MOST spec, being negative,
-        // always wins. Both sides get the chosen spec.
-        if (widthMeasureSpec < heightMeasureSpec) {
+        // The smaller side's spec sizes both sides; an unspecified side has no size, so the other
+        // side's spec does.
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                || MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED
+                && MeasureSpec.getSize(widthMeasureSpec) < MeasureSpec.getSize(heightMeasureSpec)) {
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         } else {
             super.onMeasure(heightMeasureSpec, heightMeasureSpec);

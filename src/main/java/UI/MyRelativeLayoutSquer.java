@@ -14,9 +14,11 @@ public class MyRelativeLayoutSquer extends RelativeLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        // Raw spec ints are compared, so mode bits decide before size. An AT_MOST spec is negative
-        // and counts as smaller.
-        if (heightMeasureSpec < widthMeasureSpec) {
+        // The smaller side's spec sizes both sides; an unspecified side has no size, so the other
+        // side's spec does.
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+                || MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED
+                && MeasureSpec.getSize(heightMeasureSpec) < MeasureSpec.getSize(widthMeasureSpec)) {
             super.onMeasure(heightMeasureSpec, heightMeasureSpec);
         } else {
 /*  use width size for both                   */

@@ -15,9 +15,11 @@ public class MySquerImageView extends AppCompatImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        // Compares the raw spec ints, so the mode bits outrank the size. A negative AT_MOST spec
-        // always counts as smaller.
-        if (heightMeasureSpec < widthMeasureSpec) {
+        // The smaller side's spec sizes both sides; an unspecified side has no size, so the other
+        // side's spec does.
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+                || MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED
+                && MeasureSpec.getSize(heightMeasureSpec) < MeasureSpec.getSize(widthMeasureSpec)) {
             super.onMeasure(heightMeasureSpec, heightMeasureSpec);
         } else {
 /*  use width size for both                   */

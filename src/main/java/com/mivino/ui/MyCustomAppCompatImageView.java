@@ -22,13 +22,15 @@ public class MyCustomAppCompatImageView extends AppCompatImageView
 	}
 	
 	/**
-	 * Compares the packed spec ints, mode bits included, and passes the chosen spec to both axes,
-	 * so width and height are measured alike.
+	 * Passes the spec of the smaller side to both axes, so width and height are measured alike. A
+	 * side whose spec is unspecified has no size, so the other side's spec is used.
 	 */
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
-		if (widthMeasureSpec < heightMeasureSpec)
+		if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+				|| MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED
+				&& MeasureSpec.getSize(widthMeasureSpec) < MeasureSpec.getSize(heightMeasureSpec))
 			super.onMeasure(widthMeasureSpec, widthMeasureSpec);
 		else
 			super.onMeasure(heightMeasureSpec, heightMeasureSpec);
