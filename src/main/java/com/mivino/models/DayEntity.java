@@ -432,8 +432,8 @@ public class DayEntity extends BaseObservable {
     }
 
     /**
-     * There is no Shamsi case here, so a Shamsi type takes the default branch and shows the
-     * Gregorian date. The Hejira branch does no digit conversion.
+     * Stacks month name, day and year with blank lines between them. The Hejira branch does no
+     * digit conversion.
      */
     public String getDayEntityOneBaseMain(Context context, CalenderType calenderType) {
         switch (calenderType) {
@@ -441,6 +441,8 @@ public class DayEntity extends BaseObservable {
                 return DigitConverter.toEnglishDigits(Utils.getMonthNameGregorianOneBase(context, gregorianMonth) + "\n\n" + gregorianDay + "\n\n" + gregorianYear);
             case CALENDER_HEJIRAN:
                 return Utils.getMonthNameHijriOneBase(context, hejiraMonth) + "\n\n" + hejiraDay + "\n\n" + hejiraYear;
+            case CALENDER_SHAMSI:
+                return DigitConverter.toPersianDigits(getShamsiMonthNameOneBase(context) + "\n\n" + shamsiDay + "\n\n" + shamsiYear);
             default:
                 return DigitConverter.toEnglishDigits(Utils.getMonthNameGregorianOneBase(context, gregorianMonth) + "\n\n" + gregorianDay + "\n\n" + gregorianYear);
         }
