@@ -40,7 +40,9 @@ public class EstekhareFragment  extends Fragment implements View.OnTouchListener
         String language=PrefsHelper.GetValuePrefs(getActivity(), "PREF_CHOOSE_LANGUAGE","fa");
 
         ViewSettings result= new QuranDatabaseHelper(getContext()).getInstance().getRandomVerse(language);
-        showResult(result);
+        // No verse means the database failed, and its update is offered instead.
+        if (result != null)
+            showResult(result);
 
     }
     @Override

@@ -14,6 +14,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.daltara.Language;
 
 import app.data.Bounds;
@@ -411,8 +413,7 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
             cursor2.close();
         } catch (Exception e) {
 
-            // Any exception here only registers the rebuild listener; the method still returns
-            // null.
+            // Any exception here offers the rebuild; the method still returns null.
             AppUtils.log(false, TAG, e.getMessage());
             updateDatabase(context);
 
@@ -423,8 +424,8 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * This only registers the listener. Nothing is deleted or copied until the fragment calls
-     * onUpdate.
+     * Offers the update over the screen that asked, when that screen can hold the dialog. Nothing
+     * is deleted or copied until its button calls onUpdate.
      */
     protected void updateDatabase(final Context context) {
 
@@ -443,6 +444,8 @@ public class QuranDatabaseHelper extends SQLiteOpenHelper {
                 fragment.dismiss();
             }
         });
+        if (context instanceof FragmentActivity)
+            fragment.show(((FragmentActivity) context).getSupportFragmentManager(), UpdateDbDialogFragment.class.getSimpleName());
 
 
     }

@@ -1,6 +1,7 @@
 package UI.Fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,18 +15,23 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import UI.dialogs.DbUpdatedDialog;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.config.AppConstants;
 import app.core.AppSettings;
+import app.core.QuranDatabaseHelper;
 
 import ir.beltanor.vasltime.MainActivity;
 import ir.beltanor.vasltime.QuranMainActivity;
 import ir.beltanor.vasltime.QuranMainActivityWithOutTranslate;
 import ir.beltanor.vasltime.R;
 import ir.beltanor.vasltime.Start;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -194,5 +200,22 @@ public class QuranTabsFragmentTest {
         assertTrue(text(shown, R.id.TextView_sure_name).contains(" - \u0622\u06cc\u0647  "));
         assertTrue(text(shown, R.id.TextView_sure_Arabic_text).length() > 0);
         assertTrue(text(shown, R.id.TextView_estekhare_answer).startsWith("نتیجه: "));
+    }
+
+    @Test
+    public void aDamagedDatabaseIsOfferedAnUpdateWhenEstekhareFindsNoVerse() {
+        new QuranDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL("DROP TABLE tbl_quran_fa");
+        View image = openQuranTab(3).findViewById(R.id.ImageView_estekhare);
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+
+        UpdateDbDialogFragment update = (UpdateDbDialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(UpdateDbDialogFragment.class.getSimpleName());
+        update.getDialog().findViewById(R.id.button_update).performClick();
+        idle();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        assertTrue(shown.get(shown.size() - 1) instanceof DbUpdatedDialog);
+        assertNotNull(new QuranDatabaseHelper(main).getRandomVerse("fa"));
     }
 }
