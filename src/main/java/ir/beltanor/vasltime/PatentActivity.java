@@ -8,6 +8,7 @@ import MellaVel.date.CalendarConfig;
 import MellaVel.date.CalendarDate;
 import MellaVel.date.DateConverter;
 
+import Tools.AppConfig;
 import Tools.TapTargetHelper;
 
 import UI.dialogs.DaltaraSettingDialog;
@@ -188,6 +189,8 @@ public class PatentActivity extends BaseActivity implements View.OnClickListener
         updateTimes(day);
         if (language.equals("en")) {
             owghatText.setText(DigitConverter.toEnglishDigits(prayerTimeProvider.dateToString(day)));
+        } else if (language.equals("ar")) {
+            owghatText.setText(prayerTimeProvider.dateToString(DateConverter.gregorianToIslamic(day, AppConfig.islamicOffset)));
         } else {
             owghatText.setText(prayerTimeProvider.formatText(prayerTimeProvider.dateToString(DateConverter.gregorianToShamsi(day))));
         }

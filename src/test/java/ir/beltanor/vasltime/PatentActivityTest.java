@@ -85,4 +85,16 @@ public class PatentActivityTest {
         screen.findViewById(R.id.TextView_previous_day).performClick();
         assertDay(screen, -1);
     }
+
+    @Test
+    public void inArabicTheDayHeaderStaysHijriWhenTheDayChanges() {
+        PrefsHelper.saveString(RuntimeEnvironment.getApplication(), "PREF_CHOOSE_LANGUAGE", "ar");
+        PatentActivity screen = Robolectric.buildActivity(PatentActivity.class).setup().get();
+        TextView header = screen.findViewById(R.id.owghat_text);
+        String today = header.getText().toString();
+
+        screen.findViewById(R.id.TextView_next_day).performClick();
+        screen.findViewById(R.id.TextView_previous_day).performClick();
+        assertEquals(today, header.getText().toString());
+    }
 }
