@@ -89,8 +89,7 @@ public class CalendarHelper {
 
         JSONArray tblHolidays = loadHolidays(context);
 
-        // The offset is written into the month field as is; it is not added to the current month.
-        shamsiCalendar.set(Calendar.MONTH, offsetFromCurrentMonth);
+        shamsiCalendar.add(Calendar.MONTH, offsetFromCurrentMonth);
         int currentYear = shamsiCalendar.get(Calendar.YEAR);
         // Zero-based month; the loop stores currentMonth + 1.
         int currentMonth = shamsiCalendar.get(Calendar.MONTH);

@@ -78,6 +78,12 @@ public class CalendarHelperTest {
     }
 
     @Test
+    public void theShamsiGridOfOffsetZeroIsThisMonth() {
+        assertEquals(CalendarHelper.getFullDateInfo(context).getShamsiMonth(),
+                CalendarHelper.getShamsiMonthDays(0, context).get(0).getShamsiMonth());
+    }
+
+    @Test
     public void todayIsMarkedAndItsEventsAreFound() {
         Calendar now = Calendar.getInstance();
         List<CalendarDay> days = CalendarHelper.getGregorianMonthDays(0, context, "fa", "");
