@@ -15,8 +15,9 @@ import ir.beltanor.vasltime.R;
 import java.util.ArrayList;
 
 /**
- * The language comes only from the constructor. ValidFragment is suppressed because the class has
- * no no-arg constructor for the system to recreate it with.
+ * The language is given to the constructor and kept in the arguments, so a fragment the system
+ * recreates through the no-arg constructor has it too. ValidFragment is suppressed for that
+ * language constructor.
  */
 @SuppressLint("ValidFragment")
 public class FragmentCalenderOwghat extends Fragment {
@@ -25,13 +26,20 @@ public class FragmentCalenderOwghat extends Fragment {
     private String lng;
 
 
+    public FragmentCalenderOwghat() {
+    }
+
     public FragmentCalenderOwghat(String language) {
         this.lng = language;
+        Bundle args = new Bundle();
+        args.putString("lng", language);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        lng = getArguments().getString("lng");
     }
 
     @Override
